@@ -1,0 +1,74 @@
+package com.normeno.app.ykq.checkout;
+
+import com.normeno.app.ykq.api.YkqApiService;
+import com.normeno.app.ykq.bean.DrugStore.IsMemberBean;
+import com.normeno.app.ykq.bean.doctor.InfoCompleteBean;
+import com.normeno.app.ykq.bean.finddrug.FindConfirmOrderBean;
+import com.normeno.app.ykq.bean.finddrug.FindConfirmOrderDetailBean;
+import com.normeno.app.ykq.bean.group.CouponTotalBean;
+import com.normeno.app.ykq.contract.finddrug.CheckoutContract;
+import com.normeno.app.ykq.network.RetrofitClient;
+import com.normeno.lib.base.BaseMvpModel;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+import okhttp3.ac;
+
+/**
+ * Each method passes its argument to exactly one YkqApiService call and returns that call's stream
+ * unchanged. Nothing here caches, retries or merges results.
+ */
+public class CheckoutModel extends BaseMvpModel implements CheckoutContract.Model {
+    public static CheckoutModel newInstance() {
+        return new CheckoutModel();
+    }
+
+    @Override
+    public z<BaseResponseBean<FindConfirmOrderDetailBean>> fetchConfirmOrderDetail(ac data) {
+        return RetrofitClient.createService(YkqApiService.class).getOnlineOrderConfirmDetail(data);
+    }
+
+    @Override
+    public z<BaseResponseBean<FindConfirmOrderBean>> fetchConfirmOrder(ac data) {
+        return RetrofitClient.createService(YkqApiService.class).getOnlineOrderConfirm(data);
+    }
+
+    @Override
+    public z<BaseResponseBean<CouponTotalBean>> fetchCouponTotal(ac params) {
+        return RetrofitClient.createService(YkqApiService.class).findCouponListV2(params);
+    }
+
+    /**
+     * Unlike the other methods, this one takes a Map rather than an ac, because
+     * checkPatientUserInfo accepts the Map directly.
+     */
+    @Override
+    public z<BaseResponseBean<InfoCompleteBean>> fetchInfoComplete(Map<String, Object> params) {
+        return RetrofitClient.createService(YkqApiService.class).checkPatientUserInfo(params);
+    }
+
+    @Override
+    public z<BaseResponseBean<IsMemberBean>> fetchIsMember(ac params) {
+        return RetrofitClient.createService(YkqApiService.class).checkIsMember(params);
+    }
+
+    /**
+     * The result is the Boolean payload of addMember. No further check is done here.
+     */
+    @Override
+    public z<BaseResponseBean<Boolean>> fetchResult(ac params) {
+        return RetrofitClient.createService(YkqApiService.class).addMember(params);
+    }
+
+    /**
+     * The result is the Double payload of getOnlineOrderCouponPrice.
+     */
+    @Override
+    public z<BaseResponseBean<Double>> fetchPrice(ac params) {
+        return RetrofitClient.createService(YkqApiService.class).getOnlineOrderCouponPrice(params);
+    }
+
+}

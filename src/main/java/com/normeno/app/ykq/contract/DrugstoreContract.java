@@ -1,0 +1,62 @@
+package com.normeno.app.ykq.contract;
+
+import com.normeno.app.ykq.bean.location.DrugstoreListBean;
+import com.normeno.app.ykq.bean.location.QueryCityBean;
+import com.normeno.lib.base.IBaseModel;
+import com.normeno.lib.base.IBaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+import okhttp3.ac;
+
+/**
+ * 门店
+ */
+public interface DrugstoreContract {
+    interface View2 extends IBaseView {
+        /***
+         * 显示城市列表
+         * @param queryCityBean
+         */
+        void showCityList(QueryCityBean queryCityBean);
+
+        /**
+         * Nearby and list queries both return DrugstoreListBean, so this one method shows either
+         * result.
+         */
+        void showDrugstoreList(DrugstoreListBean drugstoreListBean);
+    }
+
+    /**
+     * fetchCityList takes a parameter map, but both drugstore queries take a request body of type
+     * ac that the caller builds.
+     */
+    interface Model extends IBaseModel {
+        /**
+         * 查询城市列表
+         *
+         * @param params
+         * @return
+         */
+        z<BaseResponseBean<QueryCityBean>> fetchCityList(Map params);
+
+        /**
+         * 查询附近药店
+         *
+         * @param body
+         * @return
+         */
+        z<BaseResponseBean<DrugstoreListBean>> fetchNearbyDrugstores(ac body);
+
+        /**
+         * 查询药店列表
+         *
+         * @param body
+         * @return
+         */
+        z<BaseResponseBean<DrugstoreListBean>> fetchDrugstoreList(ac body);
+    }
+}

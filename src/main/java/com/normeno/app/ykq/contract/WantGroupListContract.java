@@ -1,0 +1,42 @@
+package com.normeno.app.ykq.contract;
+
+import com.normeno.app.ykq.bean.wantgroup.WantGroupListBean;
+import com.normeno.app.ykq.bean.wantgroup.WantGroupProductItemBean;
+import com.normeno.app.ykq.bean.wantgroup.WantGroupProductListBean;
+import com.normeno.lib.base.IBaseModel;
+import com.normeno.lib.base.IBaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface WantGroupListContract {
+    interface View2 extends IBaseView {
+        void showLoading();
+
+        void hideLoading();
+
+        void showWantGroupList(WantGroupListBean data);
+
+        /**
+         * The two flags pass straight through to the view, which decides how the items are shown.
+         */
+        void showProductItems(List<WantGroupProductItemBean> data, boolean isSuperiorProject, boolean isRefresh);
+
+        void showEmpty();
+
+        void setLoadMoreEnabled(boolean enabled);
+    }
+
+    interface Model extends IBaseModel {
+        /**
+         * Products are paged by pageNo and pageSize for one drugstore, while the list fetch takes
+         * a raw parameter map instead.
+         */
+        z<BaseResponseBean<WantGroupProductListBean>> fetchWantGroupProducts(String drugstoreId, int pageNo, int pageSize);
+
+        z<BaseResponseBean<WantGroupListBean>> fetchWantGroupList(Map params);
+    }
+}

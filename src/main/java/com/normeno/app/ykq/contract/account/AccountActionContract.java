@@ -1,0 +1,36 @@
+package com.normeno.app.ykq.contract.account;
+
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public interface AccountActionContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * Both actions return an untyped BaseResponseBean. Their view callbacks, onActionSuccess
+         * and onCancelSuccess, take no arguments.
+         */
+        z<BaseResponseBean> performAction(Map<String, Object> map);
+
+        z<BaseResponseBean> cancelAction(Map<String, Object> map);
+    }
+
+    interface View2 extends BaseView {
+
+        void onActionSuccess();
+
+        void onRequestFailed(Throwable e, String errorMsg);
+
+        void onCancelSuccess();
+
+    }
+
+
+
+}

@@ -1,0 +1,33 @@
+package com.normeno.app.ykq.contract.account;
+
+import com.normeno.app.ykq.bean.login.UserInfoBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import okhttp3.ac;
+
+/**
+ * Single user-info read. Failures reach the view with both the Throwable and a separate message
+ * string.
+ */
+public interface UserInfoContract {
+
+    interface Model extends BaseModel {
+
+        z<BaseResponseBean<UserInfoBean>> getUserInfo(ac body);
+    }
+
+    interface View2 extends BaseView {
+
+        void showUserInfo(UserInfoBean userInfoBean);
+
+        void onRequestFailed(Throwable e, String errorMsg);
+
+    }
+
+
+
+}

@@ -1,0 +1,27 @@
+package com.normeno.app.ykq.contract.doctor;
+
+import com.normeno.app.ykq.bean.doctor.LogisticBean;
+import com.normeno.lib.base.IBaseModel;
+import com.normeno.lib.base.IBaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+public interface LogisticContract {
+
+    interface LogisticView extends IBaseView {
+
+        void showLoading();
+
+        void showLogistic(LogisticBean result);
+    }
+
+    interface LogisticModel extends IBaseModel {
+
+        /**
+         * Needs the order id together with the express code and number. There is no single-key
+         * lookup.
+         */
+        z<BaseResponseBean<LogisticBean>> getLogistic(String orderId, String expressCode, String expressNo);
+    }
+}

@@ -1,0 +1,44 @@
+package com.normeno.app.ykq.contract.doctor;
+
+import com.normeno.app.ykq.bean.doctor.ProvinceBean;
+import com.normeno.lib.base.IBaseModel;
+import com.normeno.lib.base.IBaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+public interface ProvinceContract {
+
+    interface ProvinceView extends IBaseView {
+
+        void showProvinces(List<ProvinceBean> list);
+
+        void showProvincesPage(List<ProvinceBean> list, boolean hasMore);
+
+        void showMessage(String message);
+
+        void appendProvinces(List<ProvinceBean> list, boolean hasMore);
+    }
+
+    interface ProvinceModel extends IBaseModel {
+
+        z<BaseResponseBean<List<ProvinceBean>>> getProvinces();
+
+        z<BaseResponseBean<List<ProvinceBean>>> getCities(String provinceId);
+
+        /**
+         * Same fields as saveAddress plus a leading addressId. Keep the order in step, since most
+         * are Strings and a swap still compiles.
+         */
+        z<BaseResponseBean<String>> updateAddress(String addressId,String recipient, String phoneNumber, String provinceId, String provinceName, String cityId, String cityName, String address, int isDefault, int addressType);
+
+        /**
+         * isDefault and addressType are plain ints, not booleans or enums.
+         */
+        z<BaseResponseBean<String>> saveAddress(String recipient, String phoneNumber, String provinceId, String provinceName, String cityId, String cityName, String address, int isDefault, int addressType);
+
+        z<BaseResponseBean<List<ProvinceBean>>> getDistricts(String cityId);
+    }
+}

@@ -1,0 +1,29 @@
+package com.normeno.app.ykq.contract.finddrug;
+
+import com.normeno.app.ykq.bean.group.CouponBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+import okhttp3.ac;
+
+/**
+ * Contract for the coupon list: one request and one callback that takes the whole list, not pages.
+ */
+public interface CouponListContract {
+
+    interface Model extends BaseModel {
+
+        z<BaseResponseBean<List<CouponBean>>> getCouponList(ac body);
+    }
+
+    interface View2 extends BaseView {
+
+        void showCouponList(List<CouponBean> listBeans);
+
+    }
+}

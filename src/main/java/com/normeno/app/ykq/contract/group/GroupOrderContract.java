@@ -1,0 +1,43 @@
+package com.normeno.app.ykq.contract.group;
+
+import com.normeno.app.ykq.bean.group.CouponTotalBean;
+import com.normeno.app.ykq.bean.group.OpenGroupSuccessBean;
+import com.normeno.app.ykq.bean.group.OrderDetailBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public interface GroupOrderContract {
+
+    interface Model extends BaseModel {
+        /**
+         * Order detail and group opening take a raw Map, so key and value types are unchecked.
+         * Coupon totals take only the fuid string.
+         */
+        z<BaseResponseBean<OrderDetailBean>> getOrderDetail(Map params);
+
+        z<BaseResponseBean<OpenGroupSuccessBean>> openGroup(Map params);
+
+        z<BaseResponseBean<CouponTotalBean>> getCouponTotal(String fuid);
+    }
+
+    /**
+     * Declares no failure callback of its own. onRequestFinished is the only completion hook
+     * declared here.
+     */
+    interface View2 extends BaseView {
+        void showOrderDetail(OrderDetailBean groupDetailBeans);
+
+        void onRequestFinished();
+
+        void showCouponTotal(CouponTotalBean couponTotalBean);
+
+        void onOpenGroupSuccess(OpenGroupSuccessBean openGroupSuccessBean);
+    }
+
+
+}

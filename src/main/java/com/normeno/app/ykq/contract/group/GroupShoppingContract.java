@@ -1,0 +1,38 @@
+package com.normeno.app.ykq.contract.group;
+
+import com.normeno.app.ykq.bean.group.ClassifyBean;
+import com.normeno.app.ykq.bean.group.GroupShoppingBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface GroupShoppingContract {
+
+    interface Model extends BaseModel {
+        /**
+         * Both calls take a raw Map, so parameter keys and value types are unchecked at compile
+         * time. The signatures match GroupClassifyContract's Model.
+         */
+        z<BaseResponseBean<List<ClassifyBean>>> getClassifyList(Map map);
+
+        z<BaseResponseBean<GroupShoppingBean>> getGroupShopping(Map map);
+
+
+    }
+
+
+    interface View2 extends BaseView {
+
+        void showClassifyList(List<ClassifyBean> classifyBeans);
+
+        void showGroupShopping(GroupShoppingBean groupDetailBeans);
+
+    }
+
+
+}

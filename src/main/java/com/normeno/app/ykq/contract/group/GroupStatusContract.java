@@ -1,0 +1,42 @@
+package com.normeno.app.ykq.contract.group;
+
+import com.normeno.app.ykq.bean.common.ItemDrugBean;
+import com.normeno.app.ykq.bean.group.GroupGoodsApiBean;
+import com.normeno.app.ykq.bean.group.GroupStatusBean;
+import com.normeno.lib.base.BaseListView;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public interface GroupStatusContract {
+
+    interface Model extends BaseModel {
+        /**
+         * Both requests take a typed Map<String, Object>, unlike the raw Map used elsewhere in
+         * this package.
+         */
+        z<BaseResponseBean<GroupStatusBean>> getGroupStatus(Map<String,Object> map);
+
+        z<BaseResponseBean<GroupGoodsApiBean>> getGroupGoods(Map<String, Object> map);
+    }
+
+    /**
+     * Typed on ItemDrugBean through BaseListView. Status has three callbacks, show, refresh and
+     * update, all taking GroupStatusBean.
+     */
+    interface View2 extends BaseListView<ItemDrugBean> {
+
+        void onRequestFinished();
+
+        void showGroupStatus(GroupStatusBean groupStatusBean);
+
+        void refreshGroupStatus(GroupStatusBean groupStatusBean);
+
+        void updateGroupStatus(GroupStatusBean groupStatusBean);
+
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.normeno.app.ykq.contract.nearby;
+
+import com.normeno.app.ykq.bean.finddrug.FindDrugRightBean;
+import com.normeno.app.ykq.bean.home.AdBean;
+import com.normeno.app.ykq.bean.search.DrugStatusBean;
+import com.normeno.app.ykq.bean.search.HistoryMedicinal;
+import com.normeno.app.ykq.bean.search.SearchMedicinalListBean;
+import com.normeno.lib.base.IBaseModel;
+import com.normeno.lib.base.IBaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ac;
+
+public interface MedicineSearchContract {
+
+    /**
+     * View side of medicine search; the ad, stock status, results, history and find-drug data each
+     * arrive through their own call.
+     */
+    interface View2 extends IBaseView {
+        void showAd(AdBean ad);
+
+        void showDrugStatus(DrugStatusBean data, boolean sign);
+
+        void showSearchResult(SearchMedicinalListBean data, boolean isRefresh);
+
+        void showSearchHistory(List<HistoryMedicinal> list);
+
+        void showFindDrugRight(FindDrugRightBean data);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    /**
+     * Only fetchAd declares its result type; the other methods return the raw type, so callers
+     * cast. fetchDrugStatus takes a String even though its parameter is named map.
+     */
+    interface Model extends IBaseModel {
+
+        /**
+         * 查询广告
+         *
+         * @param map
+         * @return
+         */
+        z<BaseResponseBean<AdBean>> fetchAd(Map<String, Object> map);
+
+        /**
+         * 查询库存
+         *
+         * @param map
+         * @return
+         */
+        z fetchDrugStatus(String map);
+
+        /**
+         * 搜索药品
+         *
+         * @return
+         */
+        z searchMedicinal(String name, String sortType, String orderType, String categoryList,
+                          boolean isInventory, String pharmacyId, int page, int per,
+                          String lat, String lng);
+
+        /**
+         * 搜索历史记录
+         *
+         * @param map
+         * @return
+         */
+        z fetchSearchHistory(Map<String, Object> map);
+
+        z uploadImage(ac file);
+
+        /**
+         * Paged by page number and page size, like the page and per arguments of searchMedicinal.
+         */
+        z fetchFindDrugRight(int page, int per);
+    }
+}

@@ -1,0 +1,48 @@
+package com.normeno.app.ykq.contract.note;
+
+import com.normeno.app.ykq.bean.note.PatientNoteBean;
+import com.normeno.app.ykq.bean.note.PatientNoteListBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+public interface NoteListContract {
+
+    interface Model extends BaseModel {
+
+        z<BaseResponseBean<PatientNoteBean>> getNote(int id);
+
+        z<BaseResponseBean<String>> deleteNote(String patientId, int id);
+
+        /**
+         * Paged by page and pageSize. The view is told the current page and, separately, whether
+         * more data remains.
+         */
+        z<BaseResponseBean<PatientNoteListBean>> getNoteList(String patientId, int page, int pageSize);
+
+    }
+
+    interface View2 extends BaseView {
+
+        void onRequestFinished();
+
+        void onPageLoaded(int currentPage);
+
+        /**
+         * Takes a list position together with one PatientNoteBean, the same type getNote returns.
+         */
+        void showNoteAt(int position, PatientNoteBean patientNoteBean);
+
+        void showNoteList(List<PatientNoteBean> list, boolean hasMore);
+
+        void onLoadFinished();
+
+        void setHasMoreData(boolean hasMoreData);
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.normeno.app.ykq.contract.personal;
+
+import com.normeno.app.ykq.bean.personal.FollowGroupBookingRequestBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * @Description 关注的拼团列表
+ */
+public interface FollowGroupBookingContract {
+
+    interface Model extends BaseModel {
+        /**
+         * The list request needs a concrete HashMap with String values, while updateFollow accepts
+         * any Map with Object values.
+         */
+        z<BaseResponseBean<FollowGroupBookingRequestBean>> getFollowGroupBookingList(HashMap<String, String> params);
+
+        z<BaseResponseBean<String>> updateFollow(Map<String, Object> map);
+    }
+
+
+    interface View2 extends BaseView {
+
+        void onRequestFinished();
+
+        void showFollowGroupBooking(FollowGroupBookingRequestBean followGroupBookingRequestBean);
+
+        /**
+         * The count is a primitive int, never null.
+         */
+        void onFollowCountChanged(int count);
+
+
+
+    }
+}

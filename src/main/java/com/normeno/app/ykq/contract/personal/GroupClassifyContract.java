@@ -1,0 +1,41 @@
+package com.normeno.app.ykq.contract.personal;
+
+import com.normeno.app.ykq.bean.group.ClassifyBean;
+import com.normeno.app.ykq.bean.group.GroupShoppingBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface GroupClassifyContract {
+
+    interface Model extends BaseModel {
+        /**
+         * Same two requests as GroupShoppingContract, with raw Map parameters.
+         */
+        z<BaseResponseBean<List<ClassifyBean>>> getClassifyList(Map map);
+
+        z<BaseResponseBean<GroupShoppingBean>> getGroupShopping(Map map);
+    }
+
+
+    interface View2 extends BaseView {
+
+        /**
+         * This view declares two distinct completion callbacks, onRequestFinished and
+         * onLoadFinished.
+         */
+        void onRequestFinished();
+
+        void showClassifyList(List<ClassifyBean> classifyBeans);
+
+        void showGroupShopping(GroupShoppingBean classifyGoodsBeans);
+
+        void onLoadFinished();
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.normeno.app.ykq.contract.personal;
+
+import com.normeno.app.ykq.bean.personal.MembershipCardDetailBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+public interface MembershipCardDetailContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * Card detail is fetched by its id string. MyOrderDetailContract also returns this bean
+         * type.
+         */
+        z<BaseResponseBean<MembershipCardDetailBean>> getMembershipCardDetail(String id);
+    }
+
+
+    interface View2 extends BaseView {
+
+        void onRequestFinished();
+
+        void showMembershipCardDetail(MembershipCardDetailBean membershipCardDetailBean);
+
+    }
+}

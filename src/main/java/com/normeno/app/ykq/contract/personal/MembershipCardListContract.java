@@ -1,0 +1,31 @@
+package com.normeno.app.ykq.contract.personal;
+
+import com.normeno.app.ykq.bean.personal.MembershipCardBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+public interface MembershipCardListContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * Takes no parameters. The whole card list arrives in one response and is delivered by one
+         * callback.
+         */
+        z<BaseResponseBean<List<MembershipCardBean>>> getMembershipCards();
+
+    }
+
+    interface View2 extends BaseView {
+
+        void onRequestFinished();
+
+        void showMembershipCards(List<MembershipCardBean> list);
+
+    }
+}

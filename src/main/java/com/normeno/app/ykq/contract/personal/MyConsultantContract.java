@@ -1,0 +1,29 @@
+package com.normeno.app.ykq.contract.personal;
+
+import com.normeno.app.ykq.bean.personal.MyConsultantBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+public interface MyConsultantContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * Takes no parameters. A single MyConsultantBean goes to showMyConsultant.
+         */
+        z<BaseResponseBean<MyConsultantBean>> getMyConsultant();
+
+    }
+
+
+    interface View2 extends BaseView {
+
+        void onRequestFinished();
+
+        void showMyConsultant(MyConsultantBean myConsultantBean);
+
+    }
+}

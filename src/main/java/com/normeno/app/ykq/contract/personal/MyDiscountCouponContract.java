@@ -1,0 +1,33 @@
+package com.normeno.app.ykq.contract.personal;
+
+import com.normeno.app.ykq.bean.personal.MyDiscountCouponRequestBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+
+/**
+ * @Description 我的优惠券
+ */
+public interface MyDiscountCouponContract {
+
+    interface Model extends BaseModel {
+        /**
+         * Requires a concrete HashMap with String values rather than any Map, so other map types
+         * will not compile here.
+         */
+        z<BaseResponseBean<MyDiscountCouponRequestBean>> getDiscountCoupons(HashMap<String, String> params);
+    }
+
+
+    interface View2 extends BaseView {
+
+        void onRequestFinished();
+
+        void showDiscountCoupons(MyDiscountCouponRequestBean myDiscountCouponRequestBean);
+
+    }
+}

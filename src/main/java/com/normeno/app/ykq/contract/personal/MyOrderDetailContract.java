@@ -1,0 +1,50 @@
+package com.normeno.app.ykq.contract.personal;
+
+import com.normeno.app.ykq.bean.personal.MembershipCardDetailBean;
+import com.normeno.app.ykq.bean.personal.MyOrderDetailBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+import okhttp3.ac;
+
+public interface MyOrderDetailContract {
+
+    interface Model extends BaseModel {
+        /**
+         * Detail is read by orderId alone, but updateOrder takes the orderId plus a body.
+         */
+        z<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String orderId);
+
+        z<BaseResponseBean<MembershipCardDetailBean>> getMembershipCardDetail(String cardId);
+
+        /**
+         * operateOrder, changeOrder and updateOrder all return an untyped BaseResponseBean. Each
+         * has its own argument-free view callback.
+         */
+        z<BaseResponseBean> operateOrder(Map<String, Object> params);
+
+        z<BaseResponseBean> changeOrder(Map<String, Object> params);
+
+        z<BaseResponseBean> updateOrder(String orderId, ac body);
+    }
+
+    interface View2 extends BaseView {
+
+        void onRequestFinished();
+
+        void showOrderDetail(MyOrderDetailBean myOrderDetailBean);
+
+        void onOrderOperated();
+
+        void setHasCode(boolean hasCode);
+
+        void onOrderChanged();
+
+        void onOrderUpdated();
+    }
+}

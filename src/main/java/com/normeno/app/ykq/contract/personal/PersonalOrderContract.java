@@ -1,0 +1,38 @@
+package com.normeno.app.ykq.contract.personal;
+
+import com.normeno.app.ykq.bean.personal.PersonalOrderListBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import okhttp3.ac;
+
+public interface PersonalOrderContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * The list request takes a type string in addition to the body. operateOrder returns an
+         * untyped BaseResponseBean.
+         */
+        z<BaseResponseBean<PersonalOrderListBean>> getOrderList(String type, ac body);
+
+        z<BaseResponseBean> operateOrder(String orderId, ac body);
+    }
+
+    interface View2 extends BaseView {
+
+        void onRequestFinished();
+
+        void showOrderList(PersonalOrderListBean personalOrderListBean);
+
+        /**
+         * The count is a primitive int, so it is never null.
+         */
+        void showOrderCount(int orderCount);
+
+    }
+
+}

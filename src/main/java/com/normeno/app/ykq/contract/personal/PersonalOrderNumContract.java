@@ -1,0 +1,38 @@
+package com.normeno.app.ykq.contract.personal;
+
+import com.normeno.app.ykq.bean.login.UserInfoBean;
+import com.normeno.app.ykq.bean.personal.PersonalOrderNumBean;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.BaseView;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import okhttp3.ac;
+
+public interface PersonalOrderNumContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * Order counts are fetched by userId, while user info takes a body.
+         */
+        z<BaseResponseBean<PersonalOrderNumBean>> getOrderNum(String userId);
+
+        z<BaseResponseBean<UserInfoBean>> getUserInfo(ac body);
+    }
+
+    interface View2 extends BaseView {
+
+        void showOrderNum(PersonalOrderNumBean personalOrderNumBeanBean);
+
+        void showUserInfo(UserInfoBean userInfoBean);
+
+        /**
+         * Failures carry both the Throwable and a separate message string.
+         */
+        void onRequestFailed(Throwable e, String errorMsg);
+
+    }
+
+}

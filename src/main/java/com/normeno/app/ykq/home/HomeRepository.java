@@ -1,0 +1,93 @@
+package com.normeno.app.ykq.home;
+
+import android.text.TextUtils;
+
+import com.normeno.app.ykq.bean.home.AdBean;
+import com.normeno.app.ykq.api.YkqApiService;
+import com.normeno.app.ykq.contract.nearby.MedicineSearchContract;
+import com.normeno.app.ykq.network.RequestParams;
+import com.normeno.app.ykq.network.RetrofitClient;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+import okhttp3.ac;
+
+public class HomeRepository extends BaseModel implements MedicineSearchContract.Model {
+    public static HomeRepository newInstance() {
+        return new HomeRepository();
+    }
+
+    /**
+     * Paging and location are always sent. The other filters are sent only when they are
+     * non-empty.
+     */
+    @Override
+    public z searchMedicinal(String keyword, String goodsId, String onlineGroupAreaId, String couponId, boolean isChocolate, String sort, int pageNum, int pageSize, String longitude, String latitude) {
+        RequestParams.RequestParamsBuilder builder = RequestParams.newBuilder();
+        builder.addParam("pageNum", pageNum)
+                .addParam("pageSize", pageSize)
+                .addParam("longitude", longitude)
+                .addParam("latitude", latitude);
+        // When isChocolate is true, no sort keys are sent. Otherwise the sort field is always
+        // "price", and sort only supplies the direction under "order".
+        if (!isChocolate) {
+            builder.addParam("sort", "price").addParam("order", sort);
+        }
+        // TextUtils.isEmpty treats null and "" alike, so either one leaves the key out.
+        if (!TextUtils.isEmpty(keyword)) {
+            builder.addParam("keyword", keyword);
+        }
+        if (!TextUtils.isEmpty(onlineGroupAreaId)) {
+            builder.addParam("groupAreaId", onlineGroupAreaId);
+        }
+        if (!TextUtils.isEmpty(couponId)) {
+            builder.addParam("couponId", couponId);
+        }
+        // goodsId picks the endpoint. With it, "medicinesId" is added and
+        // searchDrugstoresByMedicine is called; without it, searchDrugstores is called with the
+        // same other keys.
+        if (!TextUtils.isEmpty(goodsId)) {
+            builder.addParam("medicinesId", goodsId);
+            return RetrofitClient.createService(YkqApiService.class).searchDrugstoresByMedicine(builder.getParams());
+        } else {
+            return RetrofitClient.createService(YkqApiService.class).searchDrugstores(builder.getParams());
+        }
+
+    }
+
+    @Override
+    public z fetchSearchHistory(Map<String, Object> params) {
+        return RetrofitClient.createService(YkqApiService.class).getDrugstoreGoodsByClassify(params);
+    }
+
+    @Override
+    public z<BaseResponseBean<AdBean>> fetchAd(Map<String, Object> params) {
+        return RetrofitClient.createService(YkqApiService.class).getNavAreaAd(params);
+    }
+
+    @Override
+    public z uploadImage(ac jsonBody) {
+        return RetrofitClient.createService(YkqApiService.class).getUserSearchLog(jsonBody);
+    }
+
+    @Override
+    public z fetchDrugStatus(String id) {
+        return RetrofitClient.createService(YkqApiService.class).deleteAllSearchLogs(id);
+    }
+
+    /**
+     * The two ids go into a params map as ints, not as a JSON body.
+     */
+    @Override
+    public z fetchFindDrugRight(int drugstoreId, int medicinesId) {
+        Map<String, Object> params = RequestParams.newBuilder()
+                .addParam("drugstoreId", drugstoreId)
+                .addParam("medicinesId", medicinesId)
+                .getParams();
+        return RetrofitClient.createService(YkqApiService.class).checkMedicinePurchaseCondition(params);
+    }
+}

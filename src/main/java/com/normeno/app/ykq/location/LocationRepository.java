@@ -1,0 +1,39 @@
+package com.normeno.app.ykq.location;
+
+import com.normeno.app.ykq.api.YkqApiService;
+import com.normeno.app.ykq.bean.location.AddressListBean;
+import com.normeno.app.ykq.bean.location.QueryCityBean;
+import com.normeno.app.ykq.contract.address.AddressContract;
+import com.normeno.app.ykq.network.RetrofitClient;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+import okhttp3.ac;
+
+/**
+ * Each request hands the caller's arguments to the service unchanged. No key is added and nothing
+ * is checked here.
+ */
+public class LocationRepository extends BaseModel implements AddressContract.AddressModel{
+
+    /**
+     * Returns a new object on every call. No instance is cached or shared.
+     */
+    public static LocationRepository getInstance() {
+        return new LocationRepository();
+    }
+
+    @Override
+    public z<BaseResponseBean<QueryCityBean>> queryCity(Map<String, Object> map) {
+        return RetrofitClient.createService(YkqApiService.class).getCityByLongitude(map);
+    }
+
+    @Override
+    public z<BaseResponseBean<AddressListBean>> queryAddressList(ac acredit) {
+        return RetrofitClient.createService(YkqApiService.class).getAddressListByKeys(acredit);
+    }
+}

@@ -1,0 +1,29 @@
+package com.normeno.app.ykq.personal;
+
+import com.normeno.app.ykq.bean.personal.MembershipCardBean;
+import com.normeno.app.ykq.api.YkqApiService;
+import com.normeno.app.ykq.contract.personal.MembershipCardListContract;
+import com.normeno.app.ykq.network.RetrofitClient;
+import com.normeno.app.ykq.utils.AppPreferences;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+public class MembershipCardRepository extends BaseModel implements MembershipCardListContract.Model {
+
+    public static MembershipCardRepository newInstance() {
+        return new MembershipCardRepository();
+    }
+
+    /**
+     * The phone comes from AppPreferences at call time, not from the caller. A null user info
+     * throws here, before the request.
+     */
+    @Override
+    public z<BaseResponseBean<List<MembershipCardBean>>> fetchMembershipCards() {
+        return RetrofitClient.createService(YkqApiService.class).getMemberCardBag(AppPreferences.getInstance().getUserInfo().getPhone());
+    }
+}

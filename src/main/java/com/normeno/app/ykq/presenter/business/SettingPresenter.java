@@ -1,0 +1,48 @@
+package com.normeno.app.ykq.presenter.business;
+
+import com.normeno.app.ykq.contract.doctor.CheckContract;
+import com.normeno.app.ykq.network.observer.ErrorHandlerObserver;
+import com.normeno.app.ykq.network.observer.LoadingConsumer;
+import com.normeno.app.ykq.repository2.CommonRepository;
+import com.normeno.lib.base.BasePresenter;
+import com.normeno.lib.rx.ConvertBooleanTransformer;
+import com.normeno.lib.rx.ConvertTransformer;
+
+import java.util.Map;
+
+/**
+ * Drives the CheckContract view using the CommonRepository singleton.
+ */
+public class SettingPresenter extends BasePresenter<CheckContract.CheckModel, CheckContract.CheckView> {
+	
+	public static SettingPresenter newInstance() {
+		return new SettingPresenter();
+	}
+	
+	@Override
+	protected CommonRepository buildModel() {
+		return CommonRepository.getInstance();
+	}
+	
+	public void fetchConfig(String key) {
+		if (view == null || model == null) return;
+		// The string returned for key goes unchanged to view.showMessage.
+		disposable.register(model.checkValue(key).compose(new ConvertTransformer<String>()).subscribe(new LoadingConsumer<String>(view, "") {
+			@Override
+			public void onSuccess(String value) {
+				view.showMessage(value);
+			}
+		}, new ErrorHandlerObserver(view)));
+	}
+	
+	public void saveConfig(Map<String, Object> parameters) {
+		if (view == null || model == null) return;
+		// Parameters are sent through checkStatus, and the Boolean result goes to showCheckResult.
+		disposable.register(model.checkStatus(parameters).compose(new ConvertBooleanTransformer<>()).subscribe(new LoadingConsumer<Boolean>(view, "") {
+			@Override
+			public void onSuccess(Boolean result) {
+				view.showCheckResult(result);
+			}
+		}, new ErrorHandlerObserver(view)));
+	}
+}

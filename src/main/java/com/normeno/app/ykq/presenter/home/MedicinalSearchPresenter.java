@@ -1,0 +1,177 @@
+package com.normeno.app.ykq.presenter.home;
+
+import com.normeno.app.ykq.bean.finddrug.FindDrugRightBean;
+import com.normeno.app.ykq.bean.home.AdBean;
+import com.normeno.app.ykq.bean.search.DrugStatusBean;
+import com.normeno.app.ykq.bean.search.HistoryMedicinal;
+import com.normeno.app.ykq.bean.search.SearchMedicinalListBean;
+import com.normeno.app.ykq.contract.nearby.MedicineSearchContract;
+import com.normeno.app.ykq.home.HomeRepository;
+import com.normeno.app.ykq.network.observer.ErrorHandlerObserver;
+import com.normeno.app.ykq.network.observer.LoadingConsumer;
+import com.normeno.lib.base.FragmentPresenter;
+import com.normeno.lib.base.IBaseView;
+import com.normeno.lib.rx.ConvertBooleanTransformer;
+import com.normeno.lib.rx.ConvertTransformer;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ac;
+
+/**
+ * Presenter for medicine search. Its model is a HomeRepository, used through
+ * MedicineSearchContract.Model.
+ */
+public class MedicinalSearchPresenter extends FragmentPresenter {
+
+    @Override
+    protected Object initModel() {
+        return createModel();
+    }
+
+    public static MedicinalSearchPresenter create() {
+        MedicinalSearchPresenter presenter = new MedicinalSearchPresenter();
+        return presenter;
+    }
+
+    protected HomeRepository createModel() {
+
+        return HomeRepository.newInstance();
+    }
+
+    /**
+     * 搜索药品（关键词）
+     */
+
+    public void searchMedicinal(String keyword, String type, String storeId, String zone, boolean needFakeDrugs,
+                                String sortKey, int pageIndex, int pageSize, String deviceId, String sessionId, boolean addMode) {
+        // addMode is not sent to the model. The success callback captures it and hands it to
+        // showSearchResult along with the result. pageIndex and pageSize are forwarded unchanged.
+        if (view != null && model != null) {
+            disposables.add(((MedicineSearchContract.Model) model).searchMedicinal(keyword, type, storeId, zone, needFakeDrugs, sortKey ,pageIndex, pageSize, deviceId, sessionId)
+                    .compose(new ConvertTransformer<>())
+                    .subscribe(new LoadingConsumer<SearchMedicinalListBean>((IBaseView) view,"") {
+                        @Override
+                        public void onSuccess(SearchMedicinalListBean searchMedicinalListBean) {
+                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).showSearchResult(searchMedicinalListBean,addMode);
+                        }
+                    }, new ErrorHandlerObserver((IBaseView) view){
+                        // On failure the base handling runs first, then the view's showLoading is
+                        // called.
+                        @Override
+                        protected void onErrorHandled(Throwable e, String errorMsg) {
+                            super.onErrorHandled(e, errorMsg);
+                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).showLoading();
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * 获取搜索界面广告
+     */
+    public void loadAds(Map<String, Object> mapData) {
+        if (view != null && model != null) {
+            // The ad consumer gets true in place of a loading text.
+            disposables.add(((MedicineSearchContract.Model) model).fetchAd(mapData)
+                    .compose(new ConvertTransformer<>())
+                    .subscribe(new LoadingConsumer<AdBean>((IBaseView) view, true) {
+                        @Override
+                        public void onSuccess(AdBean adbean) {
+                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).showAd(adbean);
+                        }
+                    }, new ErrorHandlerObserver((IBaseView) view){
+                        // This override only calls super, so ad failures behave exactly like the
+                        // base handler.
+                        @Override
+                        protected void onErrorHandled(Throwable e, String errorMsg) {
+                            super.onErrorHandled(e, errorMsg);
+
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * 获取找药权益
+     */
+    public void loadFindDrugRights(Map<String, Object> mapData) {
+        if (view != null && model != null) {
+            // mapData goes to fetchSearchHistory, and the FindDrugRightBean that comes back goes
+            // to showFindDrugRight.
+            disposables.add(((MedicineSearchContract.Model) model).fetchSearchHistory(mapData)
+                    .compose(new ConvertTransformer<>())
+                    .subscribe(new LoadingConsumer<FindDrugRightBean>((IBaseView) view,"") {
+                        @Override
+                        public void onSuccess(FindDrugRightBean findDrugRightBean) {
+                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).showFindDrugRight(findDrugRightBean);
+                        }
+                    }, new ErrorHandlerObserver((IBaseView) view){
+                        // As in searchMedicinal, failure runs the base handling and then
+                        // showLoading.
+                        @Override
+                        protected void onErrorHandled(Throwable e, String errorMsg) {
+                            super.onErrorHandled(e, errorMsg);
+                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).showLoading();
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * 获取搜索历史
+     */
+    public void loadSearchHistory(ac body) {
+        if (view != null && model != null) {
+            // body is sent through the model's uploadImage, and the returned list of
+            // HistoryMedicinal goes to showSearchHistory.
+            disposables.add(((MedicineSearchContract.Model) model).uploadImage(body)
+                    .compose(new ConvertTransformer<>())
+                    .subscribe(new LoadingConsumer<List<HistoryMedicinal>>((IBaseView) view,"") {
+                        @Override
+                        public void onSuccess(List<HistoryMedicinal> responseData) {
+                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).showSearchHistory(responseData);
+                        }
+                    }, new ErrorHandlerObserver((IBaseView) view)));
+        }
+    }
+
+    /**
+     * 药品鉴真查询
+     */
+
+    public void verifyMedicinal(String id){
+        if (view != null && model != null) {
+            // id goes to fetchDrugStatus. Success hides loading whatever the Boolean value is.
+            disposables.add(((MedicineSearchContract.Model) model).fetchDrugStatus(id)
+                    .compose(new ConvertBooleanTransformer<>())
+                    .subscribe(new LoadingConsumer<Boolean>((IBaseView) view,"") {
+                        @Override
+                        public void onSuccess(Boolean responseData) {
+                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).hideLoading();
+                        }
+                    }, new ErrorHandlerObserver((IBaseView) view)));
+        }
+    }
+
+    /**
+     * 获取药品鉴真结果
+     */
+    public void loadDrugStatus(int id,int storeId,boolean showLoading) {
+        if (view != null && model != null) {
+            // Only id and storeId reach fetchFindDrugRight. showLoading is never sent to the
+            // model; it is only handed back to showDrugStatus together with the DrugStatusBean.
+            disposables.add(((MedicineSearchContract.Model) model).fetchFindDrugRight(id,storeId)
+                    .compose(new ConvertTransformer<>())
+                    .subscribe(new LoadingConsumer<DrugStatusBean>((IBaseView) view,"") {
+
+                        @Override
+                        public void onSuccess(DrugStatusBean drugStatusBean) {
+                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).showDrugStatus(drugStatusBean,showLoading);
+                        }
+                    }, new ErrorHandlerObserver((IBaseView) view)));
+        }
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.normeno.app.ykq.presenter.note;
+
+import com.normeno.app.ykq.bean.note.PatientNoteBean;
+import com.normeno.app.ykq.bean.note.PatientNoteListBean;
+import com.normeno.app.ykq.contract.note.NoteListContract;
+import com.normeno.app.ykq.note.PatientNoteListModel;
+import com.normeno.app.ykq.network.observer.ErrorHandlerObserver;
+import com.normeno.app.ykq.network.observer.LoadingConsumer;
+import com.normeno.lib.base.BasePresenter;
+import com.normeno.lib.base.IBaseView;
+import com.normeno.lib.rx.ResponseTransformer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged note list. pageIndex is the next page to request, and notes holds every item loaded since
+ * the last first load.
+ */
+public class NoteListPresenter extends BasePresenter<NoteListContract.Model, NoteListContract.View> {
+    /**
+     * Starts at 1 and advances after every successful response, including empty ones.
+     */
+    private int pageIndex = 1;
+    private int pageSize = 10;
+    /**
+     * The same list instance goes to the view on every success, with earlier pages still in it.
+     */
+    List<PatientNoteBean> notes = new ArrayList<>();
+
+    @Override
+    protected PatientNoteListModel createService() {
+        return PatientNoteListModel.newInstance();
+    }
+
+    public static NoteListPresenter newInstance() {
+        return new NoteListPresenter();
+    }
+
+    /**
+     * A first load always asks for page 1, whatever pageIndex holds. State is reset only when its
+     * response arrives, so a failed first load leaves the previous pages and index in place.
+     */
+    public void loadNotes(boolean isFirstLoad, String searchContent) {
+        if (null == mView || null == mModel) return;
+        mCompositeDisposable.add(
+                mModel.fetchNoteList(searchContent, isFirstLoad ? 1 : pageIndex,pageSize)
+                        .compose(new ResponseTransformer<PatientNoteListBean>())
+                        .subscribe(new LoadingConsumer<PatientNoteListBean>((IBaseView) mView, "加载中") {
+                                       @Override
+                                       public void onSuccess(PatientNoteListBean data) {
+                                           if (isFirstLoad) {
+                                               pageIndex = 1;
+                                               notes.clear();
+                                           }
+                                           // A null list counts as empty. An empty first page
+                                           // shows the empty view, and an empty later page ends
+                                           // paging.
+                                           if (data.getList() == null || data.getList().isEmpty()) {
+                                               if (isFirstLoad) {
+                                                   mView.showEmptyView();
+                                               } else {
+                                                   mView.showNoMoreData();
+                                               }
+                                           } else {
+                                               // a page shorter than pageSize is the last one
+                                               if (data.getList().size() < pageSize) {
+                                                   mView.showNoMoreData();
+                                               } else {
+                                                   mView.showHasMore(true);
+                                               }
+                                               notes.addAll(data.getList());
+                                           }
+                                           // Example with pageSize 10: a first load returns 10
+                                           // items, so pageIndex becomes 2 and more is shown. The
+                                           // next load returns 4, so no more data is shown and
+                                           // pageIndex becomes 3.
+                                           pageIndex++;
+                                           mView.showNoteList(notes, isFirstLoad);
+                                       }
+                                   }
+                                , new ErrorHandlerObserver((IBaseView) mView) {
+                                    @Override
+                                    protected void onErrorHandled(Throwable throwable, String message) {
+                                        super.onErrorHandled(throwable, message);
+                                    }
+                                }));
+    }
+
+    /**
+     * Sends deleteNote with id and type. On success only pos is passed back, and notes is left
+     * unchanged.
+     */
+    public void submitNote(int pos, String id, int type) {
+        if (null == mView || null == mModel) return;
+        mCompositeDisposable.add(
+                mModel.deleteNote(id,type)
+                        .compose(new ResponseTransformer<String>())
+                        .subscribe(new LoadingConsumer<String>((IBaseView) mView, "加载中") {
+                                       @Override
+                                       public void onSuccess(String data) {
+                                           mView.showNoteCount(pos);
+                                       }
+                                   }
+                                , new ErrorHandlerObserver((IBaseView) mView) {
+                                    @Override
+                                    protected void onErrorHandled(Throwable throwable, String message) {
+                                        super.onErrorHandled(throwable, message);
+                                    }
+                                }));
+    }
+
+    /**
+     * pos is not used in the request. It is returned with the fetched note so the view can place
+     * it.
+     */
+    public void showNoteDetail(int id, int pos) {
+        if (null == mView || null == mModel) return;
+        mCompositeDisposable.add(
+                mModel.fetchNote(id)
+                        .compose(new ResponseTransformer<PatientNoteBean>())
+                        .subscribe(new LoadingConsumer<PatientNoteBean>((IBaseView) mView, "加载中") {
+                                       @Override
+                                       public void onSuccess(PatientNoteBean data) {
+                                           mView.showNoteAt(pos, data);
+                                       }
+                                   }
+                                , new ErrorHandlerObserver((IBaseView) mView) {
+                                    @Override
+                                    protected void onErrorHandled(Throwable throwable, String message) {
+                                        super.onErrorHandled(throwable, message);
+                                    }
+                                }));
+    }
+}

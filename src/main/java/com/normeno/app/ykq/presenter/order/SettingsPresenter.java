@@ -1,0 +1,26 @@
+package com.normeno.app.ykq.presenter.order;
+
+import com.normeno.app.ykq.personal.PersonalSettingsRepository;
+import com.normeno.lib.base.FragmentPresenter;
+
+/**
+ * Settings presenter. It only creates a PersonalSettingsRepository as its model and sends no
+ * requests itself.
+ */
+public class SettingsPresenter extends FragmentPresenter {
+
+    @Override
+    protected Object initModel() {
+        return createModel();
+    }
+
+    public static SettingsPresenter create() {
+        SettingsPresenter presenter = new SettingsPresenter();
+        return presenter;
+    }
+
+    protected PersonalSettingsRepository createModel() {
+
+        return PersonalSettingsRepository.newInstance();
+    }
+}

@@ -1,0 +1,78 @@
+package com.normeno.app.ykq.repository;
+
+import android.text.TextUtils;
+
+import com.normeno.app.ykq.api.YkqApiService;
+import com.normeno.app.ykq.b.SearchContract;
+import com.normeno.app.ykq.bean.home.AdBean;
+import com.normeno.app.ykq.network.RequestParams;
+import com.normeno.app.ykq.network.RetrofitClient;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public class ProductRepository extends BaseModel implements SearchContract.Repository {
+
+    public static ProductRepository create() {
+        return new ProductRepository();
+    }
+
+    /**
+     * Null or empty text filters are left out of the request. pageNum, pageSize, longitude and
+     * latitude are always sent, even when null.
+     */
+    @Override
+    public z searchMedicinals(String keyword, String medicinesId, String groupAreaId, String couponId,
+                              boolean activeSort, String order, int pageNum, int pageSize, String longitude, String latitude) {
+
+        RequestParams.RequestParamsBuilder params = RequestParams.newBuilder();
+        params.addParam("pageNum", pageNum)
+                .addParam("pageSize", pageSize)
+                .addParam("longitude", (Object) longitude)
+                .addParam("latitude", (Object) latitude);
+
+        // Sorting by price, and the order value, is sent only when activeSort is false. When it is
+        // true, order is ignored.
+        if (!activeSort) {
+            params.addParam("sort", (Object) "price").addParam("order", (Object) order);
+        }
+
+        // TextUtils.isEmpty treats null and "" alike, so neither case sends the key.
+        if (!TextUtils.isEmpty(keyword)) {
+            params.addParam("keyword", (Object) keyword);
+        }
+
+        if (!TextUtils.isEmpty(groupAreaId)) {
+            params.addParam("groupAreaId", (Object) groupAreaId);
+        }
+        if (!TextUtils.isEmpty(couponId)) {
+            params.addParam("couponId", (Object) couponId);
+        }
+        if (!TextUtils.isEmpty(medicinesId)) {
+            params.addParam("medicinesId", (Object) medicinesId);
+        }
+        return RetrofitClient.createService(YkqApiService.class)
+                .searchMedicinals(params.getParams());
+    }
+
+    @Override
+    public z<BaseResponseBean<AdBean>> getSearchAd(Map<String, Object> param) {
+        return RetrofitClient.createService(YkqApiService.class)
+                .getNavAreaAd(param);
+    }
+
+    @Override
+    public z getSearchPage(int drugstoreId, int medicinesId) {
+
+        // Both ids are sent as ints. Zero is sent as-is, not treated as absent.
+        Map<String, Object> params = RequestParams.newBuilder()
+                .addParam("drugstoreId", drugstoreId)
+                .addParam("medicinesId", medicinesId).getParams();
+
+        return RetrofitClient.createService(YkqApiService.class)
+                .checkMedicinePurchaseCondition(params);
+    }
+}

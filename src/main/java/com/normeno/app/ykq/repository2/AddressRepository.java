@@ -1,0 +1,96 @@
+package com.normeno.app.ykq.repository2;
+
+import com.normeno.app.ykq.api.YkqApiService;
+import com.normeno.app.ykq.bean.doctor.ProvinceBean;
+import com.normeno.app.ykq.contract.doctor.ProvinceContract;
+import com.normeno.app.ykq.network.RequestParams;
+import com.normeno.app.ykq.network.RetrofitClient;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ac;
+
+/**
+ * 配送地址
+ */
+
+public class AddressRepository extends BaseModel implements ProvinceContract.ProvinceModel {
+
+    public static AddressRepository getInstance() {
+        return new AddressRepository();
+    }
+
+    /**
+     * These nine keys must match updateAddress, which sends the same fields plus "id". A key
+     * renamed in one method and not the other makes save and update disagree. addressType and
+     * isDefault are put as Integer, not String.
+     */
+    @Override
+    public z<BaseResponseBean<String>> saveAddress(String consignee, String phone, String province,
+                                                   String city, String district, String address,
+                                                   String label, int addressType, int isDefault) {
+       ac  acredit = RequestParams.newBuilder()
+                .put("consignee", (Object) consignee)
+                .put("phone", (Object) phone)
+                .put("province", (Object) province)
+                .put("city", (Object) city)
+                .put("district", (Object) district)
+                .put("address", (Object) address)
+                .put("label", (Object) label)
+                .put("addressType", Integer.valueOf(addressType))
+                .put("isDefault", Integer.valueOf(isDefault)).buildBody();
+        return  RetrofitClient.createService(YkqApiService.class).saveAddress(acredit) ;
+    }
+
+    @Override
+    public z<BaseResponseBean<String>> updateAddress(String id, String consignee, String phone,
+                                                     String province, String city, String district,
+                                                     String address, String label, int addressType, int isDefault) {
+        // "id" names the address to change, and the remaining keys mirror saveAddress exactly.
+        ac  acredit =  RequestParams.newBuilder()
+                .put("id", (Object) id)
+                .put("consignee", (Object) consignee)
+                .put("phone", (Object) phone)
+                .put("province", (Object) province)
+                .put("city", (Object) city)
+                .put("district", (Object) district)
+                .put("address", (Object) address)
+                .put("label", (Object) label)
+                .put("addressType", Integer.valueOf(addressType))
+                .put("isDefault", Integer.valueOf(isDefault)).buildBody();
+        return  RetrofitClient.createService(YkqApiService.class).updateAddress(acredit) ;
+    }
+
+    /**
+     * Lookups chain from a province code to its cities, then from a city code to its districts.
+     * Each lookup sends one key.
+     */
+    @Override
+    public z<BaseResponseBean<List<ProvinceBean>>> getCities(String provinceCode) {
+        Map<String, Object> maps = RequestParams.newBuilder()
+                .put("provinceCode", (Object) provinceCode)
+                .buildMap();
+        return  RetrofitClient.createService(YkqApiService.class).getCityList(maps);
+    }
+
+    @Override
+    public z<BaseResponseBean<List<ProvinceBean>>> getDistricts(String cityCode) {
+        Map<String, Object> maps = RequestParams.newBuilder()
+                .put("cityCode", (Object) cityCode)
+                .buildMap();
+        return RetrofitClient.createService(YkqApiService.class).getDistrictList(maps);
+    }
+
+    @Override
+    public z<BaseResponseBean<List<ProvinceBean>>> getProvinces() {
+        // No keys are put, and the builder's map is sent as is.
+        Map<String, Object> maps = RequestParams.newBuilder().buildMap();
+        return RetrofitClient.createService(YkqApiService.class).getProvinceList(maps);
+    }
+
+}

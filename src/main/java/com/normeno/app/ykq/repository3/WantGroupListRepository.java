@@ -1,0 +1,39 @@
+package com.normeno.app.ykq.repository3;
+
+import com.normeno.app.ykq.bean.wantgroup.WantGroupListBean;
+import com.normeno.app.ykq.bean.wantgroup.WantGroupProductListBean;
+import com.normeno.app.ykq.api.YkqApiService;
+import com.normeno.app.ykq.contract.WantGroupListContract;
+import com.normeno.app.ykq.network.RequestParams;
+import com.normeno.app.ykq.network.RetrofitClient;
+import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public class WantGroupListRepository extends BaseModel implements WantGroupListContract.Model {
+
+    public static WantGroupListRepository create(){
+        return new WantGroupListRepository();
+    }
+
+    @Override
+    public z<BaseResponseBean<WantGroupListBean>> fetchWantGroupList(Map params) {
+        return RetrofitClient.createService(YkqApiService.class).getWantGroupAreaList(params);
+    }
+
+    @Override
+    public z<BaseResponseBean<WantGroupProductListBean>> fetchWantGroupProducts(String regionId,int pageNumber,int pageSize) {
+        // getParams also adds "channel" and, when logged in, "token". A null regionId is dropped
+        // rather than sent. Keys come out sorted: areaId, channel, pageNo, pageSize, token.
+        Map<String,Object> map = RequestParams.newBuilder()
+                .addParam("areaId",regionId)
+                .addParam("pageNo",pageNumber)
+                .addParam("pageSize",pageSize)
+                .getParams();
+        return RetrofitClient.createService(YkqApiService.class).getWantGroupProductList(map);
+    }
+
+}

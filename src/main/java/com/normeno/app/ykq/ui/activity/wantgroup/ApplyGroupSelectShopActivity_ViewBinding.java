@@ -1,0 +1,52 @@
+package com.normeno.app.ykq.ui.activity.wantgroup;
+
+import android.support.annotation.at;
+import android.support.annotation.i;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.d;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.normeno.app.ykq.R;
+import com.normeno.lib.widgets.statusview.StatusViewLayout;
+
+/**
+ * Assigns the four bound views from the given root view and nulls them again in unbind.
+ */
+public class ApplyGroupSelectShopActivity_ViewBinding implements Unbinder {
+  private ApplyGroupSelectShopActivity target;
+
+  @at
+  public ApplyGroupSelectShopActivity_ViewBinding(ApplyGroupSelectShopActivity target) {
+    // Binds against the activity's decor view, so the content layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @at
+  public ApplyGroupSelectShopActivity_ViewBinding(ApplyGroupSelectShopActivity target,
+      View source) {
+    this.target = target;
+
+    target.mStatusViewLayout = d.b(source, R.id.status_apply_group_select_shop, "field 'mStatusViewLayout'", StatusViewLayout.class);
+    target.mRefreshLayout = d.b(source, R.id.srl_apply_group_shop_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = d.b(source, R.id.rv_apply_group_shop_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mShopCount = d.b(source, R.id.tv_apply_group_selet_shop_count, "field 'mShopCount'", TextView.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    ApplyGroupSelectShopActivity target = this.target;
+    // unbind may run only once. A second call throws because target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mStatusViewLayout = null;
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.mShopCount = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.normeno.app.ykq.ui.fragment.group;
+
+import android.support.annotation.at;
+import android.support.annotation.i;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.normeno.app.ykq.R;
+
+/**
+ * Binds recyclerView from R.id.rv. unbind clears it and drops the target.
+ */
+public class DisableCouponFragment_ViewBinding implements Unbinder {
+  private DisableCouponFragment target;
+
+  @at
+  public DisableCouponFragment_ViewBinding(DisableCouponFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    DisableCouponFragment target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,71 @@
+package com.normeno.app.ykq.update;
+
+import android.annotation.SuppressLint;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.e;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subscribers.c;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Writes the response body to a file and hands each progress step to onProgressUpdate on the main
+ * thread.
+ */
+public abstract class DownloadSubscriber extends c<ResponseBody> {
+
+
+    private String fileName;
+
+    public DownloadSubscriber(String fileName) {
+        this.fileName = fileName;
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onNext(ResponseBody responseBody) {
+        download(responseBody);
+    }
+    @SuppressLint("CheckResult")
+    public void download(ResponseBody responseBody) {
+        new FileDownloader().download(responseBody, fileName, new ProgressListener() {
+            @Override
+            public void onProgress(final long downloaded, final long total, final int percent, final boolean isFinish, final String fis) {
+                Observable.just(percent)
+                        .distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
+                            @Override
+                            public void accept(@e Object o) throws Exception {
+                                handleProgress((Integer) o);
+                            }
+                            public void handleProgress(@e Integer aLong) {
+                                onProgressUpdate(downloaded, total, percent, isFinish, fis);
+                            }
+
+                        });
+            }
+
+        });
+    }
+    /**
+     * Completion is signalled through the isFinish flag, not here.
+     */
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        t.printStackTrace();
+    }
+
+    /**
+     * v receives the whole-number percent as a float.
+     */
+    public abstract void onProgressUpdate(long l, long l1, float v, boolean isFinish, String fis);
+
+}

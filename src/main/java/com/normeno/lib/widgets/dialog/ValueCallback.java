@@ -1,0 +1,9 @@
+package com.normeno.lib.widgets.dialog;
+
+/**
+ * Callback with a single method that receives one value of type T.
+ */
+public interface ValueCallback<T> {
+
+    void accept(T value);
+}
