@@ -1,6 +1,4 @@
-@file:JvmName("b")
-
-package com.jakewharton.rxbinding2.menuitem
+package com.jakewharton.rxbinding2.support.v4.view
 
 import android.support.annotation.CheckResult
 import android.view.MenuItem

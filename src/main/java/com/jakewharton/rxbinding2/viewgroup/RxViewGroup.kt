@@ -1,10 +1,7 @@
-@file:JvmName("r")
-
-package com.jakewharton.rxbinding2.viewgroup
+package com.jakewharton.rxbinding2.view
 
 import android.support.annotation.CheckResult
 import android.view.ViewGroup
-import com.jakewharton.rxbinding2.viewgroup.RxViewGroup
 import com.jakewharton.rxbinding2.view.ViewGroupHierarchyChangeEvent
 import io.reactivex.Observable
 

@@ -71,15 +71,15 @@ import com.normeno.app.ykq.bean.wantgroup.WantGroupMedicineDtailBean;
 import com.normeno.app.ykq.bean.wantgroup.WantGroupProductListBean;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.j;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.ae;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -106,35 +106,35 @@ public interface YkqApiService {
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("miniapp/usermanager/userRegistryAndLogin")
-    z<BaseResponseBean<UserInfoBean>> registerAndLogin(@Body ac requestBody);
+    Observable<BaseResponseBean<UserInfoBean>> registerAndLogin(@Body RequestBody requestBody);
 
     /**
      * UnionId验证直接登录
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("miniapp/usermanager/weChatUserVerificationLogin")
-    z<BaseResponseBean<UserInfoBean>> loginByWeChatVerification(@Body ac requestBody);
+    Observable<BaseResponseBean<UserInfoBean>> loginByWeChatVerification(@Body RequestBody requestBody);
 
     /**
      * 检查App版本更新
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("miniapp/appversionmanager/checkversion")
-    z<BaseResponseBean<VersionInfo>> checkAppVersion(@Body ac requestBody);
+    Observable<BaseResponseBean<VersionInfo>> checkAppVersion(@Body RequestBody requestBody);
 
     /**
      * 绑定手机号发送验证码
      */
     @GET("miniapp/bindPhoneController/sendVerifier")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean> sendVerifierCode(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean> sendVerifierCode(@QueryMap Map<String, Object> params);
 
     /**
      * 绑定手机号
      */
     @GET("miniapp/bindPhoneController/bingAppUserPhone")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean> bindAppUserPhone(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean> bindAppUserPhone(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -144,13 +144,13 @@ public interface YkqApiService {
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/miniapp/usermanager/saveUserLog")
-    z<BaseResponseBean> saveUserLog(@Body ac requestBody);
+    Observable<BaseResponseBean> saveUserLog(@Body RequestBody requestBody);
 
     /**
      * 获取可用的城市
      */
     @GET("miniapp/miniappController/getAvailableCity")
-    z<BaseResponseBean<List<CityBean>>> getAvailableCities();
+    Observable<BaseResponseBean<List<CityBean>>> getAvailableCities();
 
     /**
      * 请求推荐模块数据
@@ -159,7 +159,7 @@ public interface YkqApiService {
      */
     @GET
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<String>> fetchJsonByUrl(@Url String url);
+    Observable<BaseResponseBean<String>> fetchJsonByUrl(@Url String url);
 
     /**
      * 请求指定的完整url
@@ -168,7 +168,7 @@ public interface YkqApiService {
      */
     @GET
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean> getUrlResponse(@Url String url);
+    Observable<BaseResponseBean> getUrlResponse(@Url String url);
 
     /**
      * 按路径查询药店列表
@@ -177,7 +177,7 @@ public interface YkqApiService {
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("miniapp/miniappController/{lastPath}")
-    z<BaseResponseBean<DrugstoreListBean>> queryDrugstoreByPath(@Path("lastPath") String lastPath, @Body ac requestBody);
+    Observable<BaseResponseBean<DrugstoreListBean>> queryDrugstoreByPath(@Path("lastPath") String lastPath, @Body RequestBody requestBody);
 
 
     /**
@@ -185,51 +185,51 @@ public interface YkqApiService {
      */
     @GET("miniapp/miniappController/getYkqDrugstoreByLongitude")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<QueryCityBean>> getDrugstoreByLongitude(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<QueryCityBean>> getDrugstoreByLongitude(@QueryMap Map<String, Object> params);
 
 
     /**
      * 查询我的优惠券列表
      */
     @GET("couponController/findUserCouponList")
-    z<BaseResponseBean<MyDiscountCouponRequestBean>> getUserCouponList(@QueryMap HashMap<String, String> map);
+    Observable<BaseResponseBean<MyDiscountCouponRequestBean>> getUserCouponList(@QueryMap HashMap<String, String> map);
 
     /**
      * 查询我关注的拼团列表
      */
     @GET("/miniapp/miniappController/groupPurchaseAttentionList")
-    z<BaseResponseBean<FollowGroupBookingRequestBean>> getGroupPurchaseAttentionList(@QueryMap HashMap<String, String> map);
+    Observable<BaseResponseBean<FollowGroupBookingRequestBean>> getGroupPurchaseAttentionList(@QueryMap HashMap<String, String> map);
 
     /**
      * 附近药店列表
      */
     @GET("/miniapp/miniappController/getNearbyDrugStoreList")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<DrugStoreListBean>> getNearbyDrugstores(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<DrugStoreListBean>> getNearbyDrugstores(@QueryMap Map<String, Object> params);
 
     //药品查询
     @GET("/mimiapp/grouparea/searchMedicines")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<SearchMedicinalListBean>> searchMedicines(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<SearchMedicinalListBean>> searchMedicines(@QueryMap Map<String, Object> params);
 
     /**
      * 根据药品查询相关药店
      */
     @GET("/mimiapp/grouparea/searchDrugstoreByMedicinesId")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<SearchMedicinalListBean>> searchDrugstoresByMedicine(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<SearchMedicinalListBean>> searchDrugstoresByMedicine(@QueryMap Map<String, Object> params);
 
     //在线购买药品根据药品Id查看药品
     @GET("/mimiapp/grouparea/onLineGoodsDetail")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<GoodsDetailBean>> getOnlineGoodsDetail(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<GoodsDetailBean>> getOnlineGoodsDetail(@QueryMap Map<String, Object> params);
 
     /**
      * 判断药品是否支持采购
      */
     @GET("/mimiapp/grouparea/medicinesAddPurchaseConditionChecked")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<DrugStatusBean>> checkMedicinePurchaseCondition(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<DrugStatusBean>> checkMedicinePurchaseCondition(@QueryMap Map<String, Object> params);
 
     /**
      * 查询当前用户最近搜索的医生
@@ -237,13 +237,13 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/doctorController/getLastSearchList")
-    z<BaseResponseBean<List<String>>> getLastSearchDoctors(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<List<String>>> getLastSearchDoctors(@FieldMap Map<String, Object> params);
 
     /**
      * 清空当前用户最近的搜索医生
      */
     @GET("miniapp/doctorController/delSearchDoctor")
-    z<BaseResponseBean<String>> deleteSearchDoctor(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<String>> deleteSearchDoctor(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -252,7 +252,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/doctorController/getDeptList")
-    z<BaseResponseBean<List<NearDoctorTypeBean>>> getDoctorDeptList(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<List<NearDoctorTypeBean>>> getDoctorDeptList(@FieldMap Map<String, Object> params);
 
     /**
      * 根据用户当前坐标获取所在城市的数据
@@ -261,49 +261,49 @@ public interface YkqApiService {
      */
     @GET("/miniapp/miniappController/getNearbyAdressByLongitude")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<QueryCityBean>> getCityByLongitude(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<QueryCityBean>> getCityByLongitude(@QueryMap Map<String, Object> params);
 
     /**
      * 获取某一个药店的详细信息
      */
     @GET("/miniapp/miniappDrugstore/getDrugstoreInfo")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<DrugHomeBean>> getDrugstoreInfo(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<DrugHomeBean>> getDrugstoreInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 获取某家药店下的分类数据
      */
     @GET("/mimiapp/drugStoreClassify/getDrugstoreClassify")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<List<DrugHomeClassifyBean>>> getDrugstoreClassifies(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<List<DrugHomeClassifyBean>>> getDrugstoreClassifies(@QueryMap Map<String, Object> params);
 
     /**
      * 查询某家店某一个分类下的商品
      */
     @GET("/mimiapp/drugStoreClassify/getDrugstoreGoodsByClassifyId")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<FindDrugRightBean>> getDrugstoreGoodsByClassify(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<FindDrugRightBean>> getDrugstoreGoodsByClassify(@QueryMap Map<String, Object> params);
 
     /**
      * 获取开屏广告
      */
     @GET("/miniapp/ad/getOpenScreenAd")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<AdBean>> getOpenScreenAd(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<AdBean>> getOpenScreenAd(@QueryMap Map<String, Object> params);
 
     /**
      * 获取胶囊位广告
      */
     @GET("/miniapp/ad/getCapsuleAd")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<AdBean>> getCapsuleAd(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<AdBean>> getCapsuleAd(@QueryMap Map<String, Object> params);
 
     /**
      * 导航区取广告
      */
     @GET("/miniapp/ad/getNavAreaAd")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<AdBean>> getNavAreaAd(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<AdBean>> getNavAreaAd(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -312,7 +312,7 @@ public interface YkqApiService {
     @Streaming
     @GET
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    j<ae> downloadFile(@Url String fileUrl);
+    Flowable<ResponseBody> downloadFile(@Url String fileUrl);
 
 
     /**
@@ -320,7 +320,7 @@ public interface YkqApiService {
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("miniapp/miniappController/getAddressListByKeys")
-    z<BaseResponseBean<AddressListBean>> getAddressListByKeys(@Body ac requestBody);
+    Observable<BaseResponseBean<AddressListBean>> getAddressListByKeys(@Body RequestBody requestBody);
 
 
     /**
@@ -329,7 +329,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/groupPurchaseFrontPage")
-    z<BaseResponseBean> loadGroupPurchaseFrontPage(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean> loadGroupPurchaseFrontPage(@FieldMap Map<String, Object> params);
 
     /**
      * 领取我的免拼药品列表
@@ -337,7 +337,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/groupPurchaseDetailV2")
-    z<BaseResponseBean<List<MineFreeDrugBean>>> getMineFreeDrugs();
+    Observable<BaseResponseBean<List<MineFreeDrugBean>>> getMineFreeDrugs();
 
     /**
      * 领取免拼药品的申请信息
@@ -345,7 +345,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/groupPurchaseDetailV2")
-    z<BaseResponseBean<FreeGetDrugApplicationBean>> getFreeDrugApplication();
+    Observable<BaseResponseBean<FreeGetDrugApplicationBean>> getFreeDrugApplication();
 
     /**
      * 领取免拼药品详情
@@ -353,7 +353,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/groupPurchaseDetailV2")
-    z<BaseResponseBean<FreeGetDrugBean>> getFreeGetDrugDetail();
+    Observable<BaseResponseBean<FreeGetDrugBean>> getFreeGetDrugDetail();
 
 
     /**
@@ -361,31 +361,31 @@ public interface YkqApiService {
      */
     @GET("miniapp/miniappController/shareDetail")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<GroupStatusBean>> getGroupShareDetail(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<GroupStatusBean>> getGroupShareDetail(@QueryMap Map<String, Object> params);
 
     //获取分享的订单号参数信息
     @GET("miniapp/miniappController/shareDetail")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<MyOrderDetailBean>> getShareDetail(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<MyOrderDetailBean>> getShareDetail(@QueryMap Map<String, Object> params);
 
     /**
      * 订单删除
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("miniapp/miniappController/deleteOrder")
-    z<BaseResponseBean> deleteOrder(@Query("orderId") String orderId, @Body ac requestBody);
+    Observable<BaseResponseBean> deleteOrder(@Query("orderId") String orderId, @Body RequestBody requestBody);
 
     /**
      * 取消订单
      */
     @GET("miniapp/miniappController/cancelOrder")
-    z<BaseResponseBean> cancelMiniappOrder(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean> cancelMiniappOrder(@QueryMap Map<String, Object> params);
 
     /**
      * 取消订单
      */
     @GET("/mimiapp/grouparea/cancelOrder")
-    z<BaseResponseBean> cancelGroupareaOrder(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean> cancelGroupareaOrder(@QueryMap Map<String, Object> params);
 
     /**
      * 查询订单详情
@@ -394,7 +394,7 @@ public interface YkqApiService {
      */
     @GET
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<MyOrderDetailBean>> getMyOrderDetail(@Url String url);
+    Observable<BaseResponseBean<MyOrderDetailBean>> getMyOrderDetail(@Url String url);
 
     /**
      * 查询个人中心订单统计
@@ -403,14 +403,14 @@ public interface YkqApiService {
      */
     @GET
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<PersonalOrderNumBean>> getPersonalOrderNum(@Url String url);
+    Observable<BaseResponseBean<PersonalOrderNumBean>> getPersonalOrderNum(@Url String url);
 
     /**
      * 查询我的优惠券列表V2
      */
     @GET
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<CouponTotalBean>> getCouponTotal(@Url String url);
+    Observable<BaseResponseBean<CouponTotalBean>> getCouponTotal(@Url String url);
 
 
     /**
@@ -418,7 +418,7 @@ public interface YkqApiService {
      */
     @GET("/couponController/pullCoupon")
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
-    z<BaseResponseBean> pullCoupon(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean> pullCoupon(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -428,7 +428,7 @@ public interface YkqApiService {
      */
     @GET
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<List<PersonalOrderListBean.DataBean.UserOrdersVoListBean>>> getUserOrdersList(@Url String url);
+    Observable<BaseResponseBean<List<PersonalOrderListBean.DataBean.UserOrdersVoListBean>>> getUserOrdersList(@Url String url);
 
 
     /**
@@ -436,7 +436,7 @@ public interface YkqApiService {
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("miniapp/miniappController/getUserOrders/{token}")
-    z<BaseResponseBean<PersonalOrderListBean>> getUserOrders(@Path("token") String token, @Body ac requestBody);
+    Observable<BaseResponseBean<PersonalOrderListBean>> getUserOrders(@Path("token") String token, @Body RequestBody requestBody);
 
     /**
      * 获取在线派送界面数据
@@ -444,7 +444,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/miniappController/groupPurchaseFrontPageOnline")
-    z<BaseResponseBean<OnLineBean>> getOnlineGroupPurchaseFront(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<OnLineBean>> getOnlineGroupPurchaseFront(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -453,7 +453,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/groupPurchaseFrontPage")
-    z<BaseResponseBean<GroupShoppingBean>> getGroupPurchaseFrontPage(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<GroupShoppingBean>> getGroupPurchaseFrontPage(@FieldMap Map<String, Object> params);
 
     /**
      * 优惠券药品列表
@@ -461,13 +461,13 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/groupCouponPurchaseFrontPage")
-    z<BaseResponseBean<GroupShoppingBean>> getGroupCouponPurchaseFrontPage(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<GroupShoppingBean>> getGroupCouponPurchaseFrontPage(@FieldMap Map<String, Object> params);
 
     /***
      * 获取自己有关联的拼团列表
      */
     @GET("miniapp/miniappController/userRelationGroupPurchaseList")
-    z<BaseResponseBean<GroupGoodsApiBean>> getUserRelationGroupPurchases(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<GroupGoodsApiBean>> getUserRelationGroupPurchases(@QueryMap Map<String, Object> params);
 
     /***
      * 获取拼团详情
@@ -475,7 +475,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/groupPurchaseDetail")
-    z<BaseResponseBean<OrderDetailBean>> getGroupPurchaseDetail(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<OrderDetailBean>> getGroupPurchaseDetail(@FieldMap Map<String, Object> params);
 
     /***
      * 获取拼团中的药品详情
@@ -483,7 +483,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/groupPurchaseDetailV2")
-    z<BaseResponseBean<MedicineDetailBean>> getMedicineDetail(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<MedicineDetailBean>> getMedicineDetail(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -492,7 +492,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/attentionGroupPurchase")
-    z<BaseResponseBean> attentionGroupPurchase(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean> attentionGroupPurchase(@FieldMap Map<String, Object> params);
 
 
 
@@ -502,28 +502,28 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/createGroupOrder")
-    z<BaseResponseBean<OpenGroupSuccessBean>> createGroupOrder(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<OpenGroupSuccessBean>> createGroupOrder(@FieldMap Map<String, Object> params);
 
     /**
      * 根据手机号获取会员卡包
      */
     @GET("/member/getMemberCardBag/{phone}")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<List<MembershipCardBean>>> getMemberCardBag(@Path("phone") String phone);
+    Observable<BaseResponseBean<List<MembershipCardBean>>> getMemberCardBag(@Path("phone") String phone);
 
     /**
      * 查询会员卡详情
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/member/detail")
-    z<BaseResponseBean<MembershipCardDetailBean>> getMembershipCardDetail(@Body ac requestBody);
+    Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCardDetail(@Body RequestBody requestBody);
 
 
     /**
      * 查询我的咨询师
      */
     @GET("/miniapp/privateConsultant/checkStatus")
-    z<BaseResponseBean<MyConsultantBean>> getConsultantStatus();
+    Observable<BaseResponseBean<MyConsultantBean>> getConsultantStatus();
 
     /**
      * 获取拼团的分类信息
@@ -531,7 +531,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/areaList")
-    z<BaseResponseBean<List<ClassifyBean>>> getGroupClassifyAreaList(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<List<ClassifyBean>>> getGroupClassifyAreaList(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -539,84 +539,84 @@ public interface YkqApiService {
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("miniapp/miniappController/findOnlineDrugStore")
-    z<BaseResponseBean<DrugStoreInfoBean>> findOnlineDrugStore(@Body ac requestBody);
+    Observable<BaseResponseBean<DrugStoreInfoBean>> findOnlineDrugStore(@Body RequestBody requestBody);
 
     /**
      * 获取首页健康贴的所有分类
      */
     @GET("/miniapp/ykqContent/getAllContentType")
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
-    z<BaseResponseBean<List<HomeContentTypeBean>>> getAllContentTypes();
+    Observable<BaseResponseBean<List<HomeContentTypeBean>>> getAllContentTypes();
 
     /**
      * 查询第一屏的导航区
      */
     @GET("/mimiapp/navigationArea/getNavigationAreaList")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<List<HomeNavigationBean>>> getNavigationAreas();
+    Observable<BaseResponseBean<List<HomeNavigationBean>>> getNavigationAreas();
 
     /**
      * 查询第一屏的健康贴
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/miniapp/ykqcontent/getYkqContentByPage")
-    z<BaseResponseBean<NewsListBean>> getContentByPage(@Body ac requestBody);
+    Observable<BaseResponseBean<NewsListBean>> getContentByPage(@Body RequestBody requestBody);
 
     /**
      * 获取在线购买的一级类目
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/mimiapp/grouparea/getOnlineGoodsArea")
-    z<BaseResponseBean<FindDrugLeftBean>> getOnlineGoodsAreas(@Body ac requestBody);
+    Observable<BaseResponseBean<FindDrugLeftBean>> getOnlineGoodsAreas(@Body RequestBody requestBody);
 
     /**
      * 获取在线购买，小类目下的药品
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/mimiapp/grouparea/getOnlineGoodsByCondition")
-    z<BaseResponseBean<FindDrugRightBean>> getOnlineGoodsByCondition(@Body ac requestBody);
+    Observable<BaseResponseBean<FindDrugRightBean>> getOnlineGoodsByCondition(@Body RequestBody requestBody);
 
     /**
      * 按条件查询药店列表
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/ykqGroupPurchaseUserDiagnosis/healthNotesDrugstoreList")
-    z<BaseResponseBean<SelectStoreBean>> getHealthNotesDrugstores(@Body ac requestBody);
+    Observable<BaseResponseBean<SelectStoreBean>> getHealthNotesDrugstores(@Body RequestBody requestBody);
 
     /**
      * 获取在线购买，确认订单详情
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/mimiapp/grouparea/onLineOrderConfirmDetail")
-    z<BaseResponseBean<FindConfirmOrderDetailBean>> getOnlineOrderConfirmDetail(@Body ac requestBody);
+    Observable<BaseResponseBean<FindConfirmOrderDetailBean>> getOnlineOrderConfirmDetail(@Body RequestBody requestBody);
 
     /**
      * 在线购买，提交订单
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/mimiapp/grouparea/onLineOrderConfirm")
-    z<BaseResponseBean<FindConfirmOrderBean>> getOnlineOrderConfirm(@Body ac requestBody);
+    Observable<BaseResponseBean<FindConfirmOrderBean>> getOnlineOrderConfirm(@Body RequestBody requestBody);
 
     /**
      * 获取在线购买，优惠券金额
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/mimiapp/grouparea/onLineOrderCouponPrice")
-    z<BaseResponseBean<Double>> getOnlineOrderCouponPrice(@Body ac requestBody);
+    Observable<BaseResponseBean<Double>> getOnlineOrderCouponPrice(@Body RequestBody requestBody);
 
     /**
      * 查找优惠券V2
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/couponController/findCouponListV2")
-    z<BaseResponseBean<CouponTotalBean>> findCouponListV2(@Body ac requestBody);
+    Observable<BaseResponseBean<CouponTotalBean>> findCouponListV2(@Body RequestBody requestBody);
 
     /**
      * 查找优惠券
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/couponController/findCouponList")
-    z<BaseResponseBean<List<CouponBean>>> findCouponList(@Body ac requestBody);
+    Observable<BaseResponseBean<List<CouponBean>>> findCouponList(@Body RequestBody requestBody);
 
     /**
      * 按分类分页获取健康贴
@@ -624,7 +624,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/ykqContent/getYkqContentPageByType")
-    z<BaseResponseBean<NewsListBean>> getNewsListByType(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<NewsListBean>> getNewsListByType(@FieldMap Map<String, Object> params);
 
     /**
      * 获取就诊订单中可选的药品
@@ -632,84 +632,84 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/ykqGroupPurchaseUserDiagnosis/selectHealthOrderDetail")
-    z<BaseResponseBean<SelectDrugBean>> getSelectDrugDetail(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<SelectDrugBean>> getSelectDrugDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 获取首页banner区域
      */
     @GET("/miniapp/notify/getPurchaseBanner")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<List<HomeBannerBean>>> getPurchaseBanners(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<List<HomeBannerBean>>> getPurchaseBanners(@QueryMap Map<String, Object> params);
 
     /**
      * 获取首页弹窗广告位
      */
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/notify/getInfo/{token}")
-    z<BaseResponseBean<HomeAlertAdvertBean>> getAlertAdvert(@Path("token") String token);
+    Observable<BaseResponseBean<HomeAlertAdvertBean>> getAlertAdvert(@Path("token") String token);
 
     /**
      * 获取可能感兴趣的首页，药品列表
      */
     @GET("/mimiapp/grouppurchaseuser/getUseMedicinesRecommend/{token}")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<List<RecommendDrugBean>>> getRecommendedMedicines(@Path("token") String token);
+    Observable<BaseResponseBean<List<RecommendDrugBean>>> getRecommendedMedicines(@Path("token") String token);
 
     /**
      * 获取可能感兴趣的首页，药品列表
      */
     @GET
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<List<RecommendDrugBean>>> getRecommendedMedicinesByUrl(@Url String url);
+    Observable<BaseResponseBean<List<RecommendDrugBean>>> getRecommendedMedicinesByUrl(@Url String url);
 
     /**
      * 查询首页订单列表和推荐
      */
     @GET("/miniapp/miniappController/getUserOrdersAndMedicinesRecommend/{token}")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<HomeOrderBean>> getUserOrdersAndRecommendations(@Path("token") String token);
+    Observable<BaseResponseBean<HomeOrderBean>> getUserOrdersAndRecommendations(@Path("token") String token);
 
     /**
      * 查询用户全部订单
      */
     @GET("/miniapp/miniappController/getUseAllOrders/{token}")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<HomeUserOrdersBean>> getUserAllOrders(@Path("token") String token);
+    Observable<BaseResponseBean<HomeUserOrdersBean>> getUserAllOrders(@Path("token") String token);
 
     /**
      * 查寻用户检索药品记录
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("miniapp/searchOnlineGoodsLog/getUserSearchLog")
-    z<BaseResponseBean<List<HistoryMedicinal>>> getUserSearchLog(@Body ac requestBody);
+    Observable<BaseResponseBean<List<HistoryMedicinal>>> getUserSearchLog(@Body RequestBody requestBody);
 
     /**
      * 删除所有搜索记录
      */
     @DELETE("miniapp/searchOnlineGoodsLog/deleteAllSearchLogByUserId/{token}")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean> deleteAllSearchLogs(@Path("token") String token);
+    Observable<BaseResponseBean> deleteAllSearchLogs(@Path("token") String token);
 
 
     /**
      * 修改关注状态
      */
     @POST("/miniapp/miniappController/changeAttentionStatus")
-    z<BaseResponseBean> changeAttentionStatus(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean> changeAttentionStatus(@QueryMap Map<String, Object> params);
 
     /**
      * 在线购买药品，用户领取自己的补充处方
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/ykqGroupPurchaseUserDiagnosis/healthOrderDetailDelivery")
-    z<BaseResponseBean<RecommendConfirmOrderDatailBean>> getHealthOrderDeliveryDetail(@Body ac requestBody);
+    Observable<BaseResponseBean<RecommendConfirmOrderDatailBean>> getHealthOrderDeliveryDetail(@Body RequestBody requestBody);
 
     /**
      * 在线购买药品，用户领取自己的补充处方
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/ykqGroupPurchaseUserDiagnosis/healthOrderConfirmDelivery")
-    z<BaseResponseBean<RecommendConfirmOrderBean>> confirmHealthOrderDelivery(@Body ac requestBody);
+    Observable<BaseResponseBean<RecommendConfirmOrderBean>> confirmHealthOrderDelivery(@Body RequestBody requestBody);
 
     /**
      * 获取物流状态
@@ -717,14 +717,14 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/order/route/mailInfo")
-    z<BaseResponseBean<LogisticBean>> getMailLogistics(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<LogisticBean>> getMailLogistics(@FieldMap Map<String, Object> params);
 
 
     /**
      * 获取患者就诊的订单详情
      */
     @GET("/ykqGroupPurchaseUserDiagnosis/selectHealthOrderDetail")
-    z<BaseResponseBean<RecommendDrugDetailBean>> getHealthOrderDetail(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<RecommendDrugDetailBean>> getHealthOrderDetail(@QueryMap Map<String, Object> params);
 
     /**
      * 修改健康贴计数
@@ -732,7 +732,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/ykqContentNumber/modifyYkqContentNum")
-    z<BaseResponseBean<Boolean>> modifyContentNum(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<Boolean>> modifyContentNum(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -741,7 +741,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/doctorController/attentionDoctor")
-    z<BaseResponseBean<Boolean>> followDoctor(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<Boolean>> followDoctor(@FieldMap Map<String, Object> params);
 
     /**
      * 取消关注医生
@@ -749,7 +749,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/doctorController/unfollowDoctor")
-    z<BaseResponseBean<Boolean>> unfollowDoctor(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<Boolean>> unfollowDoctor(@FieldMap Map<String, Object> params);
 
     /**
      * 绑定我的医生
@@ -757,14 +757,14 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/doctorController/relationDoctor")
-    z<BaseResponseBean<Boolean>> relateDoctor(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<Boolean>> relateDoctor(@FieldMap Map<String, Object> params);
 
     /**
      * 附近医生列表
      */
     @GET("/miniapp/doctorController/getNearbyDoctorList")
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
-    z<BaseResponseBean<NearDoctorListBean>> getNearbyDoctors(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<NearDoctorListBean>> getNearbyDoctors(@QueryMap Map<String, Object> params);
 
     /**
      * 查询医生详情
@@ -772,13 +772,13 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/doctorController/getDoctorDetail")
-    z<BaseResponseBean<DoctorBean>> getDoctorDetail(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<DoctorBean>> getDoctorDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 查询我的医生
      */
     @GET("/miniapp/doctorController/getMyDoctorPage")
-    z<BaseResponseBean<MyDoctorBean>> getMyDoctorPage(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<MyDoctorBean>> getMyDoctorPage(@QueryMap Map<String, Object> params);
 
     /**
      * 申请填写信息
@@ -786,13 +786,13 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/mimiapp/grouppurchaseuser/perfectUserInfo")
-    z<BaseResponseBean<Boolean>> perfectUserInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<Boolean>> perfectUserInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 检查个人信息是否填写完成
      */
     @GET("mimiapp/grouppurchaseuser/selectPatientUserChecked")
-    z<BaseResponseBean<InfoCompleteBean>> checkPatientUserInfo(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<InfoCompleteBean>> checkPatientUserInfo(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -801,20 +801,20 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("miniapp/miniappController/couponAreaList ")
-    z<BaseResponseBean<List<ClassifyBean>>> getCouponAreaList(@FieldMap Map<String, String> params);
+    Observable<BaseResponseBean<List<ClassifyBean>>> getCouponAreaList(@FieldMap Map<String, String> params);
 
 
     /**
      * 获取患者信息列表
      */
     @GET("/miniapp/suffernote/select")
-    z<BaseResponseBean<PatientNoteListBean>> queryPatientNoteList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<PatientNoteListBean>> queryPatientNoteList(@QueryMap Map<String, Object> params);
 
     /**
      * 查询单个患者信息
      */
     @GET("/miniapp/suffernote/query")
-    z<BaseResponseBean<PatientNoteBean>> queryPatientNote(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<PatientNoteBean>> queryPatientNote(@QueryMap Map<String, Object> params);
 
     /**
      * 创建个人信息
@@ -822,7 +822,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/suffernote/add")
-    z<BaseResponseBean<String>> addPatientNote(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<String>> addPatientNote(@FieldMap Map<String, Object> params);
 
     /**
      * 修改个人信息
@@ -830,7 +830,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/suffernote/update")
-    z<BaseResponseBean<String>> updatePatientNote(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<String>> updatePatientNote(@FieldMap Map<String, Object> params);
 
     /**
      * 删除个人信息
@@ -838,42 +838,42 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/suffernote/delete")
-    z<BaseResponseBean<String>> deletePatientNote(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<String>> deletePatientNote(@FieldMap Map<String, Object> params);
 
     /**
      * 获取我的地址列表
      */
     @GET("/miniapp/address/list")
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
-    z<BaseResponseBean<List<RecommendDrugAddressBean>>> getDrugAddressList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<List<RecommendDrugAddressBean>>> getDrugAddressList(@QueryMap Map<String, Object> params);
 
     /**
      * 获取省一级的数据
      */
     @GET("/miniapp/address/province")
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
-    z<BaseResponseBean<List<ProvinceBean>>> getProvinceList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<List<ProvinceBean>>> getProvinceList(@QueryMap Map<String, Object> params);
 
     /**
      * 获取市一级的数据
      */
     @GET("/miniapp/address/city")
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
-    z<BaseResponseBean<List<ProvinceBean>>> getCityList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<List<ProvinceBean>>> getCityList(@QueryMap Map<String, Object> params);
 
     /**
      * 获取区一级的数据
      */
     @GET("/miniapp/address/district")
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
-    z<BaseResponseBean<List<ProvinceBean>>> getDistrictList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBean<List<ProvinceBean>>> getDistrictList(@QueryMap Map<String, Object> params);
 
     /**
      * 保存地址
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/miniapp/address/save")
-    z<BaseResponseBean<String>> saveAddress(@Body ac requestBody);
+    Observable<BaseResponseBean<String>> saveAddress(@Body RequestBody requestBody);
 
 
     /**
@@ -881,7 +881,7 @@ public interface YkqApiService {
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/miniapp/address/update")
-    z<BaseResponseBean<String>> updateAddress(@Body ac requestBody);
+    Observable<BaseResponseBean<String>> updateAddress(@Body RequestBody requestBody);
 
     /**
      * 获取拼团分类页面
@@ -889,7 +889,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/wantGroupPurchase/areaList")
-    z<BaseResponseBean<WantGroupListBean>> getWantGroupAreaList(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<WantGroupListBean>> getWantGroupAreaList(@FieldMap Map<String, Object> params);
 
     /**
      * 获取拼团列表页面
@@ -897,7 +897,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/wantGroupPurchase/toProductListForApp")
-    z<BaseResponseBean<WantGroupProductListBean>> getWantGroupProductList(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<WantGroupProductListBean>> getWantGroupProductList(@FieldMap Map<String, Object> params);
 
     /**
      * 获取拼团产品详情
@@ -905,7 +905,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/wantGroupPurchase/productDetail")
-    z<BaseResponseBean<WantGroupMedicineDtailBean>> getWantGroupProductDetail(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<WantGroupMedicineDtailBean>> getWantGroupProductDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 申请拼团
@@ -913,7 +913,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/wantGroupPurchase/apply")
-    z<BaseResponseBean<ApplyGroupBuyBean>> applyWantGroupPurchase(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<ApplyGroupBuyBean>> applyWantGroupPurchase(@FieldMap Map<String, Object> params);
 
     /**
      * 查看发起人申请详情
@@ -921,7 +921,7 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/wantGroupPurchase/applyDetail")
-    z<BaseResponseBean<OwnerApplyGroupBean>> getWantGroupApplyDetail(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<OwnerApplyGroupBean>> getWantGroupApplyDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 分享拼团
@@ -929,20 +929,20 @@ public interface YkqApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST("/miniapp/wantGroupPurchase/share")
-    z<BaseResponseBean<String>> shareWantGroupPurchase(@FieldMap Map<String, Object> params);
+    Observable<BaseResponseBean<String>> shareWantGroupPurchase(@FieldMap Map<String, Object> params);
 
     /**
      * 添加会员卡信息
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/member/add")
-    z<BaseResponseBean<Boolean>> addMember(@Body ac requestBody);
+    Observable<BaseResponseBean<Boolean>> addMember(@Body RequestBody requestBody);
 
     /**
      * 判断当前用户是否为会员
      */
     @Headers(value = {"Content-type:application/json;charset=UTF-8"})
     @POST("/member/checkMember")
-    z<BaseResponseBean<IsMemberBean>> checkIsMember(@Body ac requestBody);
+    Observable<BaseResponseBean<IsMemberBean>> checkIsMember(@Body RequestBody requestBody);
 
 }

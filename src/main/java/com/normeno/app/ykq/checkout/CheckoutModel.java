@@ -11,11 +11,11 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Each method passes its argument to exactly one YkqApiService call and returns that call's stream
@@ -27,31 +27,31 @@ public class CheckoutModel extends BaseMvpModel implements CheckoutContract.Mode
     }
 
     @Override
-    public z<BaseResponseBean<FindConfirmOrderDetailBean>> fetchConfirmOrderDetail(ac data) {
+    public Observable<BaseResponseBean<FindConfirmOrderDetailBean>> fetchConfirmOrderDetail(RequestBody data) {
         return RetrofitClient.createService(YkqApiService.class).getOnlineOrderConfirmDetail(data);
     }
 
     @Override
-    public z<BaseResponseBean<FindConfirmOrderBean>> fetchConfirmOrder(ac data) {
+    public Observable<BaseResponseBean<FindConfirmOrderBean>> fetchConfirmOrder(RequestBody data) {
         return RetrofitClient.createService(YkqApiService.class).getOnlineOrderConfirm(data);
     }
 
     @Override
-    public z<BaseResponseBean<CouponTotalBean>> fetchCouponTotal(ac params) {
+    public Observable<BaseResponseBean<CouponTotalBean>> fetchCouponTotal(RequestBody params) {
         return RetrofitClient.createService(YkqApiService.class).findCouponListV2(params);
     }
 
     /**
-     * Unlike the other methods, this one takes a Map rather than an ac, because
+     * Unlike the other methods, this one takes a Map rather than a RequestBody, because
      * checkPatientUserInfo accepts the Map directly.
      */
     @Override
-    public z<BaseResponseBean<InfoCompleteBean>> fetchInfoComplete(Map<String, Object> params) {
+    public Observable<BaseResponseBean<InfoCompleteBean>> fetchInfoComplete(Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class).checkPatientUserInfo(params);
     }
 
     @Override
-    public z<BaseResponseBean<IsMemberBean>> fetchIsMember(ac params) {
+    public Observable<BaseResponseBean<IsMemberBean>> fetchIsMember(RequestBody params) {
         return RetrofitClient.createService(YkqApiService.class).checkIsMember(params);
     }
 
@@ -59,7 +59,7 @@ public class CheckoutModel extends BaseMvpModel implements CheckoutContract.Mode
      * The result is the Boolean payload of addMember. No further check is done here.
      */
     @Override
-    public z<BaseResponseBean<Boolean>> fetchResult(ac params) {
+    public Observable<BaseResponseBean<Boolean>> fetchResult(RequestBody params) {
         return RetrofitClient.createService(YkqApiService.class).addMember(params);
     }
 
@@ -67,7 +67,7 @@ public class CheckoutModel extends BaseMvpModel implements CheckoutContract.Mode
      * The result is the Double payload of getOnlineOrderCouponPrice.
      */
     @Override
-    public z<BaseResponseBean<Double>> fetchPrice(ac params) {
+    public Observable<BaseResponseBean<Double>> fetchPrice(RequestBody params) {
         return RetrofitClient.createService(YkqApiService.class).getOnlineOrderCouponPrice(params);
     }
 

@@ -7,11 +7,11 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class CouponModel extends BaseMvpModel implements CouponListContract.Model {
     public static CouponModel newInstance() {
@@ -23,7 +23,7 @@ public class CouponModel extends BaseMvpModel implements CouponListContract.Mode
      * here.
      */
     @Override
-    public z<BaseResponseBean<List<CouponBean>>> fetchCoupons(ac params) {
+    public Observable<BaseResponseBean<List<CouponBean>>> fetchCoupons(RequestBody params) {
         return RetrofitClient.createService(YkqApiService.class).findCouponList(params);
     }
 }

@@ -6,11 +6,11 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * 门店
@@ -32,7 +32,7 @@ public interface DrugstoreContract {
 
     /**
      * fetchCityList takes a parameter map, but both drugstore queries take a request body of type
-     * ac that the caller builds.
+     * RequestBody that the caller builds.
      */
     interface Model extends IBaseModel {
         /**
@@ -41,7 +41,7 @@ public interface DrugstoreContract {
          * @param params
          * @return
          */
-        z<BaseResponseBean<QueryCityBean>> fetchCityList(Map params);
+        Observable<BaseResponseBean<QueryCityBean>> fetchCityList(Map params);
 
         /**
          * 查询附近药店
@@ -49,7 +49,7 @@ public interface DrugstoreContract {
          * @param body
          * @return
          */
-        z<BaseResponseBean<DrugstoreListBean>> fetchNearbyDrugstores(ac body);
+        Observable<BaseResponseBean<DrugstoreListBean>> fetchNearbyDrugstores(RequestBody body);
 
         /**
          * 查询药店列表
@@ -57,6 +57,6 @@ public interface DrugstoreContract {
          * @param body
          * @return
          */
-        z<BaseResponseBean<DrugstoreListBean>> fetchDrugstoreList(ac body);
+        Observable<BaseResponseBean<DrugstoreListBean>> fetchDrugstoreList(RequestBody body);
     }
 }

@@ -6,7 +6,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -31,10 +31,10 @@ public interface GroupBuyApplyContract {
      */
     interface Model extends IBaseModel {
 
-        z<BaseResponseBean<ApplyGroupBuyBean>> applyGroupBuy(Map params);
+        Observable<BaseResponseBean<ApplyGroupBuyBean>> applyGroupBuy(Map params);
 
-        z<BaseResponseBean<WantGroupMedicineDtailBean>> fetchMedicineDetail(Map params);
+        Observable<BaseResponseBean<WantGroupMedicineDtailBean>> fetchMedicineDetail(Map params);
 
-        z<BaseResponseBean<String>> fetchApplyMessage(Map<String, Object> map);
+        Observable<BaseResponseBean<String>> fetchApplyMessage(Map<String, Object> map);
     }
 }

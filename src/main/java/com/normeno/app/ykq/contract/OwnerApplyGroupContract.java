@@ -5,7 +5,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public interface OwnerApplyGroupContract {
          * @param params
          * @return
          */
-        z<BaseResponseBean<String>> submitOwnerApplyGroup(Map<String, Object> params);
+        Observable<BaseResponseBean<String>> submitOwnerApplyGroup(Map<String, Object> params);
 
         /**
          * 查询我已购买
@@ -40,6 +40,6 @@ public interface OwnerApplyGroupContract {
          * @param params
          * @return
          */
-        z<BaseResponseBean<OwnerApplyGroupBean>> fetchOwnerApplyGroup(Map<String, Object> params);
+        Observable<BaseResponseBean<OwnerApplyGroupBean>> fetchOwnerApplyGroup(Map<String, Object> params);
     }
 }

@@ -5,7 +5,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,6 +22,6 @@ public interface WantGroupDetailContract {
      * parameter map.
      */
     interface Model extends IBaseModel {
-        z<BaseResponseBean<WantGroupMedicineDtailBean>> fetchWantGroupDetail(Map params);
+        Observable<BaseResponseBean<WantGroupMedicineDtailBean>> fetchWantGroupDetail(Map params);
     }
 }

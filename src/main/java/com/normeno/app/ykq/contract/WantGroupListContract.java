@@ -7,7 +7,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -35,8 +35,8 @@ public interface WantGroupListContract {
          * Products are paged by pageNo and pageSize for one drugstore, while the list fetch takes
          * a raw parameter map instead.
          */
-        z<BaseResponseBean<WantGroupProductListBean>> fetchWantGroupProducts(String drugstoreId, int pageNo, int pageSize);
+        Observable<BaseResponseBean<WantGroupProductListBean>> fetchWantGroupProducts(String drugstoreId, int pageNo, int pageSize);
 
-        z<BaseResponseBean<WantGroupListBean>> fetchWantGroupList(Map params);
+        Observable<BaseResponseBean<WantGroupListBean>> fetchWantGroupList(Map params);
     }
 }

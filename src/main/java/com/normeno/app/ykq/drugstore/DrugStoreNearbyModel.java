@@ -8,7 +8,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class DrugStoreNearbyModel extends BaseMvpModel implements DrugStoreContr
      * server sets the paging rules.
      */
     @Override
-    public z<BaseResponseBean<DrugStoreListBean>> getDrugStores(double lat, double lng, String cityCode, int pageNo, int pageSize) {
+    public Observable<BaseResponseBean<DrugStoreListBean>> getDrugStores(double lat, double lng, String cityCode, int pageNo, int pageSize) {
 
         // The (Object) cast on cityCode selects the Object overload of put. A null cityCode is
         // handed to the builder as is.

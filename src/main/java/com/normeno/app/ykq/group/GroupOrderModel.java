@@ -9,7 +9,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class GroupOrderModel extends BaseMvpModel implements GroupOrderContract.
     }
 
     @Override
-    public z<BaseResponseBean<OrderDetailBean>> fetchOrderDetail(Map map) {
+    public Observable<BaseResponseBean<OrderDetailBean>> fetchOrderDetail(Map map) {
         return RetrofitClient.createService(YkqApiService.class).getGroupPurchaseDetail(map);
     }
 
@@ -31,12 +31,12 @@ public class GroupOrderModel extends BaseMvpModel implements GroupOrderContract.
      * Only the id is sent. No other coupon filter is added here.
      */
     @Override
-    public z<BaseResponseBean<CouponTotalBean>> fetchCouponTotal(String id) {
+    public Observable<BaseResponseBean<CouponTotalBean>> fetchCouponTotal(String id) {
         return RetrofitClient.createService(YkqApiService.class).getCouponTotal(id);
     }
 
     @Override
-    public z<BaseResponseBean<OpenGroupSuccessBean>> fetchOpenGroupSuccess(Map param) {
+    public Observable<BaseResponseBean<OpenGroupSuccessBean>> fetchOpenGroupSuccess(Map param) {
         return RetrofitClient.createService(YkqApiService.class).createGroupOrder(param);
     }
 }

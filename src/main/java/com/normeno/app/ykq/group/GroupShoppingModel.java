@@ -8,7 +8,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -26,12 +26,12 @@ public class GroupShoppingModel extends BaseMvpModel implements GroupShoppingCon
      * param is a raw Map passed straight to getGroupClassifyAreaList.
      */
     @Override
-    public z<BaseResponseBean<List<ClassifyBean>>> fetchClassify(Map param) {
+    public Observable<BaseResponseBean<List<ClassifyBean>>> fetchClassify(Map param) {
         return RetrofitClient.createService(YkqApiService.class).getGroupClassifyAreaList(param);
     }
 
     @Override
-    public z<BaseResponseBean<GroupShoppingBean>> fetchGroupShopping(Map param) {
+    public Observable<BaseResponseBean<GroupShoppingBean>> fetchGroupShopping(Map param) {
         return RetrofitClient.createService(YkqApiService.class).getGroupPurchaseFrontPage(param);
     }
 }

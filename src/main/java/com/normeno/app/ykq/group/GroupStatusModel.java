@@ -8,7 +8,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public class GroupStatusModel extends BaseMvpModel implements GroupStatusContrac
     }
 
     @Override
-    public z<BaseResponseBean<GroupStatusBean>> fetchGroupStatus(Map<String ,Object> param) {
+    public Observable<BaseResponseBean<GroupStatusBean>> fetchGroupStatus(Map<String ,Object> param) {
         return RetrofitClient.createService(YkqApiService.class).getGroupShareDetail(param);
     }
 
@@ -30,7 +30,7 @@ public class GroupStatusModel extends BaseMvpModel implements GroupStatusContrac
      * fetch.
      */
     @Override
-    public z<BaseResponseBean<GroupGoodsApiBean>> fetchGroupGoods(Map<String ,Object> param) {
+    public Observable<BaseResponseBean<GroupGoodsApiBean>> fetchGroupGoods(Map<String ,Object> param) {
         return RetrofitClient.createService(YkqApiService.class).getUserRelationGroupPurchases(param);
     }
 

@@ -7,7 +7,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,32 +18,32 @@ public class MedicineDetailModel extends BaseMvpModel implements MedicineDetailC
 
 
     @Override
-    public z<BaseResponseBean<MedicineDetailBean>> fetchMedicineDetail(Map param) {
+    public Observable<BaseResponseBean<MedicineDetailBean>> fetchMedicineDetail(Map param) {
         return RetrofitClient.createService(YkqApiService.class).getMedicineDetail(param);
     }
 
     /**
-     * Casting through raw z retypes the stream as Boolean without a compile-time check. A
+     * Casting through raw Observable retypes the stream as Boolean without a compile-time check. A
      * non-Boolean payload fails only where it is read.
      */
     @Override
-    public z<BaseResponseBean<Boolean>> setFavorite(Map param) {
-        return (z<BaseResponseBean<Boolean>>) (z) RetrofitClient.createService(YkqApiService.class).attentionGroupPurchase(param);
+    public Observable<BaseResponseBean<Boolean>> setFavorite(Map param) {
+        return (Observable<BaseResponseBean<Boolean>>) (Observable) RetrofitClient.createService(YkqApiService.class).attentionGroupPurchase(param);
     }
 
     /**
      * Same unchecked retyping as setFavorite, applied to changeAttentionStatus.
      */
     @Override
-    public z<BaseResponseBean<Boolean>> cancelFavorite(Map param) {
-        return (z<BaseResponseBean<Boolean>>) (z) RetrofitClient.createService(YkqApiService.class).changeAttentionStatus(param);
+    public Observable<BaseResponseBean<Boolean>> cancelFavorite(Map param) {
+        return (Observable<BaseResponseBean<Boolean>>) (Observable) RetrofitClient.createService(YkqApiService.class).changeAttentionStatus(param);
     }
 
     /**
      * The BaseResponseBean is raw, so callers must cast the payload themselves.
      */
     @Override
-    public z<BaseResponseBean> fetchByCode(String url) {
+    public Observable<BaseResponseBean> fetchByCode(String url) {
         return RetrofitClient.createService(YkqApiService.class).getUrlResponse(url);
     }
 

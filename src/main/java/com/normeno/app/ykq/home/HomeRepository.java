@@ -10,11 +10,11 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class HomeRepository extends BaseModel implements MedicineSearchContract.Model {
     public static HomeRepository newInstance() {
@@ -26,7 +26,7 @@ public class HomeRepository extends BaseModel implements MedicineSearchContract.
      * non-empty.
      */
     @Override
-    public z searchMedicinal(String keyword, String goodsId, String onlineGroupAreaId, String couponId, boolean isChocolate, String sort, int pageNum, int pageSize, String longitude, String latitude) {
+    public Observable searchMedicinal(String keyword, String goodsId, String onlineGroupAreaId, String couponId, boolean isChocolate, String sort, int pageNum, int pageSize, String longitude, String latitude) {
         RequestParams.RequestParamsBuilder builder = RequestParams.newBuilder();
         builder.addParam("pageNum", pageNum)
                 .addParam("pageSize", pageSize)
@@ -60,22 +60,22 @@ public class HomeRepository extends BaseModel implements MedicineSearchContract.
     }
 
     @Override
-    public z fetchSearchHistory(Map<String, Object> params) {
+    public Observable fetchSearchHistory(Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class).getDrugstoreGoodsByClassify(params);
     }
 
     @Override
-    public z<BaseResponseBean<AdBean>> fetchAd(Map<String, Object> params) {
+    public Observable<BaseResponseBean<AdBean>> fetchAd(Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class).getNavAreaAd(params);
     }
 
     @Override
-    public z uploadImage(ac jsonBody) {
+    public Observable uploadImage(RequestBody jsonBody) {
         return RetrofitClient.createService(YkqApiService.class).getUserSearchLog(jsonBody);
     }
 
     @Override
-    public z fetchDrugStatus(String id) {
+    public Observable fetchDrugStatus(String id) {
         return RetrofitClient.createService(YkqApiService.class).deleteAllSearchLogs(id);
     }
 
@@ -83,7 +83,7 @@ public class HomeRepository extends BaseModel implements MedicineSearchContract.
      * The two ids go into a params map as ints, not as a JSON body.
      */
     @Override
-    public z fetchFindDrugRight(int drugstoreId, int medicinesId) {
+    public Observable fetchFindDrugRight(int drugstoreId, int medicinesId) {
         Map<String, Object> params = RequestParams.newBuilder()
                 .addParam("drugstoreId", drugstoreId)
                 .addParam("medicinesId", medicinesId)

@@ -5,7 +5,7 @@ import com.normeno.app.ykq.contract.nearby.NearDoctorContract;
 import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,17 +22,17 @@ public class MedicineListRepository extends BaseModel implements NearDoctorContr
      * Each method passes the caller's Map unchanged to one service method.
      */
     @Override
-    public z fetchNearDoctorList(Map params) {
+    public Observable fetchNearDoctorList(Map params) {
         return RetrofitClient.createService(YkqApiService.class).getNearbyDoctors(params);
     }
 
     @Override
-    public z fetchDoctorFilters(Map params) {
+    public Observable fetchDoctorFilters(Map params) {
         return RetrofitClient.createService(YkqApiService.class).getLastSearchDoctors(params);
     }
 
     @Override
-    public z fetchDoctorSearch(Map params) {
+    public Observable fetchDoctorSearch(Map params) {
         return RetrofitClient.createService(YkqApiService.class).deleteSearchDoctor(params);
     }
 }

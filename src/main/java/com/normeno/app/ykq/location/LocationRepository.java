@@ -8,11 +8,11 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Each request hands the caller's arguments to the service unchanged. No key is added and nothing
@@ -28,12 +28,12 @@ public class LocationRepository extends BaseModel implements AddressContract.Add
     }
 
     @Override
-    public z<BaseResponseBean<QueryCityBean>> queryCity(Map<String, Object> map) {
+    public Observable<BaseResponseBean<QueryCityBean>> queryCity(Map<String, Object> map) {
         return RetrofitClient.createService(YkqApiService.class).getCityByLongitude(map);
     }
 
     @Override
-    public z<BaseResponseBean<AddressListBean>> queryAddressList(ac acredit) {
+    public Observable<BaseResponseBean<AddressListBean>> queryAddressList(RequestBody acredit) {
         return RetrofitClient.createService(YkqApiService.class).getAddressListByKeys(acredit);
     }
 }

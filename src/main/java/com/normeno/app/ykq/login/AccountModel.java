@@ -7,9 +7,9 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class AccountModel extends BaseMvpModel implements UserProfileContract.Model {
     public static AccountModel newInstance() {
@@ -20,7 +20,7 @@ public class AccountModel extends BaseMvpModel implements UserProfileContract.Mo
      * The url goes whole to fetchJsonByUrl. No parameters are added here.
      */
     @Override
-    public z<BaseResponseBean<String>> fetchUserName(String url) {
+    public Observable<BaseResponseBean<String>> fetchUserName(String url) {
         return RetrofitClient.createService(YkqApiService.class).fetchJsonByUrl(url);
     }
 
@@ -29,7 +29,7 @@ public class AccountModel extends BaseMvpModel implements UserProfileContract.Mo
      * The param body is forwarded unchanged to registerAndLogin.
      */
     @Override
-    public z<BaseResponseBean<UserInfoBean>> fetchUserInfo(ac param) {
+    public Observable<BaseResponseBean<UserInfoBean>> fetchUserInfo(RequestBody param) {
         return RetrofitClient.createService(YkqApiService.class).registerAndLogin(param);
     }
 
@@ -37,7 +37,7 @@ public class AccountModel extends BaseMvpModel implements UserProfileContract.Mo
      * The param body is forwarded unchanged, and the response is typed as UserInfoBean.
      */
     @Override
-    public z<BaseResponseBean<UserInfoBean>> updateUserInfo(ac param) {
+    public Observable<BaseResponseBean<UserInfoBean>> updateUserInfo(RequestBody param) {
         return RetrofitClient.createService(YkqApiService.class).loginByWeChatVerification(param);
     }
 }

@@ -6,7 +6,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,12 +19,12 @@ public class LoginModel extends BaseMvpModel implements AccountActionContract.Mo
     }
 
     @Override
-    public z<BaseResponseBean> logout(Map<String, Object> params) {
+    public Observable<BaseResponseBean> logout(Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class).sendVerifierCode(params);
     }
 
     @Override
-    public z<BaseResponseBean> deleteAccount(Map<String, Object> params) {
+    public Observable<BaseResponseBean> deleteAccount(Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class).bindAppUserPhone(params);
     }
 }

@@ -7,12 +7,12 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
- * The ac body is passed through unchanged, and the response is typed as UserInfoBean.
+ * The RequestBody is passed through unchanged, and the response is typed as UserInfoBean.
  */
 public class UserInfoModel extends BaseMvpModel implements UserInfoContract.Model {
     public static UserInfoModel newInstance() {
@@ -20,7 +20,7 @@ public class UserInfoModel extends BaseMvpModel implements UserInfoContract.Mode
     }
 
     @Override
-    public z<BaseResponseBean<UserInfoBean>> fetchUserInfo(ac params) {
+    public Observable<BaseResponseBean<UserInfoBean>> fetchUserInfo(RequestBody params) {
         return RetrofitClient.createService(YkqApiService.class).loginByWeChatVerification(params);
     }
 

@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.network;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -34,7 +34,7 @@ public class RequestParams {
 
     private static String signingKey = "YOUR_SIGNING_KEY";
     private static Gson gson = new GsonBuilder()
-            .c().create();
+            .serializeNulls().create();
 
     private RequestParams() {
     }
@@ -75,13 +75,13 @@ public class RequestParams {
         public RequestBody toFormBody() {
             addCommonParams();
             String json = gson.toJson(params);
-            return RequestBody.create(MediaType.b(CONTENT_TYPE_FORM), json);
+            return RequestBody.create(MediaType.parse(CONTENT_TYPE_FORM), json);
         }
 
         public RequestBody toJsonBody() {
             addCommonParams();
             String json = gson.toJson(params);
-            return RequestBody.create(MediaType.b(CONTENT_TYPE_JSON), json);
+            return RequestBody.create(MediaType.parse(CONTENT_TYPE_JSON), json);
         }
 
         /**
@@ -124,7 +124,7 @@ public class RequestParams {
 
         // endregion
 
-        public MultipartBody.Builder buildMultipartFromList(@af List<File> files) {
+        public MultipartBody.Builder buildMultipartFromList(@NonNull List<File> files) {
             // Every file goes under part name "file" with type image/png, whatever its real type.
             // An empty list adds no parts. The builder is returned unbuilt, so callers can add
             // more parts.
@@ -133,11 +133,11 @@ public class RequestParams {
             int fileSize = files.size();
             for (int i = 0; i < fileSize; i++) {
                 File file = files.get(i);
-                RequestBody requestBody = RequestBody.create(MediaType.b("image/png"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
                 builder.addFormDataPart("file", file.getName(), requestBody);
             }
             //加入到包体
-            builder.setType(MultipartBody.e);
+            builder.setType(MultipartBody.FORM);
             return builder;
         }
 
@@ -145,20 +145,20 @@ public class RequestParams {
          * Wraps the one file in a list and builds exactly one "file" part, the same way as
          * buildMultipartFromList.
          */
-        public MultipartBody.Builder buildMultipartFromFile(@af File file) {
+        public MultipartBody.Builder buildMultipartFromFile(@NonNull File file) {
             List<File> fileList = new ArrayList<>();
             fileList.add(file);
             MultipartBody.Builder builder = new MultipartBody.Builder();
             int fileSize = fileList.size();
             for (int i = 0; i < fileSize; i++) {
                 File fileA = fileList.get(i);
-                RequestBody requestBody = RequestBody.create(MediaType.b("image/png"), fileA);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), fileA);
 
                 builder.addFormDataPart("file", fileA.getName(), requestBody);
             }
 
             /* 设置表单类型 */
-            builder.setType(MultipartBody.e);
+            builder.setType(MultipartBody.FORM);
             return builder;
         }
 
@@ -170,7 +170,7 @@ public class RequestParams {
             // The JDK guesses the type from the file name's extension and returns null when the
             // extension is unknown.
             String contentType = fileNameMap.getContentTypeFor(filePath);
-            RequestBody fileBody = RequestBody.create(MediaType.b(contentType), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse(contentType), file);
             // The filename is embedded in the key. Key "avatar" with file a.png becomes
             // avatar";filename="a.png, which yields name="avatar";filename="a.png" in the part
             // header.
@@ -192,7 +192,7 @@ public class RequestParams {
             int size = files.size();
             for (int i = 0; i < size; i++) {
                 File file = files.get(i);
-                RequestBody fileBody = RequestBody.create(MediaType.b("image/jpg"), file);
+                RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
                 params.put(key + "[" + i + "]" + "\";filename=\"" + files.get(i).getName(), fileBody);
 
             }
@@ -202,14 +202,14 @@ public class RequestParams {
 
         // 只接收Jpg格式图片
         public RequestParamsBuilder addJpgFile(String key, File file) {
-            RequestBody fileBody = RequestBody.create(MediaType.b("image/jpg"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             params.put(key + "\";filename=\"" + file.getName(), fileBody);
             return this;
         }
 
         // 只接收Gif格式图片
         public RequestParamsBuilder addGifFile(String key, File file) {
-            RequestBody fileBody = RequestBody.create(MediaType.b("image/gif"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/gif"), file);
             params.put(key + "\";filename=\"" + file.getName(), fileBody);
             return this;
         }
@@ -217,7 +217,7 @@ public class RequestParams {
         public RequestParamsBuilder addVideoByPath(String key, String filePath) {
             File file = new File(filePath);
             // Always typed video/mp4, whatever the file's extension.
-            RequestBody fileBody = RequestBody.create(MediaType.b("video/mp4"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("video/mp4"), file);
             params.put(key + "\";filename=\"" + file.getName(), fileBody);
             return this;
         }

@@ -28,13 +28,13 @@ public class RetrofitClient {
     private static boolean useCache = false;
     // Shared client with 50-second timeouts
     private static OkHttpClient client = new OkHttpClient.Builder()
-            .a(ClientConfig.get())
-            .a(new AppInterceptor())
-            .b(new NetworkInterceptor())
-            .a(50L, TimeUnit.SECONDS)
-            .b(50L, TimeUnit.SECONDS)
-            .c(50L, TimeUnit.SECONDS)
-            .c(true)
+            .addInterceptor(ClientConfig.get())
+            .addInterceptor(new AppInterceptor())
+            .addNetworkInterceptor(new NetworkInterceptor())
+            .connectTimeout(50L, TimeUnit.SECONDS)
+            .readTimeout(50L, TimeUnit.SECONDS)
+            .writeTimeout(50L, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
             .build();
 
     public static OkHttpClient getClient() {

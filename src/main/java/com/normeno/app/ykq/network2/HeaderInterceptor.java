@@ -34,35 +34,35 @@ public class HeaderInterceptor implements Interceptor {
         }
         Request request = chain.request();
 
-        HttpUrl.Builder authorizedUrlBuilder = request.a()
-                .v()
-                .a(request.a().c())
-                .f(request.a().i());
+        HttpUrl.Builder authorizedUrlBuilder = request.url()
+                .newBuilder()
+                .scheme(request.url().scheme())
+                .host(request.url().host());
         // 新建的请求
-        Request.Builder requestBuilder = request.f()
-                .b("Accept-Encoding", "")
-                .b("userType", "GROUPUSER")
-                .b("token", this.token);
+        Request.Builder requestBuilder = request.newBuilder()
+                .addHeader("Accept-Encoding", "")
+                .addHeader("userType", "GROUPUSER")
+                .addHeader("token", this.token);
         if (!TextUtils.isEmpty(demonstrationUser)) {
-            requestBuilder.b("abtest", demonstrationUser);//设置演示用户头
+            requestBuilder.addHeader("abtest", demonstrationUser);//设置演示用户头
         }
         // canaryVersion is passed only when the user is flagged canary and a version is present. A
         // non-canary user's stored version is never sent.
         if(canaryUser && !TextUtils.isEmpty(canaryVersion)) {
-            requestBuilder.b("appver", canaryVersion);//设置金丝雀版本头
+            requestBuilder.addHeader("appver", canaryVersion);//设置金丝雀版本头
         }
         if (!TextUtils.isEmpty(userId)) {
-            requestBuilder.b("userId", userId);
+            requestBuilder.addHeader("userId", userId);
         }
         //固定请求头
-        requestBuilder.b("appType", "4");//设置appType为4
-        requestBuilder.b("appVersion", "2.4.0");
-        requestBuilder.b("appName", "ykq-app");
+        requestBuilder.addHeader("appType", "4");//设置appType为4
+        requestBuilder.addHeader("appVersion", "2.4.0");
+        requestBuilder.addHeader("appName", "ykq-app");
 
         // 基于原请求进行扩展，重新定制新的HttpUrl
         return chain.proceed(requestBuilder
-                .a(request.b(), request.d())
-                .a(authorizedUrlBuilder.c())
-                .d());
+                .method(request.method(), request.body())
+                .url(authorizedUrlBuilder.build())
+                .build());
     }
 }

@@ -10,7 +10,7 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class PatientNoteListModel extends BaseMvpModel implements NoteListContra
      * page and rows are sent unchecked, so their starting value and limits are the server's.
      */
     @Override
-    public z<BaseResponseBean<PatientNoteListBean>> fetchNoteList(String doctorId, int page, int rows) {
+    public Observable<BaseResponseBean<PatientNoteListBean>> fetchNoteList(String doctorId, int page, int rows) {
 
         Map<String, Object> params = RequestParams.newBuilder()
                 .put("doctorId", (Object) doctorId)
@@ -39,7 +39,7 @@ public class PatientNoteListModel extends BaseMvpModel implements NoteListContra
      * runs and must not be null then.
      */
     @Override
-    public z<BaseResponseBean<String>> deleteNote(String doctorId, int id) {
+    public Observable<BaseResponseBean<String>> deleteNote(String doctorId, int id) {
         Map<String, Object> params = RequestParams.newBuilder()
                 .put("id", id)
                 .put("doctorId", (Object) doctorId)
@@ -52,7 +52,7 @@ public class PatientNoteListModel extends BaseMvpModel implements NoteListContra
      * Builds the same noteId-only request as PatientNoteModel.fetchNote.
      */
     @Override
-    public z<BaseResponseBean<PatientNoteBean>> fetchNote(int noteId) {
+    public Observable<BaseResponseBean<PatientNoteBean>> fetchNote(int noteId) {
 
         Map<String, Object> params = RequestParams.newBuilder()
                 .put("noteId", noteId)

@@ -9,7 +9,7 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.base.BaseMvpModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class PatientNoteModel extends BaseMvpModel implements NoteDetailContract
      * Only noteId is sent. Unlike the save paths, no user or doctor id is added.
      */
     @Override
-    public z<BaseResponseBean<PatientNoteBean>> fetchNote(int noteId) {
+    public Observable<BaseResponseBean<PatientNoteBean>> fetchNote(int noteId) {
 
         Map<String, Object> params = RequestParams.newBuilder()
                 .put("noteId", noteId)
@@ -32,11 +32,11 @@ public class PatientNoteModel extends BaseMvpModel implements NoteDetailContract
     }
 
     /**
-     * The user id is read from AppPreferences when this method runs, not when the returned z is
+     * The user id is read from AppPreferences when this method runs, not when the returned Observable is
      * subscribed. getUserInfo() must not be null at that point.
      */
     @Override
-    public z<BaseResponseBean<String>> saveNote(String doctorId, String noteContent) {
+    public Observable<BaseResponseBean<String>> saveNote(String doctorId, String noteContent) {
         Map<String, Object> params = RequestParams.newBuilder()
                 .put("suffererUserId", (Object) AppPreferences.getInstance().getUserInfo().getId())
                 .put("doctorId", (Object) doctorId)
@@ -49,7 +49,7 @@ public class PatientNoteModel extends BaseMvpModel implements NoteDetailContract
      * Same as saveNote plus id, which picks the note that updatePatientNote changes.
      */
     @Override
-    public z<BaseResponseBean<String>> saveNoteWithType(String doctorId, String noteContent, int id) {
+    public Observable<BaseResponseBean<String>> saveNoteWithType(String doctorId, String noteContent, int id) {
         Map<String, Object> params = RequestParams.newBuilder()
                 .put("suffererUserId", (Object) AppPreferences.getInstance().getUserInfo().getId())
                 .put("doctorId", (Object) doctorId)

@@ -7,7 +7,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Model for the user's consultant screen.
@@ -22,7 +22,7 @@ public class ConsultantRepository extends BaseModel implements MyConsultantContr
      * The request takes no arguments, so nothing here identifies the user.
      */
     @Override
-    public z<BaseResponseBean<MyConsultantBean>> fetchConsultant() {
+    public Observable<BaseResponseBean<MyConsultantBean>> fetchConsultant() {
         return RetrofitClient.createService(YkqApiService.class).getConsultantStatus();
     }
 }

@@ -7,7 +7,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class DiscountCouponRepository extends BaseModel implements MyDiscountCou
      * filter keys.
      */
     @Override
-    public z<BaseResponseBean<MyDiscountCouponRequestBean>> fetchDiscountCoupons(HashMap<String, String> params) {
+    public Observable<BaseResponseBean<MyDiscountCouponRequestBean>> fetchDiscountCoupons(HashMap<String, String> params) {
         return RetrofitClient.createService(YkqApiService.class).getUserCouponList(params);
     }
 }

@@ -7,7 +7,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class GroupBookingRepository extends BaseModel implements FollowGroupBook
     }
 
     @Override
-    public z<BaseResponseBean<FollowGroupBookingRequestBean>> fetchFollowGroupBooking(HashMap<String, String> params) {
+    public Observable<BaseResponseBean<FollowGroupBookingRequestBean>> fetchFollowGroupBooking(HashMap<String, String> params) {
         return RetrofitClient.createService(YkqApiService.class).getGroupPurchaseAttentionList(params);
     }
 
@@ -31,7 +31,7 @@ public class GroupBookingRepository extends BaseModel implements FollowGroupBook
      * are sent as they are.
      */
     @Override
-    public z<BaseResponseBean<String>> submitFollowGroupBooking(Map params) {
+    public Observable<BaseResponseBean<String>> submitFollowGroupBooking(Map params) {
         return RetrofitClient.createService(YkqApiService.class).changeAttentionStatus(params);
     }
 }

@@ -8,7 +8,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -26,12 +26,12 @@ public class GroupShoppingRepository extends BaseModel implements GroupClassifyC
      * right.
      */
     @Override
-    public z<BaseResponseBean<List<ClassifyBean>>> fetchClassify(Map params) {
+    public Observable<BaseResponseBean<List<ClassifyBean>>> fetchClassify(Map params) {
         return RetrofitClient.createService(YkqApiService.class).getCouponAreaList(params);
     }
 
     @Override
-    public z<BaseResponseBean<GroupShoppingBean>> fetchGroupShopping(Map params) {
+    public Observable<BaseResponseBean<GroupShoppingBean>> fetchGroupShopping(Map params) {
         return RetrofitClient.createService(YkqApiService.class).getGroupCouponPurchaseFrontPage(params);
     }
 }

@@ -9,9 +9,9 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class MembershipCardDetailRepository extends BaseModel implements MembershipCardDetailContract.Model {
     public static MembershipCardDetailRepository newInstance() {
@@ -23,10 +23,10 @@ public class MembershipCardDetailRepository extends BaseModel implements Members
      * returns null, this throws before any request is sent.
      */
     @Override
-    public z<BaseResponseBean<MembershipCardDetailBean>> fetchMembershipCardDetail(String drugStoreId) {
+    public Observable<BaseResponseBean<MembershipCardDetailBean>> fetchMembershipCardDetail(String drugStoreId) {
         // The store id is sent under the key "drugstoreSign". The phone is read at call time, not
         // kept.
-        ac body = RequestParams.newBuilder()
+        RequestBody body = RequestParams.newBuilder()
                 .addParam("drugstoreSign", drugStoreId)
                 .addParam("phone", AppPreferences.getInstance().getUserInfo().getPhone())
                 .toJsonBody();

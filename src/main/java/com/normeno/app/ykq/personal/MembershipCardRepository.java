@@ -8,7 +8,7 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class MembershipCardRepository extends BaseModel implements MembershipCar
      * throws here, before the request.
      */
     @Override
-    public z<BaseResponseBean<List<MembershipCardBean>>> fetchMembershipCards() {
+    public Observable<BaseResponseBean<List<MembershipCardBean>>> fetchMembershipCards() {
         return RetrofitClient.createService(YkqApiService.class).getMemberCardBag(AppPreferences.getInstance().getUserInfo().getPhone());
     }
 }

@@ -10,11 +10,11 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Model for the order detail screen. Besides the order calls, it also loads a store's membership
@@ -29,7 +29,7 @@ public class OrderDetailRepository extends BaseModel implements MyOrderDetailCon
      * The order id goes as a plain argument, with no body.
      */
     @Override
-    public z<BaseResponseBean<MyOrderDetailBean>> fetchOrderDetail(String orderId) {
+    public Observable<BaseResponseBean<MyOrderDetailBean>> fetchOrderDetail(String orderId) {
         return RetrofitClient.createService(YkqApiService.class).getMyOrderDetail(orderId);
     }
 
@@ -37,17 +37,17 @@ public class OrderDetailRepository extends BaseModel implements MyOrderDetailCon
      * Same endpoint and arguments as PersonalOrderRepository.cancelOrder.
      */
     @Override
-    public z<BaseResponseBean> cancelOrder(String orderId, ac jsonBody) {
+    public Observable<BaseResponseBean> cancelOrder(String orderId, RequestBody jsonBody) {
         return RetrofitClient.createService(YkqApiService.class).deleteOrder(orderId, jsonBody);
     }
 
     @Override
-    public z<BaseResponseBean> confirmOrder(Map<String, Object> params) {
+    public Observable<BaseResponseBean> confirmOrder(Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class).cancelMiniappOrder(params);
     }
 
     @Override
-    public z<BaseResponseBean> updateOrder(Map<String, Object> params) {
+    public Observable<BaseResponseBean> updateOrder(Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class).cancelGroupareaOrder(params);
     }
 
@@ -56,8 +56,8 @@ public class OrderDetailRepository extends BaseModel implements MyOrderDetailCon
      * the stored phone. If the request shape changes, change both together.
      */
     @Override
-    public z<BaseResponseBean<MembershipCardDetailBean>> fetchMembershipCard(String drugStoreSign) {
-        ac body = RequestParams.newBuilder()
+    public Observable<BaseResponseBean<MembershipCardDetailBean>> fetchMembershipCard(String drugStoreSign) {
+        RequestBody body = RequestParams.newBuilder()
                 .addParam("drugstoreSign", drugStoreSign)
                 .addParam("phone", AppPreferences.getInstance().getUserInfo().getPhone())
                 .toJsonBody();

@@ -7,9 +7,9 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Model for the personal order list. Each call builds a service from RetrofitClient and returns
@@ -22,12 +22,12 @@ public class PersonalOrderRepository extends BaseModel implements PersonalOrderC
     }
 
     @Override
-    public z<BaseResponseBean<PersonalOrderListBean>> fetchOrderList(String phone, ac jsonBody) {
+    public Observable<BaseResponseBean<PersonalOrderListBean>> fetchOrderList(String phone, RequestBody jsonBody) {
         return RetrofitClient.createService(YkqApiService.class).getUserOrders(phone, jsonBody);
     }
 
     @Override
-    public z<BaseResponseBean> cancelOrder(String orderId, ac jsonBody) {
+    public Observable<BaseResponseBean> cancelOrder(String orderId, RequestBody jsonBody) {
         return RetrofitClient.createService(YkqApiService.class).deleteOrder(orderId, jsonBody);
     }
 }

@@ -8,9 +8,9 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class UserRepository extends BaseModel implements PersonalOrderNumContract.Model {
     public static UserRepository newInstance() {
@@ -21,7 +21,7 @@ public class UserRepository extends BaseModel implements PersonalOrderNumContrac
      * The caller supplies the whole body; it goes to loginByWeChatVerification unchanged.
      */
     @Override
-    public z<BaseResponseBean<UserInfoBean>> fetchUserInfo(ac jsonBody) {
+    public Observable<BaseResponseBean<UserInfoBean>> fetchUserInfo(RequestBody jsonBody) {
         return RetrofitClient.createService(YkqApiService.class).loginByWeChatVerification(jsonBody);
     }
 
@@ -30,7 +30,7 @@ public class UserRepository extends BaseModel implements PersonalOrderNumContrac
      * repositories.
      */
     @Override
-    public z<BaseResponseBean<PersonalOrderNumBean>> fetchOrderNum(String phone) {
+    public Observable<BaseResponseBean<PersonalOrderNumBean>> fetchOrderNum(String phone) {
         return RetrofitClient.createService(YkqApiService.class).getPersonalOrderNum(phone);
     }
 }

@@ -7,12 +7,12 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.f.b;
-import io.reactivex.subscribers.c;
-import io.reactivex.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.ResourceSubscriber;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
-import okhttp3.ae;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public class AppUpdateRepository extends BaseModel implements VersionContract.Repository {
 
@@ -21,14 +21,14 @@ public class AppUpdateRepository extends BaseModel implements VersionContract.Re
     }
 
     @Override
-    public z<BaseResponseBean<VersionInfo>> checkVersion(ac body) {
+    public Observable<BaseResponseBean<VersionInfo>> checkVersion(RequestBody body) {
         // The request body is built by the caller and passed through untouched.
         return RetrofitClient.createService(YkqApiService.class)
                 .checkAppVersion(body);
     }
 
     @Override
-    public z<BaseResponseBean> uploadImage(ac body) {
+    public Observable<BaseResponseBean> uploadImage(RequestBody body) {
         // uploadImage sends its body to saveUserLog; nothing in this method adds image handling.
         return RetrofitClient.createService(YkqApiService.class)
                 .saveUserLog(body);
@@ -37,12 +37,12 @@ public class AppUpdateRepository extends BaseModel implements VersionContract.Re
     /**
      * 使用传入的 subscriber 下载文件
      */
-    public c<ae> downloadApk(String url, c<ae> subscriber){
+    public ResourceSubscriber<ResponseBody> downloadApk(String url, ResourceSubscriber<ResponseBody> subscriber){
         // The caller's subscriber receives the response body and is what this method returns.
         return RetrofitClient.createService(YkqApiService.class)
                 .downloadFile(url)
-                .c(b.b())
-                .a(b.b())
-                .e(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribeWith(subscriber);
     }
 }

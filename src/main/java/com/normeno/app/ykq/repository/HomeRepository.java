@@ -21,7 +21,7 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class HomeRepository extends BaseModel implements HomeContract.Repository
     }
 
     @Override
-    public z<BaseResponseBean<List<HomeBannerBean>>> getBanners() {
+    public Observable<BaseResponseBean<List<HomeBannerBean>>> getBanners() {
         // The builder gets no parameters, so the request carries only what RequestParams adds by
         // itself.
         Map<String, Object> params = RequestParams.newBuilder().getParams();
@@ -51,14 +51,14 @@ public class HomeRepository extends BaseModel implements HomeContract.Repository
     }
 
     @Override
-    public z<BaseResponseBean<AdBean>> getAd() {
+    public Observable<BaseResponseBean<AdBean>> getAd() {
         Map<String, Object> params = RequestParams.newBuilder().getParams();
         return RetrofitClient.createService(YkqApiService.class)
                 .getCapsuleAd(params);
     }
 
     @Override
-    public z<BaseResponseBean<List<RecommendDrugBean>>> getRecommendDrugs() {
+    public Observable<BaseResponseBean<List<RecommendDrugBean>>> getRecommendDrugs() {
         // The token is read from preferences on each call, so a login change applies to the next
         // request. If getUserInfo() returns null, this throws a NullPointerException before any
         // request is made.
@@ -67,25 +67,25 @@ public class HomeRepository extends BaseModel implements HomeContract.Repository
     }
 
     @Override
-    public z<BaseResponseBean<HomeUserOrdersBean>> getUserOrders() {
+    public Observable<BaseResponseBean<HomeUserOrdersBean>> getUserOrders() {
         return RetrofitClient.createService(YkqApiService.class)
                 .getUserAllOrders(AppPreferences.getInstance().getUserInfo().getUserToken());
     }
 
     @Override
-    public z<BaseResponseBean<HomeOrderBean>> getOrder() {
+    public Observable<BaseResponseBean<HomeOrderBean>> getOrder() {
         return RetrofitClient.createService(YkqApiService.class)
                 .getUserOrdersAndRecommendations(AppPreferences.getInstance().getUserInfo().getUserToken());
     }
 
     @Override
-    public z<BaseResponseBean<List<HomeNavigationBean>>> getNavigation() {
+    public Observable<BaseResponseBean<List<HomeNavigationBean>>> getNavigation() {
         return RetrofitClient.createService(YkqApiService.class)
                 .getNavigationAreas();
     }
 
     @Override
-    public z<BaseResponseBean<DrugStoreListBean>> getDrugStores(String latitude, String longitude, String cityCode, int pageNum, int pageSize) {
+    public Observable<BaseResponseBean<DrugStoreListBean>> getDrugStores(String latitude, String longitude, String cityCode, int pageNum, int pageSize) {
         // The coordinate and city strings are cast to Object to select that addParam overload. The
         // method's pageNum is sent under the key pageNo.
         Map<String, Object> params = RequestParams.newBuilder()
@@ -99,13 +99,13 @@ public class HomeRepository extends BaseModel implements HomeContract.Repository
     }
 
     @Override
-    public z<BaseResponseBean<List<NearDoctorTypeBean>>> getNearDoctorTypes(Map<String, Object> param) {
+    public Observable<BaseResponseBean<List<NearDoctorTypeBean>>> getNearDoctorTypes(Map<String, Object> param) {
         return RetrofitClient.createService(YkqApiService.class)
                 .getDoctorDeptList(param);
     }
 
     @Override
-    public z<BaseResponseBean<NearDoctorListBean>> getNearDoctors(String lat, String lng, int officeId) {
+    public Observable<BaseResponseBean<NearDoctorListBean>> getNearDoctors(String lat, String lng, int officeId) {
         // Always asks for the first page of at most three doctors. The page number and page size
         // cannot be chosen by the caller.
         Map<String, Object> params = RequestParams.newBuilder()
@@ -120,25 +120,25 @@ public class HomeRepository extends BaseModel implements HomeContract.Repository
     }
 
     @Override
-    public z<BaseResponseBean<List<HomeContentTypeBean>>> getContentTypes() {
+    public Observable<BaseResponseBean<List<HomeContentTypeBean>>> getContentTypes() {
         return RetrofitClient.createService(YkqApiService.class)
                 .getAllContentTypes();
     }
 
     @Override
-    public z<BaseResponseBean<NewsListBean>> getNews(@FieldMap Map<String, Object> params) {
+    public Observable<BaseResponseBean<NewsListBean>> getNews(@FieldMap Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class)
                 .getNewsListByType(params);
     }
 
     @Override
-    public z<BaseResponseBean<QueryCityBean>> getCity(Map<String,Object> param) {
+    public Observable<BaseResponseBean<QueryCityBean>> getCity(Map<String,Object> param) {
         return RetrofitClient.createService(YkqApiService.class)
                 .getDrugstoreByLongitude(param);
     }
 
     @Override
-    public z<BaseResponseBean<HomeAlertAdvertBean>> getAlertAdvert() {
+    public Observable<BaseResponseBean<HomeAlertAdvertBean>> getAlertAdvert() {
         // Like the other token calls, this needs a non-null user info object.
         return RetrofitClient.createService(YkqApiService.class)
                 .getAlertAdvert(AppPreferences.getInstance().getUserInfo().getUserToken());

@@ -10,7 +10,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class ProductRepository extends BaseModel implements SearchContract.Repos
      * latitude are always sent, even when null.
      */
     @Override
-    public z searchMedicinals(String keyword, String medicinesId, String groupAreaId, String couponId,
+    public Observable searchMedicinals(String keyword, String medicinesId, String groupAreaId, String couponId,
                               boolean activeSort, String order, int pageNum, int pageSize, String longitude, String latitude) {
 
         RequestParams.RequestParamsBuilder params = RequestParams.newBuilder();
@@ -59,13 +59,13 @@ public class ProductRepository extends BaseModel implements SearchContract.Repos
     }
 
     @Override
-    public z<BaseResponseBean<AdBean>> getSearchAd(Map<String, Object> param) {
+    public Observable<BaseResponseBean<AdBean>> getSearchAd(Map<String, Object> param) {
         return RetrofitClient.createService(YkqApiService.class)
                 .getNavAreaAd(param);
     }
 
     @Override
-    public z getSearchPage(int drugstoreId, int medicinesId) {
+    public Observable getSearchPage(int drugstoreId, int medicinesId) {
 
         // Both ids are sent as ints. Zero is sent as-is, not treated as absent.
         Map<String, Object> params = RequestParams.newBuilder()

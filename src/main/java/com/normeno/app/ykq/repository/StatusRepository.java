@@ -6,7 +6,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public class StatusRepository extends BaseModel implements SimpleCheckContract.R
     }
 
     @Override
-    public z<BaseResponseBean<Boolean>> submitRequest(Map<String, Object> params) {
+    public Observable<BaseResponseBean<Boolean>> submitRequest(Map<String, Object> params) {
         // The caller's map is forwarded unchanged, so the caller must supply every field the
         // request needs.
         return RetrofitClient.createService(YkqApiService.class).modifyContentNum(params);

@@ -8,12 +8,12 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * 配送地址
@@ -31,10 +31,10 @@ public class AddressRepository extends BaseModel implements ProvinceContract.Pro
      * isDefault are put as Integer, not String.
      */
     @Override
-    public z<BaseResponseBean<String>> saveAddress(String consignee, String phone, String province,
+    public Observable<BaseResponseBean<String>> saveAddress(String consignee, String phone, String province,
                                                    String city, String district, String address,
                                                    String label, int addressType, int isDefault) {
-       ac  acredit = RequestParams.newBuilder()
+       RequestBody  acredit = RequestParams.newBuilder()
                 .put("consignee", (Object) consignee)
                 .put("phone", (Object) phone)
                 .put("province", (Object) province)
@@ -48,11 +48,11 @@ public class AddressRepository extends BaseModel implements ProvinceContract.Pro
     }
 
     @Override
-    public z<BaseResponseBean<String>> updateAddress(String id, String consignee, String phone,
+    public Observable<BaseResponseBean<String>> updateAddress(String id, String consignee, String phone,
                                                      String province, String city, String district,
                                                      String address, String label, int addressType, int isDefault) {
         // "id" names the address to change, and the remaining keys mirror saveAddress exactly.
-        ac  acredit =  RequestParams.newBuilder()
+        RequestBody  acredit =  RequestParams.newBuilder()
                 .put("id", (Object) id)
                 .put("consignee", (Object) consignee)
                 .put("phone", (Object) phone)
@@ -71,7 +71,7 @@ public class AddressRepository extends BaseModel implements ProvinceContract.Pro
      * Each lookup sends one key.
      */
     @Override
-    public z<BaseResponseBean<List<ProvinceBean>>> getCities(String provinceCode) {
+    public Observable<BaseResponseBean<List<ProvinceBean>>> getCities(String provinceCode) {
         Map<String, Object> maps = RequestParams.newBuilder()
                 .put("provinceCode", (Object) provinceCode)
                 .buildMap();
@@ -79,7 +79,7 @@ public class AddressRepository extends BaseModel implements ProvinceContract.Pro
     }
 
     @Override
-    public z<BaseResponseBean<List<ProvinceBean>>> getDistricts(String cityCode) {
+    public Observable<BaseResponseBean<List<ProvinceBean>>> getDistricts(String cityCode) {
         Map<String, Object> maps = RequestParams.newBuilder()
                 .put("cityCode", (Object) cityCode)
                 .buildMap();
@@ -87,7 +87,7 @@ public class AddressRepository extends BaseModel implements ProvinceContract.Pro
     }
 
     @Override
-    public z<BaseResponseBean<List<ProvinceBean>>> getProvinces() {
+    public Observable<BaseResponseBean<List<ProvinceBean>>> getProvinces() {
         // No keys are put, and the builder's map is sent as is.
         Map<String, Object> maps = RequestParams.newBuilder().buildMap();
         return RetrofitClient.createService(YkqApiService.class).getProvinceList(maps);

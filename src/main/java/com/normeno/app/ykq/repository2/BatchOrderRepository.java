@@ -10,11 +10,11 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class BatchOrderRepository extends BaseModel implements MembershipOrderContract.MembershipOrderModel {
 
@@ -26,7 +26,7 @@ public class BatchOrderRepository extends BaseModel implements MembershipOrderCo
      * The argument is sent under "batchNumber", not as an order id, through getShareDetail.
      */
     @Override
-    public z<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String batchNumber) {
+    public Observable<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String batchNumber) {
         Map<String, Object> body = RequestParams.newBuilder().put("batchNumber", (Object) batchNumber).buildMap();
         return RetrofitClient.createService(YkqApiService.class).getShareDetail(body);
     }
@@ -36,8 +36,8 @@ public class BatchOrderRepository extends BaseModel implements MembershipOrderCo
      * when this runs. Keep both alike.
      */
     @Override
-    public z<BaseResponseBean<MembershipCardDetailBean>> getMembershipCard(String drugstoreSign) {
-        ac body = RequestParams.newBuilder()
+    public Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCard(String drugstoreSign) {
+        RequestBody body = RequestParams.newBuilder()
                 .put("drugstoreSign", (Object) drugstoreSign)
                 .put("phone", (Object) AppPreferences.getInstance().getUserInfo().getPhone())
                 .buildBody();

@@ -6,7 +6,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public class CommonRepository extends BaseModel implements CheckContract.CheckMo
      * The string goes to fetchJsonByUrl as is, with nothing prefixed or encoded here.
      */
     @Override
-    public z<BaseResponseBean<String>> checkValue(String str) {
+    public Observable<BaseResponseBean<String>> checkValue(String str) {
         return RetrofitClient.createService(YkqApiService.class).fetchJsonByUrl(str);
     }
 
@@ -29,7 +29,7 @@ public class CommonRepository extends BaseModel implements CheckContract.CheckMo
      * The map passes through unchanged, and no keys are added.
      */
     @Override
-    public z<BaseResponseBean<Boolean>> checkStatus(Map<String, Object> map) {
+    public Observable<BaseResponseBean<Boolean>> checkStatus(Map<String, Object> map) {
         return RetrofitClient.createService(YkqApiService.class).perfectUserInfo(map);
     }
 }

@@ -11,11 +11,11 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * 健康日服确认订单
@@ -31,12 +31,12 @@ public class ConfirmOrderRepository extends BaseModel implements ConfirmOrderCon
      * Every request forwards the caller's argument unchanged. Body contents are built by callers.
      */
     @Override
-    public z<BaseResponseBean<RecommendConfirmOrderDatailBean>> getConfirmOrderDetail(ac acredit) {
+    public Observable<BaseResponseBean<RecommendConfirmOrderDatailBean>> getConfirmOrderDetail(RequestBody acredit) {
         return RetrofitClient.createService(YkqApiService.class).getHealthOrderDeliveryDetail(acredit);
     }
 
     @Override
-    public z<BaseResponseBean<RecommendConfirmOrderBean>> getConfirmOrder(ac acredit) {
+    public Observable<BaseResponseBean<RecommendConfirmOrderBean>> getConfirmOrder(RequestBody acredit) {
         return RetrofitClient.createService(YkqApiService.class).confirmHealthOrderDelivery(acredit);
     }
 
@@ -45,7 +45,7 @@ public class ConfirmOrderRepository extends BaseModel implements ConfirmOrderCon
      * Same service call as DoctorRepository.getInfoComplete, so a key change there affects both.
      */
     @Override
-    public z<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object> map) {
+    public Observable<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object> map) {
         return RetrofitClient.createService(YkqApiService.class).checkPatientUserInfo(map);
     }
 
@@ -54,17 +54,17 @@ public class ConfirmOrderRepository extends BaseModel implements ConfirmOrderCon
      * with the same keys.
      */
     @Override
-    public z<BaseResponseBean<SelectStoreBean>> getSelectStore(ac acredit) {
+    public Observable<BaseResponseBean<SelectStoreBean>> getSelectStore(RequestBody acredit) {
         return RetrofitClient.createService(YkqApiService.class).getHealthNotesDrugstores(acredit);
     }
 
     @Override
-    public z<BaseResponseBean<IsMemberBean>> getMemberStatus(ac acredit) {
+    public Observable<BaseResponseBean<IsMemberBean>> getMemberStatus(RequestBody acredit) {
         return RetrofitClient.createService(YkqApiService.class).checkIsMember(acredit) ;
     }
 
     @Override
-    public z<BaseResponseBean<Boolean>> submitConfirmOrder(ac acredit) {
+    public Observable<BaseResponseBean<Boolean>> submitConfirmOrder(RequestBody acredit) {
         return RetrofitClient.createService(YkqApiService.class).addMember(acredit);
     }
 }

@@ -8,7 +8,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -30,22 +30,22 @@ public class DoctorRepository extends BaseModel implements DoctorContract.Doctor
      * caller's job.
      */
     @Override
-    public z<BaseResponseBean<DoctorBean>> getDoctor(Map<String, Object> map) {
+    public Observable<BaseResponseBean<DoctorBean>> getDoctor(Map<String, Object> map) {
         return RetrofitClient.createService(YkqApiService.class).getDoctorDetail(map);
     }
 
     @Override
-    public z<BaseResponseBean<Boolean>> saveDoctorInfo(Map<String, Object> map) {
+    public Observable<BaseResponseBean<Boolean>> saveDoctorInfo(Map<String, Object> map) {
         return RetrofitClient.createService(YkqApiService.class).relateDoctor(map);
     }
 
     @Override
-    public z<BaseResponseBean<Boolean>> uploadCertificate(Map<String, Object> map) {
+    public Observable<BaseResponseBean<Boolean>> uploadCertificate(Map<String, Object> map) {
         return RetrofitClient.createService(YkqApiService.class).unfollowDoctor(map);
     }
 
     @Override
-    public z<BaseResponseBean<Boolean>> updateDoctorStatus(Map<String, Object> map) {
+    public Observable<BaseResponseBean<Boolean>> updateDoctorStatus(Map<String, Object> map) {
         return RetrofitClient.createService(YkqApiService.class).followDoctor(map);
     }
 
@@ -54,7 +54,7 @@ public class DoctorRepository extends BaseModel implements DoctorContract.Doctor
      * both.
      */
     @Override
-    public z<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object> map) {
+    public Observable<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object> map) {
         return RetrofitClient.createService(YkqApiService.class).checkPatientUserInfo(map);
     }
 }

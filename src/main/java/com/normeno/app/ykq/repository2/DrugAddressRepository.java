@@ -8,7 +8,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class DrugAddressRepository extends BaseModel implements RecommendAddress
     }
 
     @Override
-    public z<BaseResponseBean<List<RecommendDrugAddressBean>>> getRecommendAddresses() {
+    public Observable<BaseResponseBean<List<RecommendDrugAddressBean>>> getRecommendAddresses() {
         // No keys are put. The map is taken from the builder rather than created here, as in the
         // other lookups.
         Map<String, Object> body = RequestParams.newBuilder().buildMap();

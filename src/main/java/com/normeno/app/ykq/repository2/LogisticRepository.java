@@ -9,7 +9,7 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class LogisticRepository extends BaseModel implements LogisticContract.Lo
      * Values are sent as a map from buildMap, not a body from buildBody.
      */
     @Override
-    public z<BaseResponseBean<LogisticBean>> getLogistic(String mailNo, String orderId, String phone) {
+    public Observable<BaseResponseBean<LogisticBean>> getLogistic(String mailNo, String orderId, String phone) {
         Map<String, Object> body = RequestParams.newBuilder()
                 .put("mailNo", (Object) mailNo)
                 .put("orderId", (Object) orderId)

@@ -8,7 +8,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class NearbyDoctorRepository extends BaseModel implements MyDoctorContrac
      * callers must pass a valid page number and size.
      */
     @Override
-    public z<BaseResponseBean<MyDoctorBean>> getMyDoctors(double lat, double lng,int pageNo, int pageSize) {
+    public Observable<BaseResponseBean<MyDoctorBean>> getMyDoctors(double lat, double lng,int pageNo, int pageSize) {
         Map<String, Object> body = RequestParams.newBuilder()
                 .put("lat", Double.valueOf(lat))
                 .put("lng", Double.valueOf(lng))

@@ -10,11 +10,11 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * 订单相关
@@ -30,12 +30,12 @@ public class OrderRepository extends BaseModel implements OrderDetailContract.Or
     }
 
     @Override
-    public z<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String orderId) {
+    public Observable<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String orderId) {
         return RetrofitClient.createService(YkqApiService.class).getMyOrderDetail(orderId);
     }
 
     @Override
-    public z<BaseResponseBean> updateOrder(Map<String, Object> map) {
+    public Observable<BaseResponseBean> updateOrder(Map<String, Object> map) {
         return RetrofitClient.createService(YkqApiService.class).cancelMiniappOrder(map);
     }
 
@@ -44,8 +44,8 @@ public class OrderRepository extends BaseModel implements OrderDetailContract.Or
      * subscribed. BatchOrderRepository builds the same body, and the two should stay alike.
      */
     @Override
-    public z<BaseResponseBean<MembershipCardDetailBean>> getMembershipCard(String drugstoreSign) {
-        ac body = RequestParams.newBuilder()
+    public Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCard(String drugstoreSign) {
+        RequestBody body = RequestParams.newBuilder()
                 .put("drugstoreSign", (Object) drugstoreSign)
                 .put("phone", (Object) AppPreferences.getInstance().getUserInfo().getPhone())
                 .buildBody();

@@ -8,7 +8,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class RecommendDrugRepository extends BaseModel implements RecommendDrugD
     }
 
     @Override
-    public z<BaseResponseBean<RecommendDrugDetailBean>> getDrugDetail(int id) {
+    public Observable<BaseResponseBean<RecommendDrugDetailBean>> getDrugDetail(int id) {
         // The int id is put as Integer under "id". Zero or negative values are not checked here,
         // so callers must pass a real id.
         Map<String, Object> body = RequestParams.newBuilder().put("id", Integer.valueOf(id)).buildMap();

@@ -12,7 +12,7 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class RecommendRepository extends BaseModel implements RecommendDrugContr
      * "" gives base + token with no slash.
      */
     @Override
-    public z<BaseResponseBean<List<RecommendDrugBean>>> getRecommendDrugs(String str) {
+    public Observable<BaseResponseBean<List<RecommendDrugBean>>> getRecommendDrugs(String str) {
         // 用户 token 拼在地址后，参数非空时再追加 "/参数"
         String url;
         if (!TextUtils.isEmpty(str)){
@@ -51,7 +51,7 @@ public class RecommendRepository extends BaseModel implements RecommendDrugContr
      * branches alike.
      */
     @Override
-    public z<BaseResponseBean<List<PersonalOrderListBean.DataBean.UserOrdersVoListBean>>> getUserOrders(String str) {
+    public Observable<BaseResponseBean<List<PersonalOrderListBean.DataBean.UserOrdersVoListBean>>> getUserOrders(String str) {
         String url;
         if (!TextUtils.isEmpty(str)){
             url = ApiEndpoints.useMedicinesOrdersUrl

@@ -7,7 +7,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class SelectDrugRepository extends BaseModel implements SelectDrugContrac
     }
 
     @Override
-    public z<BaseResponseBean<SelectDrugBean>> getSelectDrugs(Map<String, Object> map) {
+    public Observable<BaseResponseBean<SelectDrugBean>> getSelectDrugs(Map<String, Object> map) {
         // The caller's map is forwarded unchanged. No keys are added or checked here.
         return RetrofitClient.createService(YkqApiService.class).getSelectDrugDetail(map);
     }

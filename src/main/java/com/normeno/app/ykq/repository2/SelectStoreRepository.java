@@ -7,9 +7,9 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * 选择药店
@@ -22,7 +22,7 @@ public class SelectStoreRepository extends BaseModel implements SelectStoreContr
     }
 
     @Override
-    public z<BaseResponseBean<SelectStoreBean>> getStore(ac acredit) {
+    public Observable<BaseResponseBean<SelectStoreBean>> getStore(RequestBody acredit) {
         // Same service call as ConfirmOrderRepository.getSelectStore. The body passes through
         // unchanged, so both callers must build it alike.
         return RetrofitClient.createService(YkqApiService.class).getHealthNotesDrugstores(acredit);

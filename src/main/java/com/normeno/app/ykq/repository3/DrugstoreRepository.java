@@ -8,7 +8,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -25,13 +25,13 @@ public class DrugstoreRepository extends BaseModel implements DrugstoreContract.
     }
 
     @Override
-    public z<BaseResponseBean<DrugstoreListBean>> fetchDrugstoreList(RequestBody requestBody) {
+    public Observable<BaseResponseBean<DrugstoreListBean>> fetchDrugstoreList(RequestBody requestBody) {
         // The request body is forwarded as given; this class adds no channel or token.
         return RetrofitClient.createService(YkqApiService.class).queryDrugstoreByPath("drugStoreList", requestBody);
     }
 
     @Override
-    public z<BaseResponseBean<DrugstoreListBean>> fetchNearbyDrugstores(RequestBody requestBody) {
+    public Observable<BaseResponseBean<DrugstoreListBean>> fetchNearbyDrugstores(RequestBody requestBody) {
         return RetrofitClient.createService(YkqApiService.class).queryDrugstoreByPath("findOnlineDrugStoreList", requestBody);
     }
 
@@ -39,7 +39,7 @@ public class DrugstoreRepository extends BaseModel implements DrugstoreContract.
      * Despite its name, this calls getDrugstoreByLongitude and forwards params unchanged.
      */
     @Override
-    public z<BaseResponseBean<QueryCityBean>> fetchCityList(Map params) {
+    public Observable<BaseResponseBean<QueryCityBean>> fetchCityList(Map params) {
         return RetrofitClient.createService(YkqApiService.class).getDrugstoreByLongitude(params);
     }
 }

@@ -8,7 +8,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,17 +24,17 @@ public class GroupBuyRepository extends BaseModel implements GroupBuyApplyContra
     }
 
     @Override
-    public z<BaseResponseBean<ApplyGroupBuyBean>> applyGroupBuy(Map params) {
+    public Observable<BaseResponseBean<ApplyGroupBuyBean>> applyGroupBuy(Map params) {
         return RetrofitClient.createService(YkqApiService.class).applyWantGroupPurchase(params);
     }
 
     @Override
-    public z<BaseResponseBean<WantGroupMedicineDtailBean>> fetchMedicineDetail(Map params) {
+    public Observable<BaseResponseBean<WantGroupMedicineDtailBean>> fetchMedicineDetail(Map params) {
         return RetrofitClient.createService(YkqApiService.class).getWantGroupProductDetail(params);
     }
 
     @Override
-    public z<BaseResponseBean<String>> fetchApplyMessage(Map<String, Object> params) {
+    public Observable<BaseResponseBean<String>> fetchApplyMessage(Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class).shareWantGroupPurchase(params);
     }
 }

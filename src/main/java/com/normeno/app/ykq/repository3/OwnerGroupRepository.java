@@ -7,7 +7,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class OwnerGroupRepository extends BaseModel implements OwnerApplyGroupCo
     }
 
     @Override
-    public z<BaseResponseBean<OwnerApplyGroupBean>> fetchOwnerApplyGroup(Map<String,Object> param) {
+    public Observable<BaseResponseBean<OwnerApplyGroupBean>> fetchOwnerApplyGroup(Map<String,Object> param) {
         return RetrofitClient.createService(YkqApiService.class).getWantGroupApplyDetail(param);
     }
 
@@ -31,7 +31,7 @@ public class OwnerGroupRepository extends BaseModel implements OwnerApplyGroupCo
      * GroupBuyRepository.fetchApplyMessage.
      */
     @Override
-    public z<BaseResponseBean<String>> submitOwnerApplyGroup(Map<String, Object> params) {
+    public Observable<BaseResponseBean<String>> submitOwnerApplyGroup(Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class).shareWantGroupPurchase(params);
     }
 

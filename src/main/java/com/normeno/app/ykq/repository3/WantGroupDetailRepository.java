@@ -7,7 +7,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class WantGroupDetailRepository extends BaseModel implements WantGroupDet
 
 
     @Override
-    public z<BaseResponseBean<WantGroupMedicineDtailBean>> fetchWantGroupDetail(Map params) {
+    public Observable<BaseResponseBean<WantGroupMedicineDtailBean>> fetchWantGroupDetail(Map params) {
         return RetrofitClient.createService(YkqApiService.class).getWantGroupProductDetail(params);
     }
 }

@@ -9,7 +9,7 @@ import com.normeno.app.ykq.network.RetrofitClient;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,12 +20,12 @@ public class WantGroupListRepository extends BaseModel implements WantGroupListC
     }
 
     @Override
-    public z<BaseResponseBean<WantGroupListBean>> fetchWantGroupList(Map params) {
+    public Observable<BaseResponseBean<WantGroupListBean>> fetchWantGroupList(Map params) {
         return RetrofitClient.createService(YkqApiService.class).getWantGroupAreaList(params);
     }
 
     @Override
-    public z<BaseResponseBean<WantGroupProductListBean>> fetchWantGroupProducts(String regionId,int pageNumber,int pageSize) {
+    public Observable<BaseResponseBean<WantGroupProductListBean>> fetchWantGroupProducts(String regionId,int pageNumber,int pageSize) {
         // getParams also adds "channel" and, when logged in, "token". A null regionId is dropped
         // rather than sent. Keys come out sorted: areaId, channel, pageNo, pageSize, token.
         Map<String,Object> map = RequestParams.newBuilder()

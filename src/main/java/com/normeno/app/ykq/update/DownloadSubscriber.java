@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
-import io.reactivex.subscribers.c;
+import io.reactivex.subscribers.ResourceSubscriber;
 
 import okhttp3.ResponseBody;
 
@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
  * Writes the response body to a file and hands each progress step to onProgressUpdate on the main
  * thread.
  */
-public abstract class DownloadSubscriber extends c<ResponseBody> {
+public abstract class DownloadSubscriber extends ResourceSubscriber<ResponseBody> {
 
 
     private String fileName;
@@ -38,10 +38,10 @@ public abstract class DownloadSubscriber extends c<ResponseBody> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer() {
                             @Override
-                            public void accept(@e Object o) throws Exception {
+                            public void accept(@NonNull Object o) throws Exception {
                                 handleProgress((Integer) o);
                             }
-                            public void handleProgress(@e Integer aLong) {
+                            public void handleProgress(@NonNull Integer aLong) {
                                 onProgressUpdate(downloaded, total, percent, isFinish, fis);
                             }
 

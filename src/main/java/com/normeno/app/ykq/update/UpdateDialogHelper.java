@@ -99,16 +99,16 @@ public class UpdateDialogHelper {
 
     private void requestStoragePermission(VersionInfo info, View v) {
         new RxPermissions(activity)
-                .e(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> onPermissionResult(info, permission));
     }
 
     private void onPermissionResult(VersionInfo info, Permission permission) throws Exception {
-        if (permission.b) {
+        if (permission.granted) {
             checkNetworkAndDownload(info);
 
         } else {
-            if (permission.c) {
+            if (permission.shouldShowRequestPermissionRationale) {
                 MessageUtils.showMessage(activity.getString(R.string.please_open_storage_permission));
             } else {
                 PermissionDialogs.showPermissionWidgetDialog(activity, activity.getString(R.string.storage_permission_name), false);

@@ -41,7 +41,7 @@ class BaiduLocationUtil(
             // Built once and kept, so later starts reuse it.
             mLocationClientOption = getDefaultOption()
         }
-        mLocationClient = LocationClient(MyApplication.d())
+        mLocationClient = LocationClient(MyApplication.getContext())
         mLocationClient?.registerLocationListener(mLocationListener)
         mLocationClient?.setLocOption(mLocationClientOption)
         mLocationClient?.start()

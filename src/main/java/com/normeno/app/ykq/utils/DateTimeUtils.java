@@ -76,7 +76,7 @@ public class DateTimeUtils {
      * @param formatType 时间格式
      * @return 时间字符串
      */
-    public static String formatTime(long timeMillis, @io.reactivex.annotations.e String formatType) {
+    public static String formatTime(long timeMillis, @io.reactivex.annotations.NonNull String formatType) {
         // A new formatter per call, since SimpleDateFormat is not thread-safe; default locale and
         // time zone apply.
         SimpleDateFormat format = new SimpleDateFormat(formatType);
@@ -90,7 +90,7 @@ public class DateTimeUtils {
      * @param format 格式
      * @return 毫秒长度
      */
-    public static long parseTime(String time, @io.reactivex.annotations.e String format) {
+    public static long parseTime(String time, @io.reactivex.annotations.NonNull String format) {
         try {
             DateFormat dateFormat = new SimpleDateFormat(format);
             return dateFormat.parse(time).getTime();

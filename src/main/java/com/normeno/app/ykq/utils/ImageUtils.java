@@ -331,7 +331,7 @@ public class ImageUtils {
      */
     public static Single<List<File>> compressImagesWithSize(List<String> imageUrls, final Activity activity, final float cropSizeDim) {
         return Observable.fromIterable(imageUrls)
-                .subscribeOn(io.reactivex.f.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<String, File>() {
                     @Override
                     public File apply(String s) throws Exception {

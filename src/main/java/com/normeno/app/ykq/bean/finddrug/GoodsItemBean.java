@@ -2,7 +2,7 @@ package com.normeno.app.ykq.bean.finddrug;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Goods entry with two naming sources, product_* and medicines*; getProductName merges whichever
@@ -16,12 +16,12 @@ public class GoodsItemBean {
 
     private String commonName;
 
-    @c(a = "id", b = "product_id") private int productId;
+    @SerializedName(value = "id", alternate = {"product_id"}) private int productId;
     private int stock;
     private String product_name;
     private String img;
     private String product_spec;
-    @c(a = "sellingPric", b = "medicinesSellPrice") private double sellingPrice;
+    @SerializedName(value = "sellingPric", alternate = {"medicinesSellPrice"}) private double sellingPrice;
     private double price;
     private int count;
     private String medicinesName;

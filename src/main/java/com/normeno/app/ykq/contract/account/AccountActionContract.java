@@ -4,7 +4,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,9 +16,9 @@ public interface AccountActionContract {
          * Both actions return an untyped BaseResponseBean. Their view callbacks, onActionSuccess
          * and onCancelSuccess, take no arguments.
          */
-        z<BaseResponseBean> performAction(Map<String, Object> map);
+        Observable<BaseResponseBean> performAction(Map<String, Object> map);
 
-        z<BaseResponseBean> cancelAction(Map<String, Object> map);
+        Observable<BaseResponseBean> cancelAction(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {

@@ -5,9 +5,9 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Single user-info read. Failures reach the view with both the Throwable and a separate message
@@ -17,7 +17,7 @@ public interface UserInfoContract {
 
     interface Model extends BaseModel {
 
-        z<BaseResponseBean<UserInfoBean>> getUserInfo(ac body);
+        Observable<BaseResponseBean<UserInfoBean>> getUserInfo(RequestBody body);
     }
 
     interface View2 extends BaseView {

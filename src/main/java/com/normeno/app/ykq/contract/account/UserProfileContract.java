@@ -5,9 +5,9 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public interface UserProfileContract {
 
@@ -16,14 +16,14 @@ public interface UserProfileContract {
          * Update and read both yield a UserInfoBean. Updates report through onUserInfoUpdated and
          * reads through showUserInfo.
          */
-        z<BaseResponseBean<UserInfoBean>> updateUserInfo(ac body);
+        Observable<BaseResponseBean<UserInfoBean>> updateUserInfo(RequestBody body);
 
-        z<BaseResponseBean<UserInfoBean>> getUserInfo(ac body);
+        Observable<BaseResponseBean<UserInfoBean>> getUserInfo(RequestBody body);
 
         /**
          * The limit arrives as a plain String and is requested by userId.
          */
-        z<BaseResponseBean<String>> getUserLimit(String userId);
+        Observable<BaseResponseBean<String>> getUserLimit(String userId);
     }
 
     interface View2 extends BaseView {

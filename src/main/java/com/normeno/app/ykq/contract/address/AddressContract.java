@@ -7,12 +7,12 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Pairs the address screen's view callbacks with the model calls that feed them.
@@ -35,11 +35,11 @@ public interface AddressContract {
     }
 
     interface AddressModel extends IBaseModel {
-        z<BaseResponseBean<QueryCityBean>> queryCity(Map<String, Object> parameter);
+        Observable<BaseResponseBean<QueryCityBean>> queryCity(Map<String, Object> parameter);
         /**
-         * Unlike queryCity, this takes a prebuilt ac body rather than a parameter map.
+         * Unlike queryCity, this takes a prebuilt RequestBody rather than a parameter map.
          */
-        z<BaseResponseBean<AddressListBean>> queryAddressList(ac body);
+        Observable<BaseResponseBean<AddressListBean>> queryAddressList(RequestBody body);
     }
 
 }

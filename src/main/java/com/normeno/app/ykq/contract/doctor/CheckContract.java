@@ -4,7 +4,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,8 +23,8 @@ public interface CheckContract {
          * checkValue yields a String payload and checkStatus a Boolean. The view has a matching
          * callback for each.
          */
-        z<BaseResponseBean<String>> checkValue(String type);
+        Observable<BaseResponseBean<String>> checkValue(String type);
 
-        z<BaseResponseBean<Boolean>> checkStatus(Map<String, Object> body);
+        Observable<BaseResponseBean<Boolean>> checkStatus(Map<String, Object> body);
     }
 }

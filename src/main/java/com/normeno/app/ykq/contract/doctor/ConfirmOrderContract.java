@@ -9,11 +9,11 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Confirm-order screen. It loads order data, the chosen store and membership state, then submits.
@@ -46,18 +46,18 @@ public interface ConfirmOrderContract {
     interface ConfirmOrderModel extends IBaseModel {
 
         /**
-         * This is the only call here built from a map. The rest take a prebuilt ac body.
+         * This is the only call here built from a map. The rest take a prebuilt RequestBody.
          */
-        z<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object> body);
+        Observable<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object> body);
 
-        z<BaseResponseBean<RecommendConfirmOrderDatailBean>> getConfirmOrderDetail(ac body);
+        Observable<BaseResponseBean<RecommendConfirmOrderDatailBean>> getConfirmOrderDetail(RequestBody body);
 
-        z<BaseResponseBean<RecommendConfirmOrderBean>> getConfirmOrder(ac body);
+        Observable<BaseResponseBean<RecommendConfirmOrderBean>> getConfirmOrder(RequestBody body);
 
-        z<BaseResponseBean<SelectStoreBean>> getSelectStore(ac body);
+        Observable<BaseResponseBean<SelectStoreBean>> getSelectStore(RequestBody body);
 
-        z<BaseResponseBean<IsMemberBean>> getMemberStatus(ac body);
+        Observable<BaseResponseBean<IsMemberBean>> getMemberStatus(RequestBody body);
 
-        z<BaseResponseBean<Boolean>> submitConfirmOrder(ac body);
+        Observable<BaseResponseBean<Boolean>> submitConfirmOrder(RequestBody body);
     }
 }

@@ -6,7 +6,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -34,17 +34,17 @@ public interface DoctorContract {
 
     interface DoctorModel extends IBaseModel {
 
-        z<BaseResponseBean<DoctorBean>> getDoctor(Map<String, Object> body);
+        Observable<BaseResponseBean<DoctorBean>> getDoctor(Map<String, Object> body);
 
-        z<BaseResponseBean<Boolean>> saveDoctorInfo(Map<String, Object> body);
+        Observable<BaseResponseBean<Boolean>> saveDoctorInfo(Map<String, Object> body);
 
-        z<BaseResponseBean<Boolean>> uploadCertificate(Map<String, Object> body);
+        Observable<BaseResponseBean<Boolean>> uploadCertificate(Map<String, Object> body);
 
-        z<BaseResponseBean<Boolean>> updateDoctorStatus(Map<String, Object> body);
+        Observable<BaseResponseBean<Boolean>> updateDoctorStatus(Map<String, Object> body);
 
         /**
          * The same call, with the same map argument, also appears in ConfirmOrderContract.
          */
-        z<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object>  body);
+        Observable<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object>  body);
     }
 }

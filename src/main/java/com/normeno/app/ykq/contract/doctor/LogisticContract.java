@@ -5,7 +5,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface LogisticContract {
 
@@ -22,6 +22,6 @@ public interface LogisticContract {
          * Needs the order id together with the express code and number. There is no single-key
          * lookup.
          */
-        z<BaseResponseBean<LogisticBean>> getLogistic(String orderId, String expressCode, String expressNo);
+        Observable<BaseResponseBean<LogisticBean>> getLogistic(String orderId, String expressCode, String expressNo);
     }
 }

@@ -6,7 +6,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Membership order screen. Its model repeats getOrderDetail and getMembershipCard from
@@ -25,8 +25,8 @@ public interface MembershipOrderContract {
 
     interface MembershipOrderModel extends IBaseModel {
 
-        z<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String orderId);
+        Observable<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String orderId);
 
-        z<BaseResponseBean<MembershipCardDetailBean>> getMembershipCard(String id);
+        Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCard(String id);
     }
 }

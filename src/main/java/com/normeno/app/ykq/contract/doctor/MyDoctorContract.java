@@ -6,7 +6,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,6 +31,6 @@ public interface MyDoctorContract {
         /**
          * Latitude comes before longitude, and swapping the two doubles still compiles.
          */
-        z<BaseResponseBean<MyDoctorBean>> getMyDoctors(double latitude,double longitude, int pageIndex, int pageSize);
+        Observable<BaseResponseBean<MyDoctorBean>> getMyDoctors(double latitude,double longitude, int pageIndex, int pageSize);
     }
 }

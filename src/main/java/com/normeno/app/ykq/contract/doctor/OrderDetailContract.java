@@ -6,7 +6,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -32,13 +32,13 @@ public interface OrderDetailContract {
 
     interface OrderDetailModel extends IBaseModel {
 
-        z<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String orderId);
+        Observable<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String orderId);
 
         /**
          * The response is a raw BaseResponseBean with no declared payload type.
          */
-        z<BaseResponseBean> updateOrder(Map<String, Object> body);
+        Observable<BaseResponseBean> updateOrder(Map<String, Object> body);
 
-        z<BaseResponseBean<MembershipCardDetailBean>> getMembershipCard(String id);
+        Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCard(String id);
     }
 }

@@ -5,7 +5,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,21 +24,21 @@ public interface ProvinceContract {
 
     interface ProvinceModel extends IBaseModel {
 
-        z<BaseResponseBean<List<ProvinceBean>>> getProvinces();
+        Observable<BaseResponseBean<List<ProvinceBean>>> getProvinces();
 
-        z<BaseResponseBean<List<ProvinceBean>>> getCities(String provinceId);
+        Observable<BaseResponseBean<List<ProvinceBean>>> getCities(String provinceId);
 
         /**
          * Same fields as saveAddress plus a leading addressId. Keep the order in step, since most
          * are Strings and a swap still compiles.
          */
-        z<BaseResponseBean<String>> updateAddress(String addressId,String recipient, String phoneNumber, String provinceId, String provinceName, String cityId, String cityName, String address, int isDefault, int addressType);
+        Observable<BaseResponseBean<String>> updateAddress(String addressId,String recipient, String phoneNumber, String provinceId, String provinceName, String cityId, String cityName, String address, int isDefault, int addressType);
 
         /**
          * isDefault and addressType are plain ints, not booleans or enums.
          */
-        z<BaseResponseBean<String>> saveAddress(String recipient, String phoneNumber, String provinceId, String provinceName, String cityId, String cityName, String address, int isDefault, int addressType);
+        Observable<BaseResponseBean<String>> saveAddress(String recipient, String phoneNumber, String provinceId, String provinceName, String cityId, String cityName, String address, int isDefault, int addressType);
 
-        z<BaseResponseBean<List<ProvinceBean>>> getDistricts(String cityId);
+        Observable<BaseResponseBean<List<ProvinceBean>>> getDistricts(String cityId);
     }
 }

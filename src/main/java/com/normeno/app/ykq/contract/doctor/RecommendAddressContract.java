@@ -5,7 +5,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,6 +24,6 @@ public interface RecommendAddressContract {
 
     interface RecommendAddressModel extends IBaseModel {
 
-        z<BaseResponseBean<List<RecommendDrugAddressBean>>> getRecommendAddresses();
+        Observable<BaseResponseBean<List<RecommendDrugAddressBean>>> getRecommendAddresses();
     }
 }

@@ -6,7 +6,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public interface RecommendDrugContract {
         /**
          * Takes no paging arguments, so the whole list comes in one response.
          */
-        z<BaseResponseBean<List<RecommendDrugBean>>> getRecommendDrugs(String key);
+        Observable<BaseResponseBean<List<RecommendDrugBean>>> getRecommendDrugs(String key);
 
-        z<BaseResponseBean<List<PersonalOrderListBean.DataBean.UserOrdersVoListBean>>> getUserOrders(String type);
+        Observable<BaseResponseBean<List<PersonalOrderListBean.DataBean.UserOrdersVoListBean>>> getUserOrders(String type);
     }
 }

@@ -5,7 +5,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface RecommendDrugDetailContract {
 
@@ -23,6 +23,6 @@ public interface RecommendDrugDetailContract {
         /**
          * The drug id is an int here, while order ids elsewhere in these contracts are Strings.
          */
-        z<BaseResponseBean<RecommendDrugDetailBean>> getDrugDetail(int id);
+        Observable<BaseResponseBean<RecommendDrugDetailBean>> getDrugDetail(int id);
     }
 }

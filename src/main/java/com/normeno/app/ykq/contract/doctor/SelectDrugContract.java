@@ -5,7 +5,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,6 +24,6 @@ public interface SelectDrugContract {
          * Despite the plural name, one SelectDrugBean comes back, and the view receives it through
          * showSelectedDrug.
          */
-        z<BaseResponseBean<SelectDrugBean>> getSelectDrugs(Map<String, Object> body);
+        Observable<BaseResponseBean<SelectDrugBean>> getSelectDrugs(Map<String, Object> body);
     }
 }

@@ -5,9 +5,9 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public interface SelectStoreContract {
 
@@ -21,6 +21,6 @@ public interface SelectStoreContract {
         /**
          * Returns the same SelectStoreBean type that ConfirmOrderContract.getSelectStore yields.
          */
-        z<BaseResponseBean<SelectStoreBean>> getStore(ac body);
+        Observable<BaseResponseBean<SelectStoreBean>> getStore(RequestBody body);
     }
 }

@@ -6,7 +6,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,6 +32,6 @@ public interface DrugStoreContract {
          * Latitude precedes longitude, and swapping the two doubles compiles silently. keywords is
          * sent with the paging values.
          */
-        z<BaseResponseBean<DrugStoreListBean>> getDrugStores(double latitude,double longitude, String keywords, int pageIndex, int pageSize);
+        Observable<BaseResponseBean<DrugStoreListBean>> getDrugStores(double latitude,double longitude, String keywords, int pageIndex, int pageSize);
     }
 }

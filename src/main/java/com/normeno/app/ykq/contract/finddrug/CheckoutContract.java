@@ -9,11 +9,11 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Pairs the checkout screen's data calls with the view callbacks that receive their results.
@@ -21,25 +21,25 @@ import okhttp3.ac;
 public interface CheckoutContract {
 
     interface Model extends BaseModel {
-        z<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object> map);
+        Observable<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object> map);
 
-        z<BaseResponseBean<IsMemberBean>> getIsMember(ac body);
+        Observable<BaseResponseBean<IsMemberBean>> getIsMember(RequestBody body);
 
-        z<BaseResponseBean<CouponTotalBean>> getCouponTotal(ac body);
+        Observable<BaseResponseBean<CouponTotalBean>> getCouponTotal(RequestBody body);
 
         /**
          * Order creation yields only a Boolean, so the view gets no order data back.
          */
-        z<BaseResponseBean<Boolean>> createOrder(ac body);
+        Observable<BaseResponseBean<Boolean>> createOrder(RequestBody body);
 
-        z<BaseResponseBean<FindConfirmOrderBean>> getConfirmOrder(ac body);
+        Observable<BaseResponseBean<FindConfirmOrderBean>> getConfirmOrder(RequestBody body);
 
         /**
          * Freight is a boxed Double, so the type permits null and the view must allow for it.
          */
-        z<BaseResponseBean<Double>> getGroupFreight(ac body);
+        Observable<BaseResponseBean<Double>> getGroupFreight(RequestBody body);
 
-        z<BaseResponseBean<FindConfirmOrderDetailBean>> getConfirmOrderDetail(ac body);
+        Observable<BaseResponseBean<FindConfirmOrderDetailBean>> getConfirmOrderDetail(RequestBody body);
 
 
     }

@@ -5,11 +5,11 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Contract for the coupon list: one request and one callback that takes the whole list, not pages.
@@ -18,7 +18,7 @@ public interface CouponListContract {
 
     interface Model extends BaseModel {
 
-        z<BaseResponseBean<List<CouponBean>>> getCouponList(ac body);
+        Observable<BaseResponseBean<List<CouponBean>>> getCouponList(RequestBody body);
     }
 
     interface View2 extends BaseView {

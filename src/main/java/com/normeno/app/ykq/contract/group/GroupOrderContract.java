@@ -7,7 +7,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,11 +18,11 @@ public interface GroupOrderContract {
          * Order detail and group opening take a raw Map, so key and value types are unchecked.
          * Coupon totals take only the fuid string.
          */
-        z<BaseResponseBean<OrderDetailBean>> getOrderDetail(Map params);
+        Observable<BaseResponseBean<OrderDetailBean>> getOrderDetail(Map params);
 
-        z<BaseResponseBean<OpenGroupSuccessBean>> openGroup(Map params);
+        Observable<BaseResponseBean<OpenGroupSuccessBean>> openGroup(Map params);
 
-        z<BaseResponseBean<CouponTotalBean>> getCouponTotal(String fuid);
+        Observable<BaseResponseBean<CouponTotalBean>> getCouponTotal(String fuid);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,9 +18,9 @@ public interface GroupShoppingContract {
          * Both calls take a raw Map, so parameter keys and value types are unchecked at compile
          * time. The signatures match GroupClassifyContract's Model.
          */
-        z<BaseResponseBean<List<ClassifyBean>>> getClassifyList(Map map);
+        Observable<BaseResponseBean<List<ClassifyBean>>> getClassifyList(Map map);
 
-        z<BaseResponseBean<GroupShoppingBean>> getGroupShopping(Map map);
+        Observable<BaseResponseBean<GroupShoppingBean>> getGroupShopping(Map map);
 
 
     }

@@ -7,7 +7,7 @@ import com.normeno.lib.base.BaseListView;
 import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,9 +18,9 @@ public interface GroupStatusContract {
          * Both requests take a typed Map<String, Object>, unlike the raw Map used elsewhere in
          * this package.
          */
-        z<BaseResponseBean<GroupStatusBean>> getGroupStatus(Map<String,Object> map);
+        Observable<BaseResponseBean<GroupStatusBean>> getGroupStatus(Map<String,Object> map);
 
-        z<BaseResponseBean<GroupGoodsApiBean>> getGroupGoods(Map<String, Object> map);
+        Observable<BaseResponseBean<GroupGoodsApiBean>> getGroupGoods(Map<String, Object> map);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -28,20 +28,20 @@ public interface MedicineDetailContract {
     }
 
     interface Model extends BaseModel {
-        z<BaseResponseBean<MedicineDetailBean>> getMedicineDetail(Map map);
+        Observable<BaseResponseBean<MedicineDetailBean>> getMedicineDetail(Map map);
 
         /**
          * Returns a raw BaseResponseBean, so its payload is untyped.
          */
-        z<BaseResponseBean> sendGroupRequest(String groupId);
+        Observable<BaseResponseBean> sendGroupRequest(String groupId);
 
         /**
          * checkState and updateState both yield Boolean, matching onStateChecked and
          * onStateUpdated in View2.
          */
-        z<BaseResponseBean<Boolean>> checkState(Map map);
+        Observable<BaseResponseBean<Boolean>> checkState(Map map);
 
-        z<BaseResponseBean<Boolean>> updateState(Map map);
+        Observable<BaseResponseBean<Boolean>> updateState(Map map);
 
     }
 }

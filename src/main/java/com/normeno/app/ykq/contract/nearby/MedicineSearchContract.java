@@ -9,12 +9,12 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public interface MedicineSearchContract {
 
@@ -50,7 +50,7 @@ public interface MedicineSearchContract {
          * @param map
          * @return
          */
-        z<BaseResponseBean<AdBean>> fetchAd(Map<String, Object> map);
+        Observable<BaseResponseBean<AdBean>> fetchAd(Map<String, Object> map);
 
         /**
          * 查询库存
@@ -58,14 +58,14 @@ public interface MedicineSearchContract {
          * @param map
          * @return
          */
-        z fetchDrugStatus(String map);
+        Observable fetchDrugStatus(String map);
 
         /**
          * 搜索药品
          *
          * @return
          */
-        z searchMedicinal(String name, String sortType, String orderType, String categoryList,
+        Observable searchMedicinal(String name, String sortType, String orderType, String categoryList,
                           boolean isInventory, String pharmacyId, int page, int per,
                           String lat, String lng);
 
@@ -75,13 +75,13 @@ public interface MedicineSearchContract {
          * @param map
          * @return
          */
-        z fetchSearchHistory(Map<String, Object> map);
+        Observable fetchSearchHistory(Map<String, Object> map);
 
-        z uploadImage(ac file);
+        Observable uploadImage(RequestBody file);
 
         /**
          * Paged by page number and page size, like the page and per arguments of searchMedicinal.
          */
-        z fetchFindDrugRight(int page, int per);
+        Observable fetchFindDrugRight(int page, int per);
     }
 }

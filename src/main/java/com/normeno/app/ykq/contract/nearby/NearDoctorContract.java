@@ -4,7 +4,7 @@ import com.normeno.app.ykq.bean.doctor.NearDoctorListBean;
 import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.IBaseView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -49,7 +49,7 @@ public interface NearDoctorContract {
          * @param params
          * @return
          */
-        z fetchNearDoctorList(Map params);
+        Observable fetchNearDoctorList(Map params);
 
         /**
          * 查询症状标签
@@ -57,7 +57,7 @@ public interface NearDoctorContract {
          * @param params
          * @return
          */
-        z fetchDoctorFilters(Map params);
+        Observable fetchDoctorFilters(Map params);
 
         /**
          * 查询医生搜索
@@ -65,7 +65,7 @@ public interface NearDoctorContract {
          * @param params
          * @return
          */
-        z fetchDoctorSearch(Map params);
+        Observable fetchDoctorSearch(Map params);
 
     }
 }

@@ -5,7 +5,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface NoteDetailContract {
 
@@ -14,11 +14,11 @@ public interface NoteDetailContract {
          * Notes are read by int id but added and updated by patientId. updateNote needs both the
          * patientId and the note id.
          */
-        z<BaseResponseBean<PatientNoteBean>> getNote(int id);
+        Observable<BaseResponseBean<PatientNoteBean>> getNote(int id);
 
-        z<BaseResponseBean<String>> addNote(String patientId, String content);
+        Observable<BaseResponseBean<String>> addNote(String patientId, String content);
 
-        z<BaseResponseBean<String>> updateNote(String patientId, String content, int id);
+        Observable<BaseResponseBean<String>> updateNote(String patientId, String content, int id);
 
     }
 

@@ -6,7 +6,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ public interface NoteListContract {
 
     interface Model extends BaseModel {
 
-        z<BaseResponseBean<PatientNoteBean>> getNote(int id);
+        Observable<BaseResponseBean<PatientNoteBean>> getNote(int id);
 
-        z<BaseResponseBean<String>> deleteNote(String patientId, int id);
+        Observable<BaseResponseBean<String>> deleteNote(String patientId, int id);
 
         /**
          * Paged by page and pageSize. The view is told the current page and, separately, whether
          * more data remains.
          */
-        z<BaseResponseBean<PatientNoteListBean>> getNoteList(String patientId, int page, int pageSize);
+        Observable<BaseResponseBean<PatientNoteListBean>> getNoteList(String patientId, int page, int pageSize);
 
     }
 

@@ -5,7 +5,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,9 +20,9 @@ public interface FollowGroupBookingContract {
          * The list request needs a concrete HashMap with String values, while updateFollow accepts
          * any Map with Object values.
          */
-        z<BaseResponseBean<FollowGroupBookingRequestBean>> getFollowGroupBookingList(HashMap<String, String> params);
+        Observable<BaseResponseBean<FollowGroupBookingRequestBean>> getFollowGroupBookingList(HashMap<String, String> params);
 
-        z<BaseResponseBean<String>> updateFollow(Map<String, Object> map);
+        Observable<BaseResponseBean<String>> updateFollow(Map<String, Object> map);
     }
 
 

@@ -6,7 +6,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,9 +17,9 @@ public interface GroupClassifyContract {
         /**
          * Same two requests as GroupShoppingContract, with raw Map parameters.
          */
-        z<BaseResponseBean<List<ClassifyBean>>> getClassifyList(Map map);
+        Observable<BaseResponseBean<List<ClassifyBean>>> getClassifyList(Map map);
 
-        z<BaseResponseBean<GroupShoppingBean>> getGroupShopping(Map map);
+        Observable<BaseResponseBean<GroupShoppingBean>> getGroupShopping(Map map);
     }
 
 

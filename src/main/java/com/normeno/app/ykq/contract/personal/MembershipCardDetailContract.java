@@ -5,7 +5,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface MembershipCardDetailContract {
 
@@ -15,7 +15,7 @@ public interface MembershipCardDetailContract {
          * Card detail is fetched by its id string. MyOrderDetailContract also returns this bean
          * type.
          */
-        z<BaseResponseBean<MembershipCardDetailBean>> getMembershipCardDetail(String id);
+        Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCardDetail(String id);
     }
 
 

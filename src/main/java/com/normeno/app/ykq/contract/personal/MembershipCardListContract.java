@@ -5,7 +5,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface MembershipCardListContract {
          * Takes no parameters. The whole card list arrives in one response and is delivered by one
          * callback.
          */
-        z<BaseResponseBean<List<MembershipCardBean>>> getMembershipCards();
+        Observable<BaseResponseBean<List<MembershipCardBean>>> getMembershipCards();
 
     }
 

@@ -5,7 +5,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface MyConsultantContract {
 
@@ -14,7 +14,7 @@ public interface MyConsultantContract {
         /**
          * Takes no parameters. A single MyConsultantBean goes to showMyConsultant.
          */
-        z<BaseResponseBean<MyConsultantBean>> getMyConsultant();
+        Observable<BaseResponseBean<MyConsultantBean>> getMyConsultant();
 
     }
 

@@ -5,7 +5,7 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public interface MyDiscountCouponContract {
          * Requires a concrete HashMap with String values rather than any Map, so other map types
          * will not compile here.
          */
-        z<BaseResponseBean<MyDiscountCouponRequestBean>> getDiscountCoupons(HashMap<String, String> params);
+        Observable<BaseResponseBean<MyDiscountCouponRequestBean>> getDiscountCoupons(HashMap<String, String> params);
     }
 
 

@@ -6,11 +6,11 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public interface MyOrderDetailContract {
 
@@ -18,19 +18,19 @@ public interface MyOrderDetailContract {
         /**
          * Detail is read by orderId alone, but updateOrder takes the orderId plus a body.
          */
-        z<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String orderId);
+        Observable<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String orderId);
 
-        z<BaseResponseBean<MembershipCardDetailBean>> getMembershipCardDetail(String cardId);
+        Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCardDetail(String cardId);
 
         /**
          * operateOrder, changeOrder and updateOrder all return an untyped BaseResponseBean. Each
          * has its own argument-free view callback.
          */
-        z<BaseResponseBean> operateOrder(Map<String, Object> params);
+        Observable<BaseResponseBean> operateOrder(Map<String, Object> params);
 
-        z<BaseResponseBean> changeOrder(Map<String, Object> params);
+        Observable<BaseResponseBean> changeOrder(Map<String, Object> params);
 
-        z<BaseResponseBean> updateOrder(String orderId, ac body);
+        Observable<BaseResponseBean> updateOrder(String orderId, RequestBody body);
     }
 
     interface View2 extends BaseView {

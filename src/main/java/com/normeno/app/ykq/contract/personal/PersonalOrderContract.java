@@ -5,9 +5,9 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public interface PersonalOrderContract {
 
@@ -17,9 +17,9 @@ public interface PersonalOrderContract {
          * The list request takes a type string in addition to the body. operateOrder returns an
          * untyped BaseResponseBean.
          */
-        z<BaseResponseBean<PersonalOrderListBean>> getOrderList(String type, ac body);
+        Observable<BaseResponseBean<PersonalOrderListBean>> getOrderList(String type, RequestBody body);
 
-        z<BaseResponseBean> operateOrder(String orderId, ac body);
+        Observable<BaseResponseBean> operateOrder(String orderId, RequestBody body);
     }
 
     interface View2 extends BaseView {

@@ -6,9 +6,9 @@ import com.normeno.lib.base.BaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public interface PersonalOrderNumContract {
 
@@ -17,9 +17,9 @@ public interface PersonalOrderNumContract {
         /**
          * Order counts are fetched by userId, while user info takes a body.
          */
-        z<BaseResponseBean<PersonalOrderNumBean>> getOrderNum(String userId);
+        Observable<BaseResponseBean<PersonalOrderNumBean>> getOrderNum(String userId);
 
-        z<BaseResponseBean<UserInfoBean>> getUserInfo(ac body);
+        Observable<BaseResponseBean<UserInfoBean>> getUserInfo(RequestBody body);
     }
 
     interface View2 extends BaseView {

@@ -142,9 +142,9 @@ public class ErrorHandlerObserver implements Consumer<Throwable> {
             BaseCompatFragment fragment = (BaseCompatFragment) this.view;
             if (fragment.refreshLayout != null) {
                 if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
-                    fragment.refreshLayout.t(isSuccess);
+                    fragment.refreshLayout.finishRefresh(isSuccess);
                 } else if (fragment.refreshLayout.getState() == RefreshState.Loading) {
-                    fragment.refreshLayout.u( isSuccess);
+                    fragment.refreshLayout.finishLoadMore( isSuccess);
                 }
             }
         } else if (this.view instanceof BaseCompatActivity) {
@@ -152,9 +152,9 @@ public class ErrorHandlerObserver implements Consumer<Throwable> {
 
             if (activity.refreshLayout != null) {
                 if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
-                    activity.refreshLayout.t(isSuccess);
+                    activity.refreshLayout.finishRefresh(isSuccess);
                 } else if (activity.refreshLayout.getState() == RefreshState.Loading) {
-                    activity.refreshLayout.u(isSuccess);
+                    activity.refreshLayout.finishLoadMore(isSuccess);
                 }
             }
         }

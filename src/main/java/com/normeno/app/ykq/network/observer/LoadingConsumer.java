@@ -63,9 +63,9 @@ public abstract class LoadingConsumer<T> implements Consumer<T> {
             BaseCompatFragment fragment = (BaseCompatFragment) this.view;
             if (fragment.refreshLayout != null) {
                 if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
-                    fragment.refreshLayout.t(isSuccess);
+                    fragment.refreshLayout.finishRefresh(isSuccess);
                 } else if (fragment.refreshLayout.getState() == RefreshState.Loading) {
-                    fragment.refreshLayout.u( isSuccess);
+                    fragment.refreshLayout.finishLoadMore( isSuccess);
                 }
             }
         } else if (this.view instanceof BaseCompatActivity) {
@@ -73,9 +73,9 @@ public abstract class LoadingConsumer<T> implements Consumer<T> {
 
             if (activity.refreshLayout != null) {
                 if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
-                    activity.refreshLayout.t(isSuccess);
+                    activity.refreshLayout.finishRefresh(isSuccess);
                 } else if (activity.refreshLayout.getState() == RefreshState.Loading) {
-                    activity.refreshLayout.u(isSuccess);
+                    activity.refreshLayout.finishLoadMore(isSuccess);
                 }
             }
         }

@@ -15,10 +15,10 @@ import com.normeno.lib.rx.ConvertTransformer;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
- * Presenter for confirming a recommended order. Most requests take an ac body, while completeInfo
+ * Presenter for confirming a recommended order. Most requests take a RequestBody, while completeInfo
  * takes a parameter map.
  */
 public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.ConfirmOrderModel, ConfirmOrderContract.ConfirmOrderView> {
@@ -35,7 +35,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
     /**
      * 加载推荐处方单详情
      */
-    public void loadConfirmOrderDetail(ac body) {
+    public void loadConfirmOrderDetail(RequestBody body) {
         if (view == null || model == null) return;
         disposable.register(model.getConfirmOrderDetail(body).compose(new ConvertTransformer<>()).subscribe(new LoadingConsumer<RecommendConfirmOrderDatailBean>(view, "") {
             @Override
@@ -55,7 +55,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
     /**
      * 加载推荐药房
      */
-    public void selectStore(ac body) {
+    public void selectStore(RequestBody body) {
         if (view == null || model == null) return;
         // This is the only request here that passes "加载中" as its loading text.
         disposable.register(model.getSelectStore(body).compose(new ConvertTransformer<>()).subscribe(new LoadingConsumer<SelectStoreBean>(view, "加载中") {
@@ -74,7 +74,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
     /**
      * 获取确认订单信息
      */
-    public void loadOrderInfo(ac body) {
+    public void loadOrderInfo(RequestBody body) {
         if (view == null || model == null) return;
         disposable.register(model.getConfirmOrder(body).compose(new ConvertTransformer<>()).subscribe(new LoadingConsumer<RecommendConfirmOrderBean>(view, "") {
             @Override
@@ -106,7 +106,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
     /**
      * 检测用户是否是会员
      */
-    public void checkMember(ac body) {
+    public void checkMember(RequestBody body) {
         if (view == null || model == null) return;
         // The IsMemberBean goes to showMemberStatus unchanged.
         disposable.register(model.getMemberStatus(body).compose(new ConvertTransformer<IsMemberBean>()).subscribe(new LoadingConsumer<IsMemberBean>(view, "") {
@@ -126,7 +126,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
     /**
      * 确认购买
      */
-    public void verifyPayment(ac body) {
+    public void verifyPayment(RequestBody body) {
         if (view == null || model == null) return;
         // The submit response is reduced to a Boolean for showSubmitResult. Failures get base
         // handling only.

@@ -9,7 +9,7 @@ import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.ConvertTransformer;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class SelectStorePresenter extends BasePresenter {
 
@@ -31,7 +31,7 @@ public class SelectStorePresenter extends BasePresenter {
      * The argument is passed unchanged to getStore. On success the store bean goes straight to the
      * view.
      */
-    public void loadSelectStore(ac requestBody) {
+    public void loadSelectStore(RequestBody requestBody) {
         if (mvpView == null || mvpModel == null) return;
         compositeDisposable.add(((SelectStoreContract.SelectStoreModel) mvpModel).getStore(requestBody)
                 .compose(new ConvertTransformer<>())

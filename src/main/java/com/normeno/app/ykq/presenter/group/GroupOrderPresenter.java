@@ -41,7 +41,7 @@ public class GroupOrderPresenter extends BasePresenter<GroupOrderContract.Model,
 
         // The returned Disposable is handed to disposables, as in every other request of this
         // presenter.
-        disposables.a(model.fetchOrderDetail(params)
+        disposables.add(model.fetchOrderDetail(params)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new LoadingConsumer<OrderDetailBean>(view,"加载中") {
                     @Override
@@ -64,7 +64,7 @@ public class GroupOrderPresenter extends BasePresenter<GroupOrderContract.Model,
     public void fetchCouponTotal(String token){
         if (view == null || model == null) return;
 
-        disposables.a(model.fetchCouponTotal(token)
+        disposables.add(model.fetchCouponTotal(token)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new LoadingConsumer<CouponTotalBean>(view) {
                     @Override
@@ -80,7 +80,7 @@ public class GroupOrderPresenter extends BasePresenter<GroupOrderContract.Model,
     public void openGroup(Map params){
         if (view == null || model == null) return;
 
-        disposables.a(model.fetchOpenGroupSuccess(params)
+        disposables.add(model.fetchOpenGroupSuccess(params)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new LoadingConsumer<OpenGroupSuccessBean>(view,"加载中") {
                     @Override

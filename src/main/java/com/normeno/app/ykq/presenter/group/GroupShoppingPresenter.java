@@ -37,7 +37,7 @@ public class GroupShoppingPresenter extends BasePresenter<GroupShoppingContract.
     public void fetchClassify(Map map){
         if (view == null || model == null) return;
 
-        disposables.a(model.fetchClassify(map).compose(new ResponseTransformer<>())
+        disposables.add(model.fetchClassify(map).compose(new ResponseTransformer<>())
                 .subscribe(new LoadingConsumer<List<ClassifyBean>>(view,"") {
                     @Override
                     public void onSuccess(List<ClassifyBean> list) {
@@ -49,7 +49,7 @@ public class GroupShoppingPresenter extends BasePresenter<GroupShoppingContract.
     public void fetchGroupShopping(Map map){
         if (view == null || model == null) return;
 
-        disposables.a(model.fetchGroupShopping(map).compose(new ResponseTransformer<>())
+        disposables.add(model.fetchGroupShopping(map).compose(new ResponseTransformer<>())
                 .subscribe(new LoadingConsumer<GroupShoppingBean>(view,"加载中") {
                     @Override
                     public void onSuccess(GroupShoppingBean bean) {

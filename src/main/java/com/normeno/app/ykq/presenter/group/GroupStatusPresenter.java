@@ -104,7 +104,7 @@ public class GroupStatusPresenter extends PagingPresenter<GroupStatusContract.Mo
             view.showLoading();
           }
         });
-    disposables.a(d);
+    disposables.add(d);
   }
 
   private Observable<GroupStatusBean> fetchStatus() {
@@ -140,7 +140,7 @@ public class GroupStatusPresenter extends PagingPresenter<GroupStatusContract.Mo
             view.showGroupOpened(bean);
           }
         }, new ErrorHandlerObserver(view));
-    disposables.a(d);
+    disposables.add(d);
   }
 
   public void setBatchNumber(String batchNumber) {

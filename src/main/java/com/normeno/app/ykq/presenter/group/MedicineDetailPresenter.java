@@ -33,7 +33,7 @@ public class MedicineDetailPresenter extends BasePresenter<MedicineDetailContrac
   public void fetchDetail(Map map){
       if (view == null || model == null) return;
 
-      disposables.a(model.fetchMedicineDetail(map)
+      disposables.add(model.fetchMedicineDetail(map)
               .compose(new ResponseTransformer<>())
               .subscribe(new LoadingConsumer<MedicineDetailBean>(view,"加载中") {
                   @Override
@@ -55,7 +55,7 @@ public class MedicineDetailPresenter extends BasePresenter<MedicineDetailContrac
 
     // After SuccessTransformer the stream emits a Boolean, which is passed to the view as it
     // arrives.
-    disposables.a(model.setFavorite(map)
+    disposables.add(model.setFavorite(map)
         .compose(new SuccessTransformer<>())
         .subscribe(new LoadingConsumer<Boolean>(view) {
           @Override
@@ -68,7 +68,7 @@ public class MedicineDetailPresenter extends BasePresenter<MedicineDetailContrac
   public void cancelCollect(Map map) {
     if (view == null || model == null) return;
 
-    disposables.a(model.cancelFavorite(map)
+    disposables.add(model.cancelFavorite(map)
         .compose(new SuccessTransformer<>())
         .subscribe(new LoadingConsumer<Boolean>(view) {
           @Override
@@ -81,7 +81,7 @@ public class MedicineDetailPresenter extends BasePresenter<MedicineDetailContrac
   public void checkCollected(String medicineCode) {
     if (view == null || model == null) return;
 
-    disposables.a(model.fetchByCode(medicineCode)
+    disposables.add(model.fetchByCode(medicineCode)
         .compose(new SuccessTransformer<>())
         .subscribe(new LoadingConsumer<Boolean>(view,"加载中") {
           @Override

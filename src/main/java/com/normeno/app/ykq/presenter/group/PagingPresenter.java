@@ -68,7 +68,7 @@ public abstract class PagingPresenter<M extends IMvpModel, V extends IPullToRefr
         view.showLoadFailed();
       }
     });
-    disposables.a(d);
+    disposables.add(d);
   }
 
   protected int getStartPage() {

@@ -17,7 +17,7 @@ import com.normeno.lib.rx.ConvertTransformer;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Presenter for medicine search. Its model is a HomeRepository, used through
@@ -122,7 +122,7 @@ public class MedicinalSearchPresenter extends FragmentPresenter {
     /**
      * 获取搜索历史
      */
-    public void loadSearchHistory(ac body) {
+    public void loadSearchHistory(RequestBody body) {
         if (view != null && model != null) {
             // body is sent through the model's uploadImage, and the returned list of
             // HistoryMedicinal goes to showSearchHistory.

@@ -9,7 +9,7 @@ import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.ResponseTransformer;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Presenter for the login screen. It makes one lookup by phone and two login requests, and each
@@ -47,7 +47,7 @@ public class LoginCodePresenter extends BasePresenter<UserProfileContract.Model,
     /**
      * Uses fetchUserInfo, and a success goes to showUserInfo.
      */
-    public void loginByPassword(ac body) {
+    public void loginByPassword(RequestBody body) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.fetchUserInfo(body)
@@ -65,7 +65,7 @@ public class LoginCodePresenter extends BasePresenter<UserProfileContract.Model,
      * Uses updateUserInfo and reports through showUserInfoUpdate rather than showUserInfo, so the
      * two login results reach different view callbacks.
      */
-    public void loginByCode(ac json) {
+    public void loginByCode(RequestBody json) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.updateUserInfo(json)

@@ -9,7 +9,7 @@ import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.ResponseTransformer;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class LoginUserPresenter extends BasePresenter<UserInfoContract.Model, UserInfoContract.View> {
 
@@ -25,7 +25,7 @@ public class LoginUserPresenter extends BasePresenter<UserInfoContract.Model, Us
     /**
      * Sends the request body to fetchUserInfo and passes the result to showUserInfo.
      */
-    public void login(ac body) {
+    public void login(RequestBody body) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.fetchUserInfo(body)

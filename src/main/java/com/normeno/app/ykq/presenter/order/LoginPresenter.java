@@ -10,7 +10,7 @@ import com.normeno.lib.base.FragmentPresenter;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.ConvertTransformer;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Presenter for login and the personal order counts. Its model is a UserRepository, used through
@@ -36,7 +36,7 @@ public class LoginPresenter extends FragmentPresenter {
     /**
      * 用户登录
      */
-    public void loadUserInfo(ac mParams) {
+    public void loadUserInfo(RequestBody mParams) {
         // Nothing is sent unless both a view and a model are attached. The subscription is kept in
         // disposables.
         if (view != null && model != null) {

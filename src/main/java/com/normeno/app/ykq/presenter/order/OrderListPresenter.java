@@ -10,7 +10,7 @@ import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.BooleanTransformer;
 import com.normeno.lib.rx.ResponseTransformer;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class OrderListPresenter extends BasePresenter<PersonalOrderContract.Model, PersonalOrderContract.View> {
 
@@ -26,7 +26,7 @@ public class OrderListPresenter extends BasePresenter<PersonalOrderContract.Mode
     /**
      * url is passed to the model together with body, so the caller chooses the endpoint.
      */
-    public void loadOrders(String url, ac body) {
+    public void loadOrders(String url, RequestBody body) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.fetchOrderList(url, body)
@@ -52,7 +52,7 @@ public class OrderListPresenter extends BasePresenter<PersonalOrderContract.Mode
      * On success only position is reported back. Failures get the default handler and no view
      * callback.
      */
-    public void cancelOrder(String url, ac body, int position) {
+    public void cancelOrder(String url, RequestBody body, int position) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.cancelOrder(url, body)

@@ -15,7 +15,7 @@ import com.normeno.lib.rx.ConvertTransformer;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Presenter for the order screens. Its model is an OrderDetailRepository, and each request reaches
@@ -72,7 +72,7 @@ public class OrderPresenter extends FragmentPresenter {
     /**
      * 修改订单状态
      */
-    public void updateOrderStatus(String id,ac body){
+    public void updateOrderStatus(String id,RequestBody body){
         if (view != null && model != null) {
             // Sends id and body to the model's cancelOrder. The Boolean produced by
             // ConvertBooleanTransformer is not read: any successful response leads to showLoading.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.b.SearchContract;
@@ -119,7 +119,7 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
     private String keyword;
 
     @Override
-    @af
+    @NonNull
     public BasePresenter createPresenter() {
         return SearchPresenter.create();
     }
@@ -193,8 +193,8 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
         builder.create();
         initRefreshLayout(mSmartRefreshLayout);
         // The layout's refresh and load-more callbacks go to reload and loadMore.
-        mSmartRefreshLayout.a((d) (refreshLayout) -> reload(refreshLayout));
-        mSmartRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) (refreshLayout) -> loadMore((j) refreshLayout));
+        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) (refreshLayout) -> reload(refreshLayout));
+        mSmartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) (refreshLayout) -> loadMore((RefreshLayout) refreshLayout));
         layoutStatusView.setOnRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,23 +207,23 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
     }
 
     // 刷新
-    private void reload(j refreshlayout) {
+    private void reload(RefreshLayout refreshlayout) {
         // 重置，默认的参数
         pageNo = 1;
         // Clears the end-of-data flag so loadMore will request again after a refresh.
         noMoreData = false;
-        mSmartRefreshLayout.s(false);
+        mSmartRefreshLayout.setNoMoreData(false);
         requestPage(pageNo, true);
-        refreshlayout.o();
-        refreshlayout.w(false);
+        refreshlayout.finishRefresh();
+        refreshlayout.setNoMoreData(false);
     }
 
     // 加载更多
-    private void loadMore(j refreshlayout) {
-        refreshlayout.n();
+    private void loadMore(RefreshLayout refreshlayout) {
+        refreshlayout.finishLoadMore();
         // Once a short or empty page has been seen, scrolling further sends no request.
         if (noMoreData) {
-            refreshlayout.m();
+            refreshlayout.finishLoadMoreWithNoMoreData();
         } else {
             requestPage(pageNo, false);
         }
@@ -261,7 +261,7 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
         // 重置，默认的参数
         pageNo = 1;
         noMoreData = false;
-        mSmartRefreshLayout.s(false);
+        mSmartRefreshLayout.setNoMoreData(false);
         requestPage(pageNo, true);
     }
 
@@ -461,7 +461,7 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
             } else {
                 // Falls back to a fixed message when the reply carries no text.
                 showToast(TextUtils.isEmpty(bean.getMsg()) ? getString(R.string.drug_status_error) : bean.getMsg());
-                mSmartRefreshLayout.k();
+                mSmartRefreshLayout.autoRefresh();
             }
         } else {
             showToast(getString(R.string.drug_status_error));

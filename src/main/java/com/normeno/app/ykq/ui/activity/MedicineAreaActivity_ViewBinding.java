@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.ui.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.normeno.app.ykq.R;
@@ -18,7 +18,7 @@ import com.normeno.lib.widgets.statusview.StatusViewLayout;
 
 /**
  * Fills the activity's view fields from the layout and wires both sort tabs to onClick. The unbind
- * method a() reverses this.
+ * method unbind() reverses this.
  */
 public class MedicineAreaActivity_ViewBinding implements Unbinder {
   private MedicineAreaActivity target;
@@ -30,49 +30,49 @@ public class MedicineAreaActivity_ViewBinding implements Unbinder {
 
   private View view2131296971;
 
-  @at
+  @UiThread
   public MedicineAreaActivity_ViewBinding(MedicineAreaActivity target) {
     // Looks views up from the whole window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public MedicineAreaActivity_ViewBinding(final MedicineAreaActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mSmartRefreshLayout = d.b(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = d.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.layoutStatusView = d.b(source, R.id.layout_status_view, "field 'layoutStatusView'", StatusViewLayout.class);
-    target.mSortDefault = d.b(source, R.id.tv_search_drug_sort_defaut, "field 'mSortDefault'", TextView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.layoutStatusView = Utils.findRequiredViewAsType(source, R.id.layout_status_view, "field 'layoutStatusView'", StatusViewLayout.class);
+    target.mSortDefault = Utils.findRequiredViewAsType(source, R.id.tv_search_drug_sort_defaut, "field 'mSortDefault'", TextView.class);
     // Both underline views are stored as plain View, so no type cast is applied.
-    target.mSortDefaultLine = d.a(source, R.id.tv_search_drug_sort_defaut_line, "field 'mSortDefaultLine'");
-    target.mSortPrice = d.b(source, R.id.tv_search_drug_sort_price, "field 'mSortPrice'", TextView.class);
-    target.mSortPriceLine = d.a(source, R.id.tv_search_drug_sort_price_line, "field 'mSortPriceLine'");
-    target.iv_ad = d.b(source, R.id.iv_ad, "field 'iv_ad'", ImageView.class);
-    target.mSortLayout = d.b(source, R.id.ll_search_drug_sort_layout, "field 'mSortLayout'", LinearLayout.class);
-    view = d.a(source, R.id.rl_search_drug_sort_defaut, "method 'onClick'");
+    target.mSortDefaultLine = Utils.findRequiredView(source, R.id.tv_search_drug_sort_defaut_line, "field 'mSortDefaultLine'");
+    target.mSortPrice = Utils.findRequiredViewAsType(source, R.id.tv_search_drug_sort_price, "field 'mSortPrice'", TextView.class);
+    target.mSortPriceLine = Utils.findRequiredView(source, R.id.tv_search_drug_sort_price_line, "field 'mSortPriceLine'");
+    target.iv_ad = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'iv_ad'", ImageView.class);
+    target.mSortLayout = Utils.findRequiredViewAsType(source, R.id.ll_search_drug_sort_layout, "field 'mSortLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_search_drug_sort_defaut, "method 'onClick'");
     view2131296970 = view;
-    // The listener holds the activity until it is removed in a().
-    view.setOnClickListener(new a_2() {
+    // The listener holds the activity until it is removed in unbind().
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = d.a(source, R.id.rl_search_drug_sort_price, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_search_drug_sort_price, "method 'onClick'");
     view2131296971 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     MedicineAreaActivity target = this.target;
     // Unbinding twice throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

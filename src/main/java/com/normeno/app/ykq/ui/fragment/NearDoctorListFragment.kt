@@ -95,15 +95,15 @@ class NearDoctorListFragment : BaseCompatFragment() {
             // Resetting the counter here makes the next load-more request page 2.
             localPageNum = 1
             fetchData(1, true)
-            it.o()
-            it.w(false)
+            it.finishRefresh()
+            it.setNoMoreData(false)
         }
         //上拉加载
         refresh_layout.setOnLoadMoreListener {
-            it.n()
+            it.finishLoadMore()
             // On the last page no request is sent, and localPageNum stays unchanged.
             if (isLastPage) {
-                mRefreshLayout.i()
+                mRefreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 localPageNum++
                 fetchData(localPageNum, false)

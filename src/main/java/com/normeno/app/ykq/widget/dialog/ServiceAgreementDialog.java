@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding2.viewgroup.p;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.ui.activity.WebViewActivity;
 import com.normeno.lib.widgets.dialog.ValueCallback;
@@ -96,12 +96,12 @@ public class ServiceAgreementDialog {
 
         // throttleFirst passes only the first event in each one-second window, so a quick double
         // tap reports once.
-        p.d(confirmButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(confirmButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             callback.accept2(true);
             dialog.dismiss();
         });
 
-        p.d(cancelButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(cancelButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             callback.accept2(false);
             dialog.dismiss();
         });

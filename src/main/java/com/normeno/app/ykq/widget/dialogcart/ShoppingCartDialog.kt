@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.scwang.smartrefresh.layout.c.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.normeno.app.ykq.R
 import com.normeno.app.ykq.bean.finddrug.GoodsItemBean
 import com.normeno.app.ykq.ui.FindDrugViewModel
@@ -123,10 +123,10 @@ class ShoppingCartDialog : BaseDialog() {
             mCartGoodsAdapter?.setNewData(it) //为列表赋值
 
             //弹窗高度处理
-            val headViewHeight = b.a(34f)
-            val itemViewHeight = b.a(52f)
+            val headViewHeight = DensityUtil.dp2px(34f)
+            val itemViewHeight = DensityUtil.dp2px(52f)
             val currentTotalHeight = headViewHeight + itemViewHeight * (mCartGoodsAdapter?.itemCount ?: 0)
-            val maxTotalHeight = b.a(200f)
+            val maxTotalHeight = DensityUtil.dp2px(200f)
 
             val params = recyclerViewCartView?.layoutParams
             params?.width = -1

@@ -118,8 +118,8 @@ class SelectDrugstoreActivity : BaseMVPCompatActivity<SelectDrugstorePresenter>(
 
     private fun initRecyclerView() {
         initRefreshLayout(findViewById<SmartRefreshLayout>(ViewIds.Id.mSmartRefreshLayout))
-        findViewById<SmartRefreshLayout>(ViewIds.Id.mSmartRefreshLayout).c(false)
-        findViewById<SmartRefreshLayout>(ViewIds.Id.mSmartRefreshLayout).b(false)
+        findViewById<SmartRefreshLayout>(ViewIds.Id.mSmartRefreshLayout).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(ViewIds.Id.mSmartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(ViewIds.Id.mSmartRefreshLayout).setOnLoadMoreListener {
             presenter.loadmore()
         }
@@ -249,7 +249,7 @@ class SelectDrugstoreActivity : BaseMVPCompatActivity<SelectDrugstorePresenter>(
         findViewById<StatusViewLayout>(ViewIds.Id.mStatusViewLayout).showContent()
         // The flag is true only while fewer stores are listed than the server total, e.g. 20 of 25
         // gives true and 25 of 25 gives false.
-        findViewById<SmartRefreshLayout>(ViewIds.Id.mSmartRefreshLayout).b(mAdapter.itemCount < total)
+        findViewById<SmartRefreshLayout>(ViewIds.Id.mSmartRefreshLayout).setEnableLoadMore(mAdapter.itemCount < total)
         findViewById<TextView>(ViewIds.Id.mNearlyDrugstoreTv).text = "附近的地址"
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -115,7 +115,7 @@ public class CashOndeliveryOrderDetailActivity extends BaseMVPCompatActivity<Ord
     }
 
     @Override
-    @af
+    @NonNull
     public BasePresenter createPresenter() {
         return OrderDetailPresenter.newInstance();
     }

@@ -57,7 +57,7 @@ public class ChatActivity extends BaseMVPCompatActivity<EmptyPresenter> implemen
         // my_avatar along with the caller's extras, including userId.
         chatFragment.setArguments(getIntent().getExtras());
         //加载
-        getSupportFragmentManager().beginTransaction().a(R.id.container, chatFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
     }
 
     @Override

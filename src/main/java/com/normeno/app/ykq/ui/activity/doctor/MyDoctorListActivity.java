@@ -84,7 +84,7 @@ public class MyDoctorListActivity extends BaseMVPCompatActivity<MyDoctorListPres
     mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
     initRefreshLayout(mRefreshLayout);
-    mRefreshLayout.b(true);
+    mRefreshLayout.setEnableLoadMore(true);
     mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -112,7 +112,7 @@ public class MyDoctorListActivity extends BaseMVPCompatActivity<MyDoctorListPres
     // Bound views are null once the bindings are cleared, so late presenter callbacks must check
     // them.
     if (mRefreshLayout != null && mStatusViewLayout != null) {
-      mRefreshLayout.g();
+      mRefreshLayout.finishRefresh();
       mStatusViewLayout.showError();
     }
   }
@@ -120,14 +120,14 @@ public class MyDoctorListActivity extends BaseMVPCompatActivity<MyDoctorListPres
   @Override
   public void clearDoctors() {
     if (mRefreshLayout != null) {
-      mRefreshLayout.i();
+      mRefreshLayout.finishLoadMoreWithNoMoreData();
     }
   }
 
   @Override
   public void showRefreshing(boolean shown) {
     if (mRefreshLayout != null) {
-      mRefreshLayout.h();
+      mRefreshLayout.finishLoadMore();
     }
   }
 
@@ -233,7 +233,7 @@ public class MyDoctorListActivity extends BaseMVPCompatActivity<MyDoctorListPres
 
   private void loadDoctors(boolean isRefresh) {
     if (isRefresh) {
-      mRefreshLayout.s(false);
+      mRefreshLayout.setNoMoreData(false);
     }
     // The flag is passed through unchanged, with the coordinates stored by setLocation.
     mPresenter.requestDoctorList(latitude, longitude, isRefresh);

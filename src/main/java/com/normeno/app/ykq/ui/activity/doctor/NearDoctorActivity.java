@@ -38,7 +38,7 @@ public class NearDoctorActivity extends BaseCompatActivity {
         .create();
     // The id is handed to the fragment's constructor rather than through arguments.
     NearDoctorFragment fragment = new NearDoctorFragment(officeId);
-    getSupportFragmentManager().beginTransaction().a(R.id.container, fragment).i();
+    getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
   }
 
   @Override

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -340,14 +340,14 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
             paramsBuilder.addParam("playType", orderDetail.getActualPlayType());
         }
 
-        ac requestBody = paramsBuilder.toJsonBody();
+        RequestBody requestBody = paramsBuilder.toJsonBody();
         presenter.loadConfirmOrderDetail(requestBody);
     }
 
     public void requestSelectStoreList() {
 
         // Only the first page of 10 stores is requested, with orderBy 1.
-        ac requestBody = RequestParams.newBuilder()
+        RequestBody requestBody = RequestParams.newBuilder()
                 .addParam("pageNo", 1)
                 .addParam("pageSize", 10)
                 .addParam("inventoryDetails", medicineParams)
@@ -404,7 +404,7 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
                         .addParam("playType", 3);
             }
         }
-        ac requestBody = paramsBuilder.toJsonBody();
+        RequestBody requestBody = paramsBuilder.toJsonBody();
         presenter.loadOrderInfo(requestBody);
     }
 
@@ -417,7 +417,7 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
     public void checkMember() {
         // The phone number comes from the stored user info. Whether the user is a member is
         // answered in showMemberStatus.
-        ac drugstoreSign = RequestParams.newBuilder().addParam("drugstoreSign", orderDetail.getDrugstoreSign())
+        RequestBody drugstoreSign = RequestParams.newBuilder().addParam("drugstoreSign", orderDetail.getDrugstoreSign())
                 .addParam("phone", AppPreferences.getInstance().getUserInfo().getPhone())
                 .toJsonBody();
         presenter.checkMember(drugstoreSign);
@@ -466,7 +466,7 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
     }
 
     public void joinMember(String levelId) {
-        ac drugId = RequestParams.newBuilder().addParam("drugstoreSign", orderDetail.getDrugstoreSign())
+        RequestBody drugId = RequestParams.newBuilder().addParam("drugstoreSign", orderDetail.getDrugstoreSign())
                 .addParam("levelId", levelId)
                 .addParam("phone", AppPreferences.getInstance().getUserInfo().getPhone()).toJsonBody();
         // The presenter answers in showSubmitResult, which continues the submit chain whatever the

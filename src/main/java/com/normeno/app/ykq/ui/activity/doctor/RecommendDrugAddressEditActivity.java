@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.d.d;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.contract.doctor.ProvinceContract;
 import com.normeno.app.ykq.bean.doctor.ProvinceBean;
@@ -509,10 +509,10 @@ public class RecommendDrugAddressEditActivity extends BaseMVPCompatActivity<Area
                     mSaveAddress.setClickable(true);
                 }
             }
-        }).setOnSelectChangeListener(new d() {
+        }).setOnSelectChangeListener(new OnOptionsSelectChangeListener() {
             //联动
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 // A new province triggers a fresh city request. Its result arrives through
                 // appendProvinces, which replaces cityList and the second wheel.
                 if (!lastProvinceCode.equals(provinceList.get(options1).getCode())) {

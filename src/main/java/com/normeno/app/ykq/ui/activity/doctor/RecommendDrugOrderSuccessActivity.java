@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -96,7 +96,7 @@ public class RecommendDrugOrderSuccessActivity extends BaseMVPCompatActivity<Ord
         context.startActivity(intent);
     }
 
-    @af
+    @NonNull
     @Override
     public BasePresenter createPresenter() {
         return OrderPresenter.create();

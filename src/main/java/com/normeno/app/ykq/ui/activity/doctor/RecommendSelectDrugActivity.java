@@ -2,7 +2,7 @@ package com.normeno.app.ykq.ui.activity.doctor;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -57,7 +57,7 @@ public class RecommendSelectDrugActivity extends BaseMVPCompatActivity<SelectDru
     private int selectedCount = 0;//选中的药品的数量
     public static Activity instance;
 
-    @af
+    @NonNull
     @Override
     public BasePresenter createPresenter() {
         return SelectDrugPresenter.create();

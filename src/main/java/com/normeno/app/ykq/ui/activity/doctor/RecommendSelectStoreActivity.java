@@ -42,7 +42,7 @@ import com.zhuge.analysis.stat.ZhugeSDK;
 import java.io.Serializable;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -126,8 +126,8 @@ public class RecommendSelectStoreActivity extends BaseMVPCompatActivity<SelectSt
         mStatusViewLayout.showLoading();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         initRefreshLayout(mRefreshLayout);
-        mRefreshLayout.c(true);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -196,7 +196,7 @@ public class RecommendSelectStoreActivity extends BaseMVPCompatActivity<SelectSt
 
     //请求药店接口
     private void requestStoreList() {
-        ac body = RequestParams.newBuilder()
+        RequestBody body = RequestParams.newBuilder()
                 .put("pageNo", pageNo)
                 .put("pageSize", AppConstants.maxRetryCount)
                 .put("inventoryDetails", (Object) selectParaList)
@@ -216,9 +216,9 @@ public class RecommendSelectStoreActivity extends BaseMVPCompatActivity<SelectSt
             // Load-more turns off on the last page. For example, with pages = 3 it is disabled
             // once pageNo reaches 3.
             if (pageNo >= list.getPages()) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             tvStoreNum.setText("附近药店（" + listBeans.size() + "）");
             bindStoreList(list.getList());
@@ -323,7 +323,7 @@ public class RecommendSelectStoreActivity extends BaseMVPCompatActivity<SelectSt
     }
 
     private void onLocateFailed() {
-        mRefreshLayout.g();// 定位失败停止刷新
+        mRefreshLayout.finishRefresh();// 定位失败停止刷新
         showToast("定位失败");
         showEmptyView();
     }

@@ -34,14 +34,14 @@ public class RecommendSelectStoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStatusViewLayout = Utils.b(source, R.id.status_recommend_drug, "field 'mStatusViewLayout'", StatusViewLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.rv_recommend_drug_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.srl_recommend_drug_list, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.tvStoreNum = Utils.b(source, R.id.tv_store_num, "field 'tvStoreNum'", TextView.class);
+    target.mStatusViewLayout = Utils.findRequiredViewAsType(source, R.id.status_recommend_drug, "field 'mStatusViewLayout'", StatusViewLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recommend_drug_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_recommend_drug_list, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.tvStoreNum = Utils.findRequiredViewAsType(source, R.id.tv_store_num, "field 'tvStoreNum'", TextView.class);
     // Each sort view is both assigned to a field and kept here, so unbind can detach its click
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_distance, "field 'tvDistance' and method 'onClick'");
-    target.tvDistance = Utils.c(view, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.tvDistance = Utils.castView(view, R.id.tv_distance, "field 'tvDistance'", TextView.class);
     distanceView = view;
     // ButterKnife's debouncing listener drops rapid repeated clicks, so one tap starts at most one
     // re-sort.
@@ -52,7 +52,7 @@ public class RecommendSelectStoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_price, "field 'tvPrice' and method 'onClick'");
-    target.tvPrice = Utils.c(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice = Utils.castView(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
     priceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

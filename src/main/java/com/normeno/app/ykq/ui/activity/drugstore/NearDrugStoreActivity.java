@@ -103,8 +103,8 @@ public class NearDrugStoreActivity extends BaseMVPCompatActivity<DrugStoreListPr
 
     initRefreshLayout(mRefreshLayout);
 
-    mRefreshLayout.k();
-    mRefreshLayout.b(true);
+    mRefreshLayout.autoRefresh();
+    mRefreshLayout.setEnableLoadMore(true);
     mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refresh) {
@@ -129,7 +129,7 @@ public class NearDrugStoreActivity extends BaseMVPCompatActivity<DrugStoreListPr
    */
   private void loadData(boolean isRefresh) {
     if (isRefresh) {
-      mRefreshLayout.s(false);
+      mRefreshLayout.setNoMoreData(false);
     }
 
     // The stored coordinate strings must hold decimal numbers, because they are parsed here on
@@ -145,14 +145,14 @@ public class NearDrugStoreActivity extends BaseMVPCompatActivity<DrugStoreListPr
   @Override
   public void finishRefresh() {
     if (mRefreshLayout != null) {
-      mRefreshLayout.i();
+      mRefreshLayout.finishLoadMoreWithNoMoreData();
     }
   }
 
   @Override
   public void finishLoadMore(boolean isLoaMore) {
     if (mRefreshLayout != null) {
-      mRefreshLayout.h();
+      mRefreshLayout.finishLoadMore();
     }
   }
 

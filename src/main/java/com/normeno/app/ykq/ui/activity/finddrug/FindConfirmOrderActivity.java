@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -247,7 +247,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
      * 请求门店信息
      */
     private void requestOrderDetail() {
-        ac body = RequestParams.newBuilder()
+        RequestBody body = RequestParams.newBuilder()
                 .addParam("drugstoreId", drugstoreId)
                 .addParam("productAndNums", productAndNums)
                 .toJsonBody();
@@ -264,7 +264,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
         if (selectedCoupon != null) {
             builder.addParam("couponId", selectedCoupon.getId());
         }
-        ac body = builder.toJsonBody();
+        RequestBody body = builder.toJsonBody();
         mPresenter.createOrder(body);
     }
 
@@ -272,7 +272,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
      * 请求优惠券
      */
     private void requestCoupons() {
-        ac body = RequestParams.newBuilder()
+        RequestBody body = RequestParams.newBuilder()
                 .addParam("drugstoreId", drugstoreId)
                 .addParam("productAndNums", productAndNums)
                 .toJsonBody();
@@ -412,7 +412,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
     }
 
     public void requestMemberCheck() {
-        ac body = RequestParams.newBuilder()
+        RequestBody body = RequestParams.newBuilder()
                 .addParam("drugstoreSign", detail.getDrugstoreSign())
                 .addParam("phone", AppPreferences.getInstance().getUserInfo().getPhone())
                 .toJsonBody();
@@ -450,7 +450,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
     }
 
     public void requestJoinMember(String levelId) {
-        ac body = RequestParams.newBuilder()
+        RequestBody body = RequestParams.newBuilder()
                 .addParam("drugstoreSign", detail.getDrugstoreSign())
                 .addParam("levelId", levelId)
                 .addParam("phone", AppPreferences.getInstance().getUserInfo().getPhone())
@@ -550,7 +550,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
             // getCouponCash directly.
             if ("2".equals(couponBean.getCouponDiscountWay())) {
                 //折扣卷
-                ac body = RequestParams.newBuilder()
+                RequestBody body = RequestParams.newBuilder()
                         .addParam("drugstoreId", drugstoreId)
                         .addParam("productAndNums", productAndNums)
                         .addParam("couponId", couponBean.getId())

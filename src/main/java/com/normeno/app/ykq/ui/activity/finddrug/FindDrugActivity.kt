@@ -89,16 +89,16 @@ class FindDrugActivity : BaseCompatActivity() {
     private var mHandler = Handler()
 
     override fun initImmersionBar() {
-        ImmersionBar.a(this).a()
-            .b(false)
-            .d(false)
-            .f()
+        ImmersionBar.with(this).transparentStatusBar()
+            .statusBarDarkFont(false)
+            .fitsSystemWindows(false)
+            .init()
     }
 
     fun initWhiteImmersionBar() {
-        ImmersionBar.a(this).a(R.color.white)
-            .a(true, 0.2f).d(true)
-            .f()
+        ImmersionBar.with(this).statusBarColor(R.color.white)
+            .statusBarDarkFont(true, 0.2f).fitsSystemWindows(true)
+            .init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -603,7 +603,7 @@ class FindDrugActivity : BaseCompatActivity() {
         }
 
         val manager = TopSnappedLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        manager.b(true)
+        manager.setItemPrefetchEnabled(true)
         right_recyclerView.layoutManager = manager
         right_recyclerView.setItemViewCacheSize(10)
         val decoration = DefaultItemDecoration(this, DensityUtils.dp2px(0.5F))
@@ -627,7 +627,7 @@ class FindDrugActivity : BaseCompatActivity() {
                         // rather than inside the click.
                         addOrReduceView.postDelayed({
                             val itemView =
-                                right_recyclerView.j(position)?.itemView
+                                right_recyclerView.findViewHolderForAdapterPosition(position)?.itemView
                             val begin = itemView?.findViewById<View>(R.id.iv_goods_add)
                             addOrReduceView.startAddCartAnimation(
                                 this@FindDrugActivity,

@@ -19,7 +19,7 @@ import android.widget.TextView
 import cn.iwgang.countdownview.CountdownView
 
 import com.google.android.flexbox.FlexboxLayout
-import com.jakewharton.rxbinding2.viewgroup.p
+import com.jakewharton.rxbinding2.view.RxView
 import com.normeno.app.ykq.MyApplication
 import com.normeno.app.ykq.R
 import com.normeno.app.ykq.ViewIds
@@ -248,7 +248,7 @@ class GoodsDetailActivity : BaseCompatActivity() {
                             findViewById<RoundTextView>(ViewIds.Id.tv_addCart).setBackgroundColors(intArrayOf(ContextCompat.getColor(this@GoodsDetailActivity, R.color.color_09C1CB), ContextCompat.getColor(this@GoodsDetailActivity, R.color.color_05D9A0)))
                             // throttleFirst lets through only the first tap in each one-second
                             // window, so quick double taps do not reach add() twice.
-                            p.d(findViewById<RoundTextView>(ViewIds.Id.tv_addCart))
+                            RxView.clicks(findViewById<RoundTextView>(ViewIds.Id.tv_addCart))
                                     .throttleFirst(1, TimeUnit.SECONDS)
                                     .subscribe {
                                         findViewById<RoundTextView>(ViewIds.Id.tv_addCart).visibility = View.GONE
@@ -287,9 +287,9 @@ class GoodsDetailActivity : BaseCompatActivity() {
                                 if (it > 0) {
                                     findViewById<CountdownView>(ViewIds.Id.cv_item_count_down).visibility = View.VISIBLE
                                     if (it - System.currentTimeMillis() > 0) {
-                                        findViewById<CountdownView>(ViewIds.Id.cv_item_count_down).a(it - System.currentTimeMillis())
+                                        findViewById<CountdownView>(ViewIds.Id.cv_item_count_down).start(it - System.currentTimeMillis())
                                     } else {
-                                        findViewById<CountdownView>(ViewIds.Id.cv_item_count_down).d()
+                                        findViewById<CountdownView>(ViewIds.Id.cv_item_count_down).allShowZero()
                                     }
                                 }
                             }

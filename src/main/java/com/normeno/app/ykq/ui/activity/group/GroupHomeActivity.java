@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.ui.activity.group;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.ui.fragment.group.GroupHomeFragment;
@@ -41,7 +41,7 @@ public class GroupHomeActivity extends BaseMVPCompatActivity {
     /**
      * This screen has no presenter of its own and returns null.
      */
-    @af
+    @NonNull
     @Override
     public BasePresenter createPresenter() {
         return null;

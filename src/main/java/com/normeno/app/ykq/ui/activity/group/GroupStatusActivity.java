@@ -390,7 +390,7 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
                 // refresh both end.
                 if (countdownDisposable != null) {
                     countdownDisposable.dispose();
-                    mCompositeDisposable.c(countdownDisposable);
+                    mCompositeDisposable.delete(countdownDisposable);
                 }
 
 

@@ -122,7 +122,7 @@ public class NoteListActivity extends BaseMVPCompatActivity<NoteListPresenter>
     private void setupRefreshLayout() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         initRefreshHeader(mRefreshLayout);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         // 请求数据
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -144,7 +144,7 @@ public class NoteListActivity extends BaseMVPCompatActivity<NoteListPresenter>
      */
     private void loadNotes(boolean flag) {
         if (flag) {
-            mRefreshLayout.s(false);
+            mRefreshLayout.setNoMoreData(false);
         }
         mPresenter.getNoteList(flag, doctorId);
     }
@@ -157,14 +157,14 @@ public class NoteListActivity extends BaseMVPCompatActivity<NoteListPresenter>
     @Override
     public void onNoMoreData() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.i();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
     public void onLoadMoreFinished(boolean isAllData) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -217,7 +217,7 @@ public class NoteListActivity extends BaseMVPCompatActivity<NoteListPresenter>
                 adapter.notifyItemChanged(position, oldNote);
             } catch (Exception e) {
                 e.printStackTrace();
-                mRefreshLayout.k();
+                mRefreshLayout.autoRefresh();
             }
         }
     }
@@ -296,7 +296,7 @@ public class NoteListActivity extends BaseMVPCompatActivity<NoteListPresenter>
     public void showNetworkError() {
         // The null checks cover callbacks that arrive after unbind has cleared the bound views.
         if (mRefreshLayout != null && mStatusViewLayout != null) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
             mStatusViewLayout.showError();
         }
     }

@@ -49,7 +49,7 @@ import com.normeno.lib.widgets.titlebar.DefaultTitleBar;
 
 import java.util.HashMap;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * @Title: OrderDetailActivity
@@ -302,7 +302,7 @@ public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> i
         dialogBuilder.dismiss();
 
         // The request carries only the order id in the path; the body is built with no fields.
-        ac params = RequestParams.newBuilder().build();
+        RequestBody params = RequestParams.newBuilder().build();
         presenter.updateOrderStatus(orderId+"", params);
     }
 

@@ -3,8 +3,8 @@ package com.normeno.app.ykq.ui.activity.search;
 import android.annotation.SuppressLint;
 import android.arch.lifecycle.Observer;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jakewharton.rxbinding2.viewgroup.p;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.bean.finddrug.FindDrugRightBean;
@@ -60,9 +60,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 /**
@@ -117,7 +117,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
 
 
     @Override
-    @af
+    @NonNull
     public BasePresenter initPresenter() {
         return MedicinalSearchPresenter.newInstance();
     }
@@ -171,12 +171,12 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
         });
         mMedicinalName.setOnKeyListener(this::onSearchKeyEvent);
 
-        viewModel.getSelectGoodsCountData().a(this, this::updateCartBadge);
+        viewModel.getSelectGoodsCountData().observe(this, this::updateCartBadge);
 
-        viewModel.getSelectGoodsTotalPrice().a(this, new Observer<Double>() {
+        viewModel.getSelectGoodsTotalPrice().observe(this, new Observer<Double>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onChanged(@ag Double price) {
+            public void onChanged(@Nullable Double price) {
                 if (price != null) {
                     // The total is shown after the ¥ sign and formatted by formatTwoDecimals. A
                     // null price leaves the last text in place.
@@ -195,11 +195,11 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
             }
         });
 
-        viewModel.getSelectGoodsListData().a(this, this::updateGoodsList);
+        viewModel.getSelectGoodsListData().observe(this, this::updateGoodsList);
 
         // throttleFirst lets only the first tap in each one-second window open the confirm page,
         // so a double tap opens it once.
-        p.d(tv_confirm).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::goToConfirmOrder);
+        RxView.clicks(tv_confirm).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::goToConfirmOrder);
 
         layoutStatusView.setOnRetryListener(new View.OnClickListener() {
             @Override
@@ -284,7 +284,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
 
     @Override
     protected void loadData() {
-        ac body = RequestParams.newBuilder()
+        RequestBody body = RequestParams.newBuilder()
                 .put("pageNum", 1)// 页码默认传1
                 .put("pageSize", AppConstants.maxRetryCount)// 传送每页展示的数据条数
                 .buildBody();
@@ -460,7 +460,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
             }
 
             @Override
-            public void onAdd(int position, int count, @d AddOrReduceView addOrReduceView) {
+            public void onAdd(int position, int count, @NotNull AddOrReduceView addOrReduceView) {
 
                 //add
                 if (viewModel != null) {
@@ -482,7 +482,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
             }
 
             private void animateAdd(int position, AddOrReduceView addOrReduceView) {
-                RecyclerView.ViewHolder vh = mRecyclerView.j(position);
+                RecyclerView.ViewHolder vh = mRecyclerView.findViewHolderForAdapterPosition(position);
                 // No animation runs when no holder is found for the position.
                 if(vh != null) {
                     View itemView = vh.itemView;

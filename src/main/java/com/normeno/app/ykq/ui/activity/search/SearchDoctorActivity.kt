@@ -98,8 +98,8 @@ class SearchDoctorActivity : BaseMVPCompatActivity<SearchDoctorPresenter>(), OnR
         })
         et_medicinal_name.requestFocus()
         setRefreshLayout(mSmartRefreshLayout)
-        mSmartRefreshLayout.c(true)
-        mSmartRefreshLayout.b(true)
+        mSmartRefreshLayout.setEnableRefresh(true)
+        mSmartRefreshLayout.setEnableLoadMore(true)
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         layoutStatusView.setOnRetryListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -162,7 +162,7 @@ class SearchDoctorActivity : BaseMVPCompatActivity<SearchDoctorPresenter>(), OnR
         cl_search_history.visibility = View.GONE
         val list: List<NearDoctorBean>? = bean.list
         if (bean.isLastPage) {
-            mRefreshLayout.i()
+            mRefreshLayout.finishLoadMoreWithNoMoreData()
         }
         // A null or empty page shows the empty state and hides the result tip, even when it is a
         // later page.
@@ -262,7 +262,7 @@ class SearchDoctorActivity : BaseMVPCompatActivity<SearchDoctorPresenter>(), OnR
         // Dropping the adapter makes the next result rebuild it and re-attach it to the list,
         // instead of appending to the old rows.
         doctorListAdapter = null
-        refreshLayout.v(false)
+        refreshLayout.setNoMoreData(false)
         fetchData(et_medicinal_name.text.toString().trim())
     }
 

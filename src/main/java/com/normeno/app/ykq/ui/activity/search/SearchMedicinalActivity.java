@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,8 +26,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.bean.finddrug.FindDrugRightBean;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -152,7 +152,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
 
     @Override
     public
-    @af
+    @NonNull
     BasePresenter createPresenter() {
         return MedicinalSearchPresenter.create();
     }
@@ -251,8 +251,8 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
 
         titleBar.create();
         initRefreshLayout(mSmartRefreshLayout);
-        mSmartRefreshLayout.a((d) this::onRefresh);
-        mSmartRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this::onLoadMore);
+        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        mSmartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMore);
         layoutStatusView.setOnRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -287,23 +287,23 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
      * Paging restarts from page 1 and the end-of-data flag is cleared before the request, so
      * load-more works again afterwards.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         noMoreData = false;
-        mSmartRefreshLayout.s(false);
+        mSmartRefreshLayout.setNoMoreData(false);
         requestSearch(pageNum, true);
-        refreshLayout.o();
-        refreshLayout.w(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
     }
 
     /**
      * Uses the pageNum already advanced by the last successful page. No request is sent once
      * noMoreData is set.
      */
-    private void onLoadMore(j refreshLayout) {
-        refreshLayout.n();
+    private void onLoadMore(RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
         if (noMoreData) {
-            refreshLayout.m();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             requestSearch(pageNum, false);
         }
@@ -340,7 +340,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
         // Type 0 loads history first and searches only once a keyword is entered. Every other type
         // searches at once from page 1. Type 1 also loads ads, sending drugId as navAreaId.
         if (pageType == 0) {
-            ac params = RequestParams.newBuilder()
+            RequestBody params = RequestParams.newBuilder()
                     .put("pageNum", Integer.valueOf(1))
                     .put("pageSize", Integer.valueOf(AppConstants.maxRetryCount))
                     .buildBody();
@@ -354,7 +354,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
             }
             pageNum = 1;
             noMoreData = false;
-            mSmartRefreshLayout.s(false);
+            mSmartRefreshLayout.setNoMoreData(false);
             requestSearch(pageNum, true);
         }
     }
@@ -376,7 +376,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
                 keyword = mMedicinalName.getText().toString().trim();
                 pageNum = 1;
                 noMoreData = false;
-                mSmartRefreshLayout.s(false);
+                mSmartRefreshLayout.setNoMoreData(false);
                 requestSearch(pageNum, true);
                 break;
             case R.id.rl_search_drug_sort_defaut:
@@ -478,7 +478,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
         // A null bean, a null list and an empty list are all handled as no results.
         if (resultMedicinals != null && resultMedicinals.getList() != null && resultMedicinals.getList().size() > 0) {
             resultList = resultMedicinals.getList();
-            layoutStatusView.e();
+            layoutStatusView.showContent();
             // pageNum advances only when a non-empty page arrives, so the next load-more asks for
             // the following page. For example, a refresh requests page 1, success sets pageNum to
             // 2, and onLoadMore then requests page 2. An empty answer leaves pageNum unchanged.
@@ -503,8 +503,8 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
             // An empty refresh shows the not-found text. An empty load-more only ends paging and
             // keeps the rows already shown.
             if (isRefresh) {
-                layoutStatusView.c(getString(R.string.not_find_drug));
-                layoutStatusView.c();
+                layoutStatusView.setEmptyText(getString(R.string.not_find_drug));
+                layoutStatusView.showEmpty();
             } else {
                 //加载更多没有数据了
                 noMoreData = true;
@@ -567,8 +567,8 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
 
     @Override
     public void showLoading() {
-        layoutStatusView.c(getString(R.string.not_find_drug));
-        layoutStatusView.c();
+        layoutStatusView.setEmptyText(getString(R.string.not_find_drug));
+        layoutStatusView.showEmpty();
     }
 
     @Override
@@ -600,7 +600,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
                 startActivity(intent);
             } else {
                 showToast(TextUtils.isEmpty(drugStatusBean.getMsg()) ? getString(R.string.drug_status_error) : drugStatusBean.getMsg());
-                mSmartRefreshLayout.k();
+                mSmartRefreshLayout.autoRefresh();
             }
 
         } else {
@@ -644,7 +644,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
 
     @Override
     public void showLoading2() {
-        layoutStatusView.d();
+        layoutStatusView.showLoading();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.normeno.app.ykq.ui.activity.wantgroup;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +14,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.bean.common.DrugStoreInfoBean;
 import com.normeno.app.ykq.bean.finddrug.ProductAndNum;
@@ -48,8 +48,8 @@ import org.json.JSONObject;
  */
 public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<DrugstoreListPresenter> implements
         BaseQuickAdapter.OnItemClickListener,
-        b,
-        d, DrugstoreContract.View2 {
+        OnLoadMoreListener,
+        OnRefreshListener, DrugstoreContract.View2 {
     @BindView(R.id.rv_apply_group_shop_list)
     RecyclerView mRecyclerView;
     @BindView(R.id.srl_apply_group_shop_refresh)
@@ -74,7 +74,7 @@ public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<Drugstor
     private int pageSize = 10;
     private ArrayList<ProductAndNum> productAndNums = new ArrayList<>();
 
-    @af
+    @NonNull
     @Override
     public BasePresenter createPresenter() {
         return DrugstoreListPresenter.newInstance();
@@ -130,7 +130,7 @@ public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<Drugstor
         mStatusViewLayout.showLoading();
         initRefreshLayout();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.a(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
 
         // The list loads only after queryCity answers through showCityList, and that call is made
         // only when a latitude and longitude are stored.
@@ -151,9 +151,9 @@ public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<Drugstor
     //初始化刷新列表
     private void initRefreshLayout() {
         setupRefreshLayout(mRefreshLayout);
-        mRefreshLayout.a((d) this);
-        mRefreshLayout.a((b) this);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
 
@@ -165,7 +165,7 @@ public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<Drugstor
         if (refresh) {
             pageIndex = 1;
             adapter = null;
-            mRefreshLayout.s(false);//恢复没有更多数据的原始状态
+            mRefreshLayout.setNoMoreData(false);//恢复没有更多数据的原始状态
         } else {
             pageIndex++;
         }
@@ -184,12 +184,12 @@ public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<Drugstor
     }
 
     @Override
-    public void onRefresh(@af j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         loadShops(true);
     }
 
     @Override
-    public void onLoadMore(@af j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         loadShops(false);
     }
 
@@ -216,14 +216,14 @@ public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<Drugstor
         // loading more open.
         if (drugstoreListBean != null && drugstoreListBean.getList() != null && drugstoreListBean.getList().size() != 0) {
             if (drugstoreListBean.getList().size() < pageSize) {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             mStatusViewLayout.showContent();
             setShopData(drugstoreListBean.getList());
         } else {
-            mRefreshLayout.i();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -287,7 +287,7 @@ public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<Drugstor
 
         @Override
         public void onClick(View v) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
             loadShops(true);
         }
     }

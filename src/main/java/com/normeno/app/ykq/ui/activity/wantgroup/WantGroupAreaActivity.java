@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.ui.activity.wantgroup;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -44,7 +44,7 @@ public class WantGroupAreaActivity extends BaseMVPCompatActivity<GroupBuyPresent
     private String areaId;
     private String areaName;
 
-    @af
+    @NonNull
     @Override
     public BasePresenter createPresenter() {
         return GroupBuyPresenter.newInstance();
@@ -92,7 +92,7 @@ public class WantGroupAreaActivity extends BaseMVPCompatActivity<GroupBuyPresent
         mViewPager.setAdapter(adapter);
         mTabLayout.setViewPager(mViewPager, tabTitles);
         mViewPager.setCurrentItem(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -1,13 +1,13 @@
 package com.normeno.app.ykq.ui.activity.wantgroup;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.normeno.app.ykq.R;
@@ -18,23 +18,23 @@ import com.normeno.app.ykq.R;
 public class WantGroupAreaActivity_ViewBinding implements Unbinder {
   private WantGroupAreaActivity target;
 
-  @at
+  @UiThread
   public WantGroupAreaActivity_ViewBinding(WantGroupAreaActivity target) {
     // Uses the decor view as root, so binding must happen after the layout is set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public WantGroupAreaActivity_ViewBinding(WantGroupAreaActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = d.b(source, R.id.tab_want_group_area, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = d.b(source, R.id.vp_want_group_area_content, "field 'mViewPager'", ViewPager.class);
-    target.mTips = d.b(source, R.id.tv_want_group_area_tips, "field 'mTips'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_want_group_area, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_want_group_area_content, "field 'mViewPager'", ViewPager.class);
+    target.mTips = Utils.findRequiredViewAsType(source, R.id.tv_want_group_area_tips, "field 'mTips'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     WantGroupAreaActivity target = this.target;
     // A second unbind throws, since target was cleared by the first.

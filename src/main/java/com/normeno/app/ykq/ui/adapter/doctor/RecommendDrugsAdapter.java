@@ -107,7 +107,7 @@ public class RecommendDrugsAdapter extends BaseQuickAdapter {
             // or less falls to the else branch.
             if ((bean.getCountdown() - System.currentTimeMillis()) > 0) {
                 cvCountDown.setTag(helper.getOldPosition());
-                cvCountDown.a(bean.getCountdown() - System.currentTimeMillis());
+                cvCountDown.start(bean.getCountdown() - System.currentTimeMillis());
                 cvCountDown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onEnd(CountdownView cv) {
@@ -117,7 +117,7 @@ public class RecommendDrugsAdapter extends BaseQuickAdapter {
                     }
                 });
             } else {
-                cvCountDown.d();
+                cvCountDown.allShowZero();
             }
 
             // While processing, the countdown and the store selector replace the status badge.

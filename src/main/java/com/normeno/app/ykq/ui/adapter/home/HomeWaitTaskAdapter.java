@@ -126,10 +126,10 @@ public class HomeWaitTaskAdapter extends BaseMultiItemQuickAdapter {
             listener.onTabLockChanged(false);
             // Tabs follow contentTypes order. An empty list gives a strip with no tabs.
             for (int i = 0; i < contentTypes.size(); i++) {
-                TabLayout.g tab = tabLayout.b();
-                tab.a(Integer.valueOf(i));
-                tab.a(contentTypes.get(i).getTypeName());
-                tabLayout.a(tab);
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setTag(Integer.valueOf(i));
+                tab.setText(contentTypes.get(i).getTypeName());
+                tabLayout.addTab(tab);
             }
             parent.addView(tabLayout);
             // The scroll callback passes the current and previous positions of the strip (x, y,
@@ -140,19 +140,19 @@ public class HomeWaitTaskAdapter extends BaseMultiItemQuickAdapter {
                     listener.onScrolled(x, y, oldx, oldy);
                 }
             });
-            tabLayout.a(new TabLayout.d() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g tab) {
-                    listener.onTabSelected(tab.d());
+                public void onTabSelected(TabLayout.Tab tab) {
+                    listener.onTabSelected(tab.getPosition());
                 }
 
                 @Override
-                public void b(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -307,15 +307,15 @@ public class HomeWaitTaskAdapter extends BaseMultiItemQuickAdapter {
             // row rebinds and takes the finished branch.
             long leftTime = data.getCountdown() - System.currentTimeMillis();
             if (leftTime > 0) {
-                cvCountdownView.a(leftTime);
-                cvCountdownView.setOnCountdownEndListener(new CountdownView.a_2() {
+                cvCountdownView.start(leftTime);
+                cvCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
-                    public void a(CountdownView cv) {
+                    public void onEnd(CountdownView cv) {
                         notifyDataSetChanged();
                     }
                 });
             } else {
-                cvCountdownView.d();
+                cvCountdownView.allShowZero();
             }
             statusView.setVisibility(View.GONE);
         } else {
@@ -436,7 +436,7 @@ public class HomeWaitTaskAdapter extends BaseMultiItemQuickAdapter {
         //设置线性布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         //设置横向滚动
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(homeHeadImgListAdapter);
 

@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.ui.adapter.search;
 
 import android.graphics.Paint;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +21,7 @@ import java.util.List;
  * distance, and how many other stores nearby carry it.
  */
 public class MedicinalListAdapter extends BaseQuickAdapter<SearchMedicinalBean, BaseViewHolder> {
-    public MedicinalListAdapter(@ag List<SearchMedicinalBean> data) {
+    public MedicinalListAdapter(@Nullable List<SearchMedicinalBean> data) {
         super(R.layout.item_search_medicinal, data);
     }
 

@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.ui.adapter.wantgroup;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +17,7 @@ public class DialogSelectChannelAdapter extends BaseQuickAdapter<String, BaseVie
      */
     private int selectedPosition = -1;
 
-    public DialogSelectChannelAdapter(@ag List<String> data, int selectedListIndex) {
+    public DialogSelectChannelAdapter(@Nullable List<String> data, int selectedListIndex) {
         super(R.layout.item_select_channel, data);
         selectedPosition = selectedListIndex;
     }

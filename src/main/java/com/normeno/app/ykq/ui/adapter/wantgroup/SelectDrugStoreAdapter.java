@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.ui.adapter.wantgroup;
 
 import android.app.Activity;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -30,7 +30,7 @@ public class SelectDrugStoreAdapter extends BaseQuickAdapter<DrugStoreInfoBean, 
     /**
      * callPhone casts the activity to BaseCompatActivity, so it must be one.
      */
-    public SelectDrugStoreAdapter(@ag List<DrugStoreInfoBean> data, int selectedDrugstoreId, Activity activity) {
+    public SelectDrugStoreAdapter(@Nullable List<DrugStoreInfoBean> data, int selectedDrugstoreId, Activity activity) {
         super(R.layout.item_drugstore, data);
         this.selectedDrugstoreId = selectedDrugstoreId;
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.ui.adapter.wantgroup;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class WantGroupListAdapter extends BaseQuickAdapter<WantGroupBean, BaseViewHolder> {
 
-    public WantGroupListAdapter(@ag List<WantGroupBean> data) {
+    public WantGroupListAdapter(@Nullable List<WantGroupBean> data) {
         super(R.layout.item_want_group, data);
     }
 

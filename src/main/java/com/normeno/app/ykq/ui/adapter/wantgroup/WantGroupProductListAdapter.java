@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.ui.adapter.wantgroup;
 
 import android.graphics.Paint;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +33,7 @@ public class WantGroupProductListAdapter extends BaseQuickAdapter<WantGroupProdu
     private boolean selectMode;
     private OnProductActionListener listener;
 
-    public WantGroupProductListAdapter(@ag List<WantGroupProductItemBean> data) {
+    public WantGroupProductListAdapter(@Nullable List<WantGroupProductItemBean> data) {
         super(R.layout.item_want_group_product, data);
     }
 

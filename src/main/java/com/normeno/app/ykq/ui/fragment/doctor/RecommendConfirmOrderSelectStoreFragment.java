@@ -45,7 +45,7 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.h;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import okhttp3.RequestBody;
 
@@ -116,7 +116,7 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
             @Override
             public void onClick(View v) {
                 //关闭对话框
-                a();
+                dismiss();
             }
         });
 
@@ -162,8 +162,8 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
         // The request is asynchronous, so its result arrives after the tab state below has been
         // applied.
         loadStores();
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
                 // Pick-up with no stores in customizeBean's list dismisses without invoking the
                 // callback. The check uses customizeBean's list, not the loaded page.
                 if (selectPlayType == 2 && (customizeBean.getBean() == null || customizeBean.getBean().size() == 0)) {
-                    a();
+                    dismiss();
                 } else {
                     // Pick-up reports selectedStoreId, which can still be -1 if nothing was
                     // preselected or tapped. Delivery always reports 0.
@@ -182,7 +182,7 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
                         //选中的是药品配送
                         selectCallback.accept2(0);
                     }
-                    a();
+                    dismiss();
                 }
             }
         });
@@ -411,12 +411,12 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
                     showEmptyView();
                 } else {
                     statusViewLayout.showContent();
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     // With 3 pages, pages 1 and 2 pass true and page 3 passes false.
                     if(pageNo >= bean.getPages()) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     showStores(bean.getList());
                 }
@@ -451,57 +451,57 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
      * The ISupportFragment members below do nothing and return null or false.
      */
     @Override
-    public FragmentAnimator L_() {
+    public FragmentAnimator getFragmentAnimator() {
         return null;
     }
 
     @Override
-    public void M_() {
+    public void onSupportInvisible() {
 
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void onNewBundle(Bundle bundle) {
 
     }
 
     @Override
-    public void e(Bundle bundle) {
+    public void putNewBundle(Bundle bundle) {
 
     }
 
     @Override
-    public boolean j() {
+    public boolean isSupportVisible() {
         return false;
     }
 
     @Override
-    public boolean K_() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 
     @Override
-    public FragmentAnimator l() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return null;
     }
 
     @Override
-    public h g() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return null;
     }
 
     @Override
-    public void i() {
+    public void onSupportVisible() {
 
     }
 
     @Override
-    public void a(Runnable mRunnable) {
+    public void enqueueAction(Runnable mRunnable) {
 
     }
 
     @Override
-    public void b(Runnable mRunnable) {
+    public void post(Runnable mRunnable) {
 
     }
 
@@ -511,17 +511,17 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
     }
 
     @Override
-    public void c(@Nullable Bundle bundle) {
+    public void onLazyInitView(@Nullable Bundle bundle) {
 
     }
 
     @Override
-    public void b(@Nullable Bundle bundle) {
+    public void onEnterAnimationEnd(@Nullable Bundle bundle) {
 
     }
 
     @Override
-    public me.yokeyword.fragmentation.b h() {
+    public me.yokeyword.fragmentation.ExtraTransaction extraTransaction() {
         return null;
     }
 

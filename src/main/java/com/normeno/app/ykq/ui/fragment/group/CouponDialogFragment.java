@@ -2,7 +2,7 @@ package com.normeno.app.ykq.ui.fragment.group;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.h;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 /**
  * Bottom-anchored dialog with one tab of usable coupons and one of unusable coupons. Call setData
@@ -102,7 +102,7 @@ public class CouponDialogFragment extends DialogFragment implements ISupportFrag
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 
@@ -124,7 +124,7 @@ public class CouponDialogFragment extends DialogFragment implements ISupportFrag
      * These interface members do nothing. The ones that return a value give false or null.
      */
     @Override
-    public boolean K_() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 
@@ -134,57 +134,57 @@ public class CouponDialogFragment extends DialogFragment implements ISupportFrag
     }
 
     @Override
-    public void M_() {
+    public void onSupportInvisible() {
 
     }
 
     @Override
-    public void b(@ag Bundle savedInstanceState) {
+    public void onEnterAnimationEnd(@Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void c(@ag Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    public h g() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return null;
     }
 
     @Override
-    public me.yokeyword.fragmentation.b h() {
+    public me.yokeyword.fragmentation.ExtraTransaction extraTransaction() {
         return null;
     }
 
     @Override
-    public void i() {
+    public void onSupportVisible() {
 
     }
 
     @Override
-    public void a(Runnable action) {
+    public void enqueueAction(Runnable action) {
 
     }
 
     @Override
-    public void b(Runnable action) {
+    public void post(Runnable action) {
 
     }
 
     @Override
-    public boolean j() {
+    public boolean isSupportVisible() {
         return false;
     }
 
     @Override
-    public FragmentAnimator l() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return null;
     }
 
     @Override
-    public FragmentAnimator L_() {
+    public FragmentAnimator getFragmentAnimator() {
         return null;
     }
 
@@ -194,12 +194,12 @@ public class CouponDialogFragment extends DialogFragment implements ISupportFrag
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void onNewBundle(Bundle bundle) {
 
     }
 
     @Override
-    public void e(Bundle bundle) {
+    public void putNewBundle(Bundle bundle) {
 
     }
 
@@ -236,7 +236,7 @@ public class CouponDialogFragment extends DialogFragment implements ISupportFrag
             return fragments.get(position);
         }
 
-        @ag
+        @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
             return titles.get(position);

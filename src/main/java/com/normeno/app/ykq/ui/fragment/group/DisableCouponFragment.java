@@ -2,7 +2,7 @@ package com.normeno.app.ykq.ui.fragment.group;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,7 +39,7 @@ public class DisableCouponFragment extends BaseCompatFragment {
 
 
     @Override
-    public void initUI(View rootView, @ag Bundle savedInstanceState) {
+    public void initUI(View rootView, @Nullable Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The null listener makes this list display-only, and no item click handler is set.
         DialogTotalCouponAdapter adapter = new DialogTotalCouponAdapter(coupons, null);

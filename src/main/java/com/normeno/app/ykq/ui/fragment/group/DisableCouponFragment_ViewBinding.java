@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.ui.fragment.group;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,15 +16,15 @@ import com.normeno.app.ykq.R;
 public class DisableCouponFragment_ViewBinding implements Unbinder {
   private DisableCouponFragment target;
 
-  @at
+  @UiThread
   public DisableCouponFragment_ViewBinding(DisableCouponFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DisableCouponFragment target = this.target;
     // A second unbind throws instead of silently doing nothing.

@@ -1,8 +1,8 @@
 package com.normeno.app.ykq.ui.fragment.group;
 
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
@@ -87,7 +87,7 @@ public class GroupHomeFragment extends BaseMVPCompatFragment<GroupInfoPresenter>
         return fragment;
     }
 
-    @af
+    @NonNull
     @Override
     public BasePresenter createPresenter() {
         return GroupInfoPresenter.create();
@@ -99,7 +99,7 @@ public class GroupHomeFragment extends BaseMVPCompatFragment<GroupInfoPresenter>
     }
 
     @Override
-    public void initUI(View rootView, @ag Bundle savedInstanceState) {
+    public void initUI(View rootView, @Nullable Bundle savedInstanceState) {
         ArrayList<Fragment> fragments = new ArrayList<>();
         shoppingFragment = new GroupShoppingFragment();
         onLineFragment = new OnLineFragment();

@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.ui.fragment.group;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewPager;
@@ -24,12 +24,12 @@ public class GroupHomeFragment_ViewBinding implements Unbinder {
 
   private View drugShopLayoutView;
 
-  @at
+  @UiThread
   public GroupHomeFragment_ViewBinding(final GroupHomeFragment target, View source) {
     this.target = target;
 
-    target.slidingTabLayout = Utils.b(source, R.id.slidingTabLayout, "field 'slidingTabLayout'", SlidingTabLayout.class);
-    target.mDrugShopName = Utils.b(source, R.id.mDrugShopName, "field 'mDrugShopName'", TextView.class);
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.slidingTabLayout, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.mDrugShopName = Utils.findRequiredViewAsType(source, R.id.mDrugShopName, "field 'mDrugShopName'", TextView.class);
     View view;
     // One required lookup serves both the field and the click target. The description names both
     // for the error message.
@@ -45,14 +45,14 @@ public class GroupHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mMarqueeView = Utils.b(source, R.id.mMarqueeView, "field 'mMarqueeView'", MarqueeView.class);
-    target.vp = Utils.b(source, R.id.vp, "field 'vp'", ViewPager.class);
-    target.appBarLayout = Utils.b(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.coordinator = Utils.b(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+    target.mMarqueeView = Utils.findRequiredViewAsType(source, R.id.mMarqueeView, "field 'mMarqueeView'", MarqueeView.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GroupHomeFragment target = this.target;
     // A second unbind throws instead of silently doing nothing.

@@ -37,7 +37,7 @@ import java.util.Map;
  * 描述 拼团商品列表
  */
 public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingListPresenter>
-        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d, GroupShoppingContract.IView, LocationCallback, ValueCallback {
+        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, GroupShoppingContract.IView, LocationCallback, ValueCallback {
 
     @BindView(R.id.rv_group_shop)
     RecyclerView rv_group_shop;
@@ -98,12 +98,12 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingLi
         initRefreshLayout(refreshLayout);
         // The fragment implements both listener interfaces, so each cast picks one overload;
         // without the casts the call is ambiguous.
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         // Only the tab row scrolls horizontally; the product list keeps the vertical default.
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_horizontal.setLayoutManager(linearLayoutManager);
 
         rv_group_shop.setLayoutManager(new LinearLayoutManager(mContext));
@@ -219,7 +219,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingLi
         // adapter.
         if (drugBeanList == null || drugBeanList.size() == 0) {
             status_view.showEmpty();
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         if (bean.getDrugstore().is_medicare() == 1) {
@@ -231,8 +231,8 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingLi
         // Example with total 25 and pageSize 10: page 1 gives 25 > 10 and page 2 gives 25 > 20,
         // but page 3 gives 25 > 30, which is false.
         if (bean.getTotal() > pageNo * pageSize) { //还有更多：显示加载更多。
-            refreshLayout.b(true);
-            refreshLayout.s(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setNoMoreData(false);
         }
         // Page 1 replaces the list on first load, refresh or tab change; later pages append.
         if (pageNo == 1) {
@@ -281,7 +281,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingLi
             isFirstPage = false;
             requestList(pageNo, isFirstPage, classifyId);
         } else {
-            refreshLayout.m();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -322,7 +322,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingLi
 
     @Override
     public void showLoadFailed() {
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         rv_horizontal.setVisibility(View.GONE);
         status_view.showEmpty();
     }

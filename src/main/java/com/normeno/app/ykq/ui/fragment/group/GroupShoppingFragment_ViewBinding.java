@@ -22,10 +22,10 @@ public class GroupShoppingFragment_ViewBinding implements Unbinder {
   public GroupShoppingFragment_ViewBinding(GroupShoppingFragment target, View source) {
     this.target = target;
 
-    target.rv_group_shop = Utils.b(source, R.id.rv_group_shop, "field 'rv_group_shop'", RecyclerView.class);
-    target.rv_horizontal = Utils.b(source, R.id.rv_horizontal, "field 'rv_horizontal'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.status_view = Utils.b(source, R.id.status_view, "field 'status_view'", StatusViewLayout.class);
+    target.rv_group_shop = Utils.findRequiredViewAsType(source, R.id.rv_group_shop, "field 'rv_group_shop'", RecyclerView.class);
+    target.rv_horizontal = Utils.findRequiredViewAsType(source, R.id.rv_horizontal, "field 'rv_horizontal'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.status_view = Utils.findRequiredViewAsType(source, R.id.status_view, "field 'status_view'", StatusViewLayout.class);
   }
 
   @Override

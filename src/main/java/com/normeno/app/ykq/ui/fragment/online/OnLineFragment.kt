@@ -101,16 +101,16 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
             // first page.
             pageNum = 1
             loadData(1,true)
-            it.o()
-            it.w(false)
+            it.finishRefresh()
+            it.setNoMoreData(false)
         }
 
         //加载更多的监听
         refreshLayout.setOnLoadMoreListener {
-            it.n()
+            it.finishLoadMore()
             // On the last page no request is sent and pageNum is not advanced.
             if (isLastPage){
-                mRefreshLayout.i()
+                mRefreshLayout.finishLoadMoreWithNoMoreData()
             }else{
                 pageNum += 1
                 loadData(pageNum,false)
@@ -390,7 +390,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
 
     //定位失败时显示空页面
     override fun showEmpty() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal).visibility =View.GONE
         requireView().findViewById<StatusViewLayout>(R.id.status_view).showEmpty()
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.bean.common.ItemDrugBean;
 import com.normeno.app.ykq.bean.group.ClassifyBean;
@@ -37,7 +37,7 @@ import java.util.List;
  * page.
  */
 public class CanUseCouponsActChildFragment extends BaseMVPCompatFragment<GroupShoppingPresenter>
-        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.b.b, d, GroupClassifyContract.View2, ValueCallback<ItemDrugBean> {
+        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, GroupClassifyContract.View2, ValueCallback<ItemDrugBean> {
     private ClassifyBean classifyBean;
 
     private String couponId;
@@ -84,15 +84,15 @@ public class CanUseCouponsActChildFragment extends BaseMVPCompatFragment<GroupSh
         classifyBean = (ClassifyBean) getArguments().getSerializable("classifyBean");
 
         initRefreshLayout(refreshLayout);
-        refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         listAdapter = new GroupShoppingListAdapter(drugList, this);
         rv.setAdapter(listAdapter);
         listAdapter.setOnItemClickListener(this);
 
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -143,7 +143,7 @@ public class CanUseCouponsActChildFragment extends BaseMVPCompatFragment<GroupSh
                     return;
                 } else {
                     statusViewLayout.showContent();
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
             }
@@ -169,7 +169,7 @@ public class CanUseCouponsActChildFragment extends BaseMVPCompatFragment<GroupSh
         // Paging ends once the adapter holds total items. For example, with total 25, the count
         // reaches 25 after page 3.
         if (listAdapter.getItemCount() >= bean.getTotal()) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }

@@ -24,9 +24,9 @@ public class CanUseCouponsActChildFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.statusViewLayout = Utils.b(source, R.id.statusViewLayout, "field 'statusViewLayout'", StatusViewLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.statusViewLayout = Utils.findRequiredViewAsType(source, R.id.statusViewLayout, "field 'statusViewLayout'", StatusViewLayout.class);
   }
 
   @Override

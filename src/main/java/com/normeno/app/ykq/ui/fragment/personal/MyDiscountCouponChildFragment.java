@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.bean.personal.MyDiscountCouponRequestBean;
 import com.normeno.app.ykq.contract.personal.MyDiscountCouponContract;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Coupon list for a single status, taken from the "type" argument, fetched 10 coupons per page.
  */
 public class MyDiscountCouponChildFragment extends BaseMVPCompatFragment<CouponPresenter>
-        implements com.scwang.smartrefresh.layout.b.b, d, MyDiscountCouponContract.View2, MyDiscountCouponListAdapter.CouponUseListener {
+        implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, MyDiscountCouponContract.View2, MyDiscountCouponListAdapter.CouponUseListener {
 
     @BindView(R.id.rv)
     RecyclerView rv;
@@ -73,10 +73,10 @@ public class MyDiscountCouponChildFragment extends BaseMVPCompatFragment<CouponP
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         couponAdapter = new MyDiscountCouponListAdapter(null, couponStatus, this);
         rv.setAdapter(couponAdapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        refreshLayout.a((d) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         //刷新一次
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
         // Registered for RxBus events until onDestroy. Code 10012 reloads page 1 through
         // refreshList.
         RxBus.getInstance().register(this);
@@ -132,19 +132,19 @@ public class MyDiscountCouponChildFragment extends BaseMVPCompatFragment<CouponP
     private void checkHasMore(MyDiscountCouponRequestBean bean) {
         // For example, with total 23, three pages give 10 + 10 + 3 = 23 items, and paging stops.
         if (couponAdapter.getItemCount() >= bean.getCoupons().getTotal()) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
     private void showError() {
         if (isRefresh) {
             statusViewLayout.showEmpty();
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.b(false);
-            refreshLayout.i();
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -215,7 +215,7 @@ public class MyDiscountCouponChildFragment extends BaseMVPCompatFragment<CouponP
         @Override
         public void onClick(View v) {
             //出现错误时点击重试刷新
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.bean.wantgroup.WantGroupBean;
 import com.normeno.app.ykq.bean.wantgroup.WantGroupListBean;
@@ -39,7 +39,7 @@ import java.util.Map;
  * 我要拼团首页
  */
 public class WantGroupFragment extends BaseMVPCompatFragment<WantGroupListPresenter> implements BaseQuickAdapter.OnItemClickListener,
-        com.scwang.smartrefresh.layout.b.b, d, WantGroupListContract.View2, LocationCallback {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, WantGroupListContract.View2, LocationCallback {
 
     @BindView(R.id.rv_want_group_list)
     RecyclerView mRecyclerView;
@@ -101,9 +101,9 @@ public class WantGroupFragment extends BaseMVPCompatFragment<WantGroupListPresen
 
     private void initRefresh() {
         setupRefreshLayout(mRefreshLayout);
-        mRefreshLayout.a((d) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -157,7 +157,7 @@ public class WantGroupFragment extends BaseMVPCompatFragment<WantGroupListPresen
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         adapter = null;
-        mRefreshLayout.s(false);
+        mRefreshLayout.setNoMoreData(false);
         loadList();
     }
 
@@ -177,7 +177,7 @@ public class WantGroupFragment extends BaseMVPCompatFragment<WantGroupListPresen
             if (pageNo == 1) {
                 mStatusViewLayout.showEmpty();
             }
-            mRefreshLayout.i();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             // Dialogs are considered only on page 1, and the standard-met message takes precedence
             // over the steps prompt.
@@ -194,9 +194,9 @@ public class WantGroupFragment extends BaseMVPCompatFragment<WantGroupListPresen
             }
             // For example, 7 items with pageSize 10 marks the list as finished.
             if (bean.getList().size() < pageSize) {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.h();
+                mRefreshLayout.finishLoadMore();
             }
             appendList(bean.getList());
         }
@@ -270,14 +270,14 @@ public class WantGroupFragment extends BaseMVPCompatFragment<WantGroupListPresen
         public void onClick(View v) {
             pageNo = 1;
             adapter = null;
-            mRefreshLayout.s(false);
+            mRefreshLayout.setNoMoreData(false);
             loadList();
         }
     }
 
     @Override
     public void onLocateFailed() {
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
         showToast("定位失败");
         mStatusViewLayout.showEmpty();
     }

@@ -95,7 +95,7 @@ public class WantGroupProductListFrgment extends BaseMVPCompatFragment<WantGroup
 
     private void initRefreshLayout() {
         setupRefreshLayout(mRefreshLayout);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
 
         // The casts pick which listener interface the fragment is passed as, since it implements
         // both.
@@ -123,7 +123,7 @@ public class WantGroupProductListFrgment extends BaseMVPCompatFragment<WantGroup
 
     private void loadData(boolean isRefresh) {
         if (isRefresh) {
-            mRefreshLayout.s(false);
+            mRefreshLayout.setNoMoreData(false);
         }
 
         //调用接口
@@ -203,7 +203,7 @@ public class WantGroupProductListFrgment extends BaseMVPCompatFragment<WantGroup
         // These null checks cover calls that arrive after unbind has cleared the views, such as a
         // late response.
         if (mRefreshLayout != null) {
-            mRefreshLayout.i();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -217,7 +217,7 @@ public class WantGroupProductListFrgment extends BaseMVPCompatFragment<WantGroup
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.ui.adapter.personal.orders;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,14 +35,14 @@ public class GoodsListAdapter extends BaseQuickAdapter<YkqOrderProductMedicinesE
     }
 
 
-    public GoodsListAdapter(@ag List<YkqOrderProductMedicinesEntity> data, boolean isMedicare,
+    public GoodsListAdapter(@Nullable List<YkqOrderProductMedicinesEntity> data, boolean isMedicare,
             long countDown) {
         super(R.layout.item_goods_list, data);
         this.isMedicare = isMedicare;
         this.countDown = countDown;
     }
 
-    public GoodsListAdapter(@ag List<YkqOrderProductMedicinesEntity> data, boolean isMedicare,
+    public GoodsListAdapter(@Nullable List<YkqOrderProductMedicinesEntity> data, boolean isMedicare,
             long countDown, boolean showLinePrice) {
         super(R.layout.item_goods_list, data);
         this.isMedicare = isMedicare;

@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.ui.adapter.personal.orders;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +25,7 @@ public class HeadImgListAdapter extends
         bindHeadImg(helper, item);
     }
 
-    public HeadImgListAdapter(@ag List data) {
+    public HeadImgListAdapter(@Nullable List data) {
         super(R.layout.item_head_img_list, data);
         this.mData = data;
     }

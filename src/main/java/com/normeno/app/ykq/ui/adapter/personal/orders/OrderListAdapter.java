@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.ui.adapter.personal.orders;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -28,7 +28,7 @@ public class OrderListAdapter extends BaseQuickAdapter<PersonalOrderListBean.Dat
         bindOrder(helper, item);
     }
 
-    public OrderListAdapter(@ag List<PersonalOrderListBean.DataBean.UserOrdersVoListBean> data) {
+    public OrderListAdapter(@Nullable List<PersonalOrderListBean.DataBean.UserOrdersVoListBean> data) {
         super(R.layout.item_order_list, data);
     }
 
@@ -302,7 +302,7 @@ public class OrderListAdapter extends BaseQuickAdapter<PersonalOrderListBean.Dat
         }
         HeadImgListAdapter headImgListAdapter = new HeadImgListAdapter(joinOrderUserList);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_head_list.setLayoutManager(manager);
         rv_head_list.setAdapter(headImgListAdapter);
     }

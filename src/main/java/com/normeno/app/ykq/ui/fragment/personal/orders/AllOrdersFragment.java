@@ -149,9 +149,9 @@ public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter>
     private void initRefreshAndList() {
         // The first page is requested before the listeners and layout manager are attached.
         refreshOrders(refreshLayout);
-        refreshLayout.c(true);
-        refreshLayout.b(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         rvAllOrderList.setLayoutManager(new LinearLayoutManager(context));
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(context, DensityUtils.dp2px(10f));
@@ -217,7 +217,7 @@ public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter>
         // page-3 response triggers the call.
         int total = orderListBean.getPageCount();
         if (page >= total) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // After this, page always points at the next page to request.
         page++;
@@ -445,7 +445,7 @@ public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter>
             orderAdapter.getData().clear();
         }
         orderAdapter = null;
-        refreshLayout.v(false);
+        refreshLayout.setNoMoreData(false);
         loadOrders(1, pageSize);
 
     }

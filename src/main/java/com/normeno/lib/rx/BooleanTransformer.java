@@ -1,0 +1,9 @@
+package com.normeno.lib.rx;
+
+import com.normeno.lib.data.protocol.BaseResponseBean;
+
+/**
+ * Same as ConvertBooleanTransformer.
+ */
+public class BooleanTransformer<T extends BaseResponseBean> extends ConvertBooleanTransformer<T> {
+}

@@ -1,0 +1,7 @@
+package com.normeno.lib.rx;
+
+/**
+ * Same as ConvertTransformer.
+ */
+public class ResponseTransformer<T> extends ConvertTransformer<T> {
+}
