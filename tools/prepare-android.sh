@@ -10,7 +10,9 @@ aars=$target/aars
 unpacked=$target/aars-unpacked
 mkdir -p "$unpacked" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 stamp=$target/aars-unpacked/.done
-if [ ! -f "$stamp" ]; then
+fresh=true
+for aar in "$aars"/*.aar; do [ -d "$unpacked/$(basename "$aar" .aar)" ] || fresh=false; done
+if [ ! -f "$stamp" ] || [ $fresh = false ]; then
   for aar in "$aars"/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$unpacked/$name

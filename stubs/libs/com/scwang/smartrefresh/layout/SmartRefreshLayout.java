@@ -3,12 +3,12 @@ package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.ProgressBar;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -23,7 +23,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final int touchSlop;
     private final ProgressBar header;
     private final ProgressBar footer;
-    private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = this::onContentScrolled;
+    private final RecyclerView.OnScrollListener scrollWatcher = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (dy > 0 && state == RefreshState.None && !dragging && canLoadMore()
+                    && !recyclerView.canScrollVertically(1)) startLoading();
+        }
+    };
     private RefreshState state = RefreshState.None;
     private boolean enableRefresh = true;
     private boolean enableLoadMore;
@@ -171,11 +177,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         footer.setVisibility(value < 0 ? VISIBLE : INVISIBLE);
     }
 
-    private void onContentScrolled() {
-        View content = content();
-        if (state == RefreshState.None && !dragging && canLoadMore() && content != null) {
-            float x = downX - content.getLeft(), y = downY - content.getTop();
-            if (!canScroll(content, 1, x, y) && canScroll(content, -1, x, y)) startLoading();
+    private void watchScrolling(View view) {
+        if (view instanceof RecyclerView) {
+            ((RecyclerView) view).removeOnScrollListener(scrollWatcher);
+            ((RecyclerView) view).addOnScrollListener(scrollWatcher);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) watchScrolling(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -267,18 +274,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         for (int i = 2; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+            watchScrolling(child);
         }
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(scrollWatcher);
         if (animator != null) animator.cancel();
         super.onDetachedFromWindow();
     }

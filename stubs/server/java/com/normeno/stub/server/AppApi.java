@@ -16,7 +16,7 @@ final class AppApi implements Area {
             boolean force = false;
             for (JsonObject version : store.where("appVersions", "appType", appType)) {
                 if (latest == null || Util.num(version, "appVersionCode") > Util.num(latest, "appVersionCode")) latest = version;
-                force |= Util.num(version, "appVersionCode") > installed && version.get("forceUpdate").getAsBoolean();
+                force |= Util.num(version, "appVersionCode") > installed && "true".equals(Util.str(version, "forceUpdate"));
             }
             if (latest == null) throw new StubServer.Fail(1, "暂无版本信息");
             JsonObject reply = Util.copy(latest);

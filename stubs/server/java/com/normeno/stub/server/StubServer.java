@@ -79,6 +79,7 @@ public final class StubServer {
             return true;
         });
         route("GET", "__stub/table/{name}", r -> store.table(r.path("name")));
+        route("POST", "__stub/table/{name}", r -> store.insert(r.path("name"), r.params.deepCopy()));
         route("GET", "static/{file}", r -> {
             InputStream in = StubServer.class.getResourceAsStream("/static/" + r.path("file"));
             if (in == null) return new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -1,6 +1,7 @@
 // A stand-in server for the app's HTTP API, for runs and tests on this machine: small shared helpers.
 package com.normeno.stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -46,6 +47,12 @@ public final class Util {
         }
     }
 
+    /** A field as an array, empty when absent. */
+    public static JsonArray array(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+    }
+
     /** A deep copy, so a reply can gain fields without changing the state. */
     public static JsonObject copy(JsonObject row) {
         return row.deepCopy();
@@ -55,6 +62,34 @@ public final class Util {
     public static <T> List<T> page(List<T> all, int pageNo, int pageSize) {
         int from = Math.min(all.size(), (pageNo - 1) * pageSize);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
+    /** A page as an object: list, total, pageNum, pageSize, pages, isLastPage, hasNextPage. */
+    public static JsonObject pageOf(List<JsonObject> all, int pageNo, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : page(all, pageNo, pageSize)) list.add(row);
+        int pages = (all.size() + pageSize - 1) / pageSize;
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        reply.addProperty("total", all.size());
+        reply.addProperty("pageNum", pageNo);
+        reply.addProperty("pageSize", pageSize);
+        reply.addProperty("pages", pages);
+        reply.addProperty("isLastPage", pageNo >= pages);
+        reply.addProperty("hasNextPage", pageNo < pages);
+        return reply;
+    }
+
+    /** Sorts rows by createDateTime ("yyyy-MM-dd HH:mm:ss"), newest first. */
+    public static void newestFirst(List<JsonObject> rows) {
+        rows.sort(Comparator.comparing((JsonObject row) -> String.valueOf(str(row, "createDateTime"))).reversed());
+    }
+
+    /** Rows ordered by a numeric field. */
+    public static List<JsonObject> sorted(List<JsonObject> rows, String field) {
+        List<JsonObject> sorted = new ArrayList<>(rows);
+        sorted.sort(Comparator.comparingDouble(row -> num(row, field)));
+        return sorted;
     }
 
     /** Great-circle distance in km. */

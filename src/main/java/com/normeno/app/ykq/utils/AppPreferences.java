@@ -18,7 +18,7 @@ import com.normeno.app.ykq.bean.finddrug.GoodsItemBean;
 import com.normeno.app.ykq.bean.home.AdBean;
 import com.normeno.app.ykq.bean.location.AddressBean;
 import com.normeno.app.ykq.bean.login.UserInfoBean;
-import com.normeno.lib.base.AppContextHolder;
+import com.normeno.lib.utils.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

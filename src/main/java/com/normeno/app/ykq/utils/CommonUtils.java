@@ -12,9 +12,9 @@ import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.widget.dialog.MapChooserDialog;
 import com.normeno.app.ykq.widget.dialog.TwoButtonDialog;
 import com.normeno.lib.base.activity.BaseCompatActivity;
-import com.normeno.lib.util.AppContextHolder;
-import com.normeno.lib.util.AppUtils;
-import com.normeno.lib.util.MessageUtils;
+import com.normeno.lib.utils.AppContextHolder;
+import com.normeno.lib.utils.AppUtils;
+import com.normeno.lib.utils.MessageUtils;
 import com.normeno.lib.widgets.dialog.ValueCallback;
 
 /**

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.normeno.app.ykq.bean.login.UserInfoBean;
-import com.normeno.lib.util.AppUtils;
-import com.normeno.lib.util.StringUtils;
+import com.normeno.lib.utils.AppUtils;
+import com.normeno.lib.utils.StringUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.normeno.app.ykq.R
-import com.normeno.lib.util.MessageUtils
+import com.normeno.lib.utils.MessageUtils
 
 /**
  * 商品添加和减少的组合View

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,8 +13,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.orhanobut.dialogplus.DialogPlus;
-import com.orhanobut.dialogplus.g;
-import com.orhanobut.dialogplus.j;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.normeno.lib.R;
 
 /**
@@ -24,12 +27,14 @@ public class DialogBuilder {
     /**
      * builder
      */
-    private DialogPlus.a_2 builder;
+    private DialogPlusBuilder builder;
 
     /**
      * dialog
      */
     private DialogPlus dialog;
+
+    private ViewHolder holder;
 
     /**
      * 上下文
@@ -51,7 +56,7 @@ public class DialogBuilder {
      * The content is a centered TextView built here. The header and footer come from the
      * dialog_plus_header and dialog_plus_footer layouts.
      */
-    public DialogBuilder(Context context, BaseAdapter adapter, boolean isCancelable, g listener) {
+    public DialogBuilder(Context context, BaseAdapter adapter, boolean isCancelable, OnClickListener listener) {
         // 上下文对象
         this.context = context;
 
@@ -60,18 +65,18 @@ public class DialogBuilder {
         // Full width, and only as tall as its text.
         contentText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         contentText.setGravity(Gravity.CENTER);
-        j customHolder = new j(contentText);
+        holder = new ViewHolder(contentText);
 
         // 创建dialog对象
-        builder = new DialogPlus.a_2(context);
+        builder = DialogPlus.newDialog(context);
         dialog = builder
-                .a(DialogPlus.Gravity.CENTER)
-                .a(customHolder)
-                .b(R.layout.dialog_plus_header)
-                .a(isCancelable)
-                .a(R.layout.dialog_plus_footer)
-                .a(listener)
-                .a();
+                .setGravity(Gravity.CENTER)
+                .setContentHolder(holder)
+                .setHeader(R.layout.dialog_plus_header)
+                .setCancelable(isCancelable)
+                .setFooter(R.layout.dialog_plus_footer)
+                .setOnClickListener(listener)
+                .create();
 
         // 初始化样式
         applyStyle(getDefaultStyle());
@@ -81,23 +86,22 @@ public class DialogBuilder {
      * The caller's builder is used and stored instead of a new one, so getBuilder() returns the
      * caller's object.
      */
-    public DialogBuilder(Context context, BaseAdapter adapter, View view, boolean isCancelable, DialogPlus.a_2 builder) {
+    public DialogBuilder(Context context, BaseAdapter adapter, View view, boolean isCancelable, DialogPlusBuilder builder) {
         // 上下文对象
         this.context = context;
 
         // 设置内容view
-        j customHolder = new j(view);
+        holder = new ViewHolder(view);
 
         // 创建dialog对象
         this.builder = builder;
         dialog = builder
-                .a(DialogPlus.Gravity.CENTER)
-                .a(customHolder)
-                .b(R.layout.dialog_plus_header)
-                .a(isCancelable)
-                .a(R.layout.dialog_plus_footer)
-                .a((float) 0.6)
-                .a();
+                .setGravity(Gravity.CENTER)
+                .setContentHolder(holder)
+                .setHeader(R.layout.dialog_plus_header)
+                .setCancelable(isCancelable)
+                .setFooter(R.layout.dialog_plus_footer)
+                .create();
 
         // 初始化样式
         applyStyle(getDefaultStyle());
@@ -111,17 +115,17 @@ public class DialogBuilder {
         this.context = context;
 
         // 设置内容view
-        j customHolder = new j(view);
+        holder = new ViewHolder(view);
 
         // 创建dialog对象
-        builder = new DialogPlus.a_2(context);
+        builder = DialogPlus.newDialog(context);
         dialog = builder
-                .a(DialogPlus.Gravity.CENTER)
-                .a(customHolder)
-                .b(R.layout.dialog_plus_header)
-                .a(isCancelable)
-                .a(R.layout.dialog_plus_footer)
-                .a();
+                .setGravity(Gravity.CENTER)
+                .setContentHolder(holder)
+                .setHeader(R.layout.dialog_plus_header)
+                .setCancelable(isCancelable)
+                .setFooter(R.layout.dialog_plus_footer)
+                .create();
 
         // 初始化样式
         applyStyle(getDefaultStyle());
@@ -138,29 +142,29 @@ public class DialogBuilder {
         TextView contentText = new TextView(context);
         contentText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         contentText.setGravity(Gravity.CENTER);
-        j customHolder = new j(contentText);
+        holder = new ViewHolder(contentText);
 
         // 创建dialog对象
-        builder = new DialogPlus.a_2(context);
-        // The only difference between the branches is the extra b(300, 0, 300, 0) call at the
-        // start of the chain.
+        builder = DialogPlus.newDialog(context);
+        // The only difference between the branches is the extra setMargin(300, 0, 300, 0) call at
+        // the start of the chain.
         if (orientation) {
             dialog = builder
-                    .b(300, 0, 300, 0)
-                    .a(DialogPlus.Gravity.CENTER)
-                    .a(customHolder)
-                    .b(R.layout.dialog_plus_header)
-                    .a(isCancelable)
-                    .a(R.layout.dialog_plus_footer)
-                    .a();
+                    .setMargin(300, 0, 300, 0)
+                    .setGravity(Gravity.CENTER)
+                    .setContentHolder(holder)
+                    .setHeader(R.layout.dialog_plus_header)
+                    .setCancelable(isCancelable)
+                    .setFooter(R.layout.dialog_plus_footer)
+                    .create();
         } else {
             dialog = builder
-                    .a(DialogPlus.Gravity.CENTER)
-                    .a(customHolder)
-                    .b(R.layout.dialog_plus_header)
-                    .a(isCancelable)
-                    .a(R.layout.dialog_plus_footer)
-                    .a();
+                    .setGravity(Gravity.CENTER)
+                    .setContentHolder(holder)
+                    .setHeader(R.layout.dialog_plus_header)
+                    .setCancelable(isCancelable)
+                    .setFooter(R.layout.dialog_plus_footer)
+                    .create();
         }
         // 初始化样式
         applyStyle(getDefaultStyle());
@@ -172,7 +176,7 @@ public class DialogBuilder {
     public void show() {
         // Does nothing once dismiss() has run.
         if (dialog != null) {
-            dialog.a();
+            dialog.show();
         }
     }
 
@@ -181,7 +185,7 @@ public class DialogBuilder {
      */
     public void dismiss() {
         if (dialog != null) {
-            dialog.c();
+            dialog.dismiss();
         }
 
         // Nulled even if it was already null. After this, show() is a no-op and every view getter
@@ -232,7 +236,7 @@ public class DialogBuilder {
      * 设置标题文字
      */
     public DialogBuilder setTitle(CharSequence text) {
-        TextView title = (TextView) dialog.d().findViewById(R.id.dialog_title);
+        TextView title = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_title);
         title.setText(text);
         return this;
     }
@@ -241,7 +245,7 @@ public class DialogBuilder {
      * 设置标题背景
      */
     public DialogBuilder setTitleBackground(int resId) {
-        TextView title = (TextView) dialog.d().findViewById(R.id.dialog_title);
+        TextView title = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_title);
         title.setBackground(context.getResources().getDrawable(resId));
         return this;
     }
@@ -250,7 +254,7 @@ public class DialogBuilder {
      * 设置标题可见
      */
     public DialogBuilder setTitleVisible(boolean visible) {
-        TextView title = (TextView) dialog.d().findViewById(R.id.dialog_title);
+        TextView title = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_title);
 
         if (visible) {
             title.setVisibility(View.VISIBLE);
@@ -267,7 +271,7 @@ public class DialogBuilder {
      * 设置内容文字
      */
     public DialogBuilder setContent(CharSequence text) {
-        TextView content = (TextView) dialog.d().findViewById(R.id.dialog_second_content);
+        TextView content = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content);
         content.setText(text);
         return this;
     }
@@ -276,7 +280,7 @@ public class DialogBuilder {
      * 设置内容文字背景
      */
     public DialogBuilder setContentBackground(int resId) {
-        TextView content = (TextView) dialog.d().findViewById(R.id.dialog_second_content);
+        TextView content = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content);
         // This resets gravity to CENTER. Calling it after setContentAlignedText undoes that
         // method's horizontal-only alignment.
         content.setGravity(Gravity.CENTER);
@@ -288,7 +292,7 @@ public class DialogBuilder {
      * 设置水平居中的文字内容
      */
     public DialogBuilder setContentAlignedText(CharSequence text) {
-        TextView content = (TextView) dialog.d().findViewById(R.id.dialog_second_content);
+        TextView content = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content);
         // Horizontal centering only, so the text sits at the top vertically.
         content.setGravity(Gravity.CENTER_HORIZONTAL);
         content.setText(text);
@@ -299,7 +303,7 @@ public class DialogBuilder {
      * 设置内容可见
      */
     public DialogBuilder setContentVisible(boolean visible) {
-        TextView content = (TextView) dialog.d().findViewById(R.id.dialog_second_content);
+        TextView content = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content);
 
         if (visible) {
             content.setVisibility(View.VISIBLE);
@@ -314,7 +318,7 @@ public class DialogBuilder {
      * 设置左侧按钮
      */
     public DialogBuilder setLeftButton(CharSequence text, View.OnClickListener listener) {
-        Button button = (Button) dialog.e().findViewById(R.id.footer_left_button);
+        Button button = (Button) dialog.getFooterView().findViewById(R.id.footer_left_button);
         button.setText(text);
         button.setOnClickListener(listener);
         return this;
@@ -324,7 +328,7 @@ public class DialogBuilder {
      * 设置右侧按钮
      */
     public DialogBuilder setRightButton(CharSequence text, View.OnClickListener listener) {
-        Button button = (Button) dialog.e().findViewById(R.id.footer_right_button);
+        Button button = (Button) dialog.getFooterView().findViewById(R.id.footer_right_button);
         button.setText(text);
         button.setOnClickListener(listener);
         return this;
@@ -334,7 +338,7 @@ public class DialogBuilder {
      * 设置左侧按钮颜色
      */
     public DialogBuilder setLeftButtonTextColor(int color) {
-        Button button = (Button) dialog.e().findViewById(R.id.footer_left_button);
+        Button button = (Button) dialog.getFooterView().findViewById(R.id.footer_left_button);
         // Takes a color value, not a resource id as DialogStyle does. It overrides any buttonColor
         // applied at construction.
         button.setTextColor(color);
@@ -345,7 +349,7 @@ public class DialogBuilder {
      * 设置右侧按钮颜色
      */
     public DialogBuilder setRightButtonTextColor(int color) {
-        Button button = (Button) dialog.e().findViewById(R.id.footer_right_button);
+        Button button = (Button) dialog.getFooterView().findViewById(R.id.footer_right_button);
         button.setTextColor(color);
         return this;
     }
@@ -354,7 +358,7 @@ public class DialogBuilder {
      * 设置左侧按钮粗体
      */
     public DialogBuilder boldLeftButton() {
-        Button button = (Button) dialog.e().findViewById(R.id.footer_left_button);
+        Button button = (Button) dialog.getFooterView().findViewById(R.id.footer_left_button);
         // Draws bolder strokes with the current typeface, so no bold font is needed.
         button.getPaint().setFakeBoldText(true);
         return this;
@@ -364,7 +368,7 @@ public class DialogBuilder {
      * 设置右侧按钮粗体
      */
     public DialogBuilder boldRightButton() {
-        Button button = (Button) dialog.e().findViewById(R.id.footer_right_button);
+        Button button = (Button) dialog.getFooterView().findViewById(R.id.footer_right_button);
         button.getPaint().setFakeBoldText(true);
         return this;
     }
@@ -373,7 +377,7 @@ public class DialogBuilder {
      * 设置左侧按钮可见
      */
     public DialogBuilder setLeftButtonVisible(boolean visible) {
-        View footerView = dialog.e();
+        View footerView = dialog.getFooterView();
         Button button = (Button) footerView.findViewById(R.id.footer_left_button);
         // Hiding the left button also hides both divider lines.
         View horizontal_line = (View) footerView.findViewById(R.id.view_horizontal_line);
@@ -397,7 +401,7 @@ public class DialogBuilder {
      */
     public DialogBuilder setRightButtonVisible(boolean visible) {
         // Only the button changes here. The divider lines keep their visibility.
-        Button button = (Button) dialog.e().findViewById(R.id.footer_right_button);
+        Button button = (Button) dialog.getFooterView().findViewById(R.id.footer_right_button);
 
         if (visible) {
             button.setVisibility(View.VISIBLE);
@@ -409,10 +413,98 @@ public class DialogBuilder {
     }
 
     /**
+     * Same as setContent.
+     */
+    public DialogBuilder setMessage(CharSequence text) {
+        return setContent(text);
+    }
+
+    /**
+     * The right button.
+     */
+    public DialogBuilder setPositiveButton(CharSequence text, View.OnClickListener listener) {
+        return setRightButton(text, listener);
+    }
+
+    /**
+     * The left button.
+     */
+    public DialogBuilder setNegativeButton(CharSequence text, View.OnClickListener listener) {
+        return setLeftButton(text, listener);
+    }
+
+    public DialogBuilder setNegativeButtonVisible(boolean visible) {
+        return setLeftButtonVisible(visible);
+    }
+
+    public DialogBuilder hideTitle() {
+        return setTitleVisible(false);
+    }
+
+    /**
+     * Content text colour, a color value.
+     */
+    public DialogBuilder setContentColor(int color) {
+        getContentView().setTextColor(color);
+        return this;
+    }
+
+    public DialogBuilder setMessageColor(int color) {
+        return setContentColor(color);
+    }
+
+    /**
+     * Text colour of both buttons, a color value.
+     */
+    public DialogBuilder setButtonTextColor(int color) {
+        setLeftButtonTextColor(color);
+        return setRightButtonTextColor(color);
+    }
+
+    /**
+     * The names below all colour the right (positive) button's text, like setRightButtonTextColor.
+     */
+    public DialogBuilder setPositiveTextColor(int color) {
+        return setRightButtonTextColor(color);
+    }
+
+    public DialogBuilder setPositiveButtonColor(int color) {
+        return setRightButtonTextColor(color);
+    }
+
+    public DialogBuilder setHighlightColor(int color) {
+        return setRightButtonTextColor(color);
+    }
+
+    public DialogBuilder setTextColor(int color) {
+        return setRightButtonTextColor(color);
+    }
+
+    /**
+     * The dialog is built in the constructor, so this rewires outside taps and the back key of the
+     * built dialog. Call it before show().
+     */
+    public DialogBuilder setCancelable(boolean cancelable) {
+        dialog.getHeaderView().getRootView().setOnTouchListener((v, event) -> {
+            if (cancelable && event.getAction() == MotionEvent.ACTION_DOWN) {
+                dismiss();
+            }
+            return false;
+        });
+        holder.setOnKeyListener((v, keyCode, event) -> {
+            if (cancelable && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                dismiss();
+            }
+            return keyCode == KeyEvent.KEYCODE_BACK;
+        });
+        return this;
+    }
+
+    /**
      * 获取标题view
      */
     public TextView getTitleView() {
-        TextView title = (TextView) dialog.d().findViewById(R.id.dialog_title);
+        TextView title = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_title);
         return title;
     }
 
@@ -420,7 +512,7 @@ public class DialogBuilder {
      * 获取内容view
      */
     public TextView getContentView() {
-        TextView content = (TextView) dialog.d().findViewById(R.id.dialog_second_content);
+        TextView content = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content);
         return content;
     }
 
@@ -428,7 +520,7 @@ public class DialogBuilder {
      * 获取左侧按钮view
      */
     public Button getLeftButton() {
-        Button button = (Button) dialog.e().findViewById(R.id.footer_left_button);
+        Button button = (Button) dialog.getFooterView().findViewById(R.id.footer_left_button);
         return button;
     }
 
@@ -436,18 +528,18 @@ public class DialogBuilder {
      * 获取右侧按钮view
      */
     public Button getRightButton() {
-        Button button = (Button) dialog.e().findViewById(R.id.footer_right_button);
+        Button button = (Button) dialog.getFooterView().findViewById(R.id.footer_right_button);
         return button;
     }
 
-    public DialogPlus.a_2 getBuilder() {
+    public DialogPlusBuilder getBuilder() {
         return builder;
     }
 
     /**
      * Only replaces the stored reference. The dialog that was already built is unaffected.
      */
-    public void setBuilder(DialogPlus.a_2 builder) {
+    public void setBuilder(DialogPlusBuilder builder) {
         this.builder = builder;
     }
 }

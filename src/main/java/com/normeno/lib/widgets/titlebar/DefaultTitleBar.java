@@ -44,10 +44,10 @@ public class DefaultTitleBar extends AbstractTitleBar<DefaultTitleBar.DefaultBui
 
     public static class DefaultBuilder extends Builder {
 
-        private DefaultParams params;
+        DefaultParams params;
 
         @Override
-        public AbstractTitleBar build() {
+        public DefaultTitleBar build() {
             return create();
         }
 

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Serializable bean, so whatever is stored in the Any? fields must also be Serializable, or
  * writing the object to a stream throws NotSerializableException.
  */
-class DrugStoreInfoBean : Serializable {
+open class DrugStoreInfoBean : Serializable {
     var address: String? = null
     var areaCode: Int = 0
     var baiduLatitude: Any? = null

@@ -5,7 +5,7 @@ import com.rx.ext.observable.ioMain
 import com.rx.ext.observable.subscribeWith
 import com.normeno.app.ykq.contract.address.SelectCityContract
 import com.normeno.app.ykq.location.SelectCityModel
-import com.normeno.lib.util.MessageUtils
+import com.normeno.lib.utils.MessageUtils
 import com.normeno.lib.base.BasePresenter
 
 class SelectCityPresenter :

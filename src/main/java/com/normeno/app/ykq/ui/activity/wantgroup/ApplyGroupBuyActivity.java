@@ -35,7 +35,7 @@ import com.normeno.app.ykq.widget.BannerImageHolder;
 import com.normeno.app.ykq.widget.dialog.ChannelSelectDialog;
 import com.normeno.app.ykq.widget.dialog.DialogHelper;
 import com.normeno.app.ykq.widget.mpchart.BigDecimalUtils;
-import com.normeno.lib.app.AppContextHolder;
+import com.normeno.lib.utils.AppContextHolder;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.activity.BaseMVPCompatActivity;
 import com.normeno.lib.rxbus.RxBus;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.bean.location.AddressBean;
-import com.normeno.lib.common.AppContextHolder;
+import com.normeno.lib.utils.AppContextHolder;
 
 public class SearchAddressAdapter extends BaseQuickAdapter<AddressBean,BaseViewHolder> {
 

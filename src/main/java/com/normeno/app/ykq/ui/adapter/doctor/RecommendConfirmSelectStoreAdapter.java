@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.bean.doctor.SelectStoreBean;
-import com.normeno.lib.common.AppContextHolder;
+import com.normeno.lib.utils.AppContextHolder;
 
 import java.util.List;
 

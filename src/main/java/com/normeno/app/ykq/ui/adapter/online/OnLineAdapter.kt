@@ -10,7 +10,7 @@ import com.normeno.app.ykq.R
 import com.normeno.app.ykq.bean.common.ItemDrugBean
 import com.normeno.app.ykq.utils.ImageLoader
 import com.normeno.app.ykq.widget.mpchart.BigDecimalUtils
-import com.normeno.lib.common.AppContextHolder
+import com.normeno.lib.utils.AppContextHolder
 import com.normeno.lib.widgets.UnderlineTextView
 import com.normeno.lib.widgets.roundview.RoundTextView
 

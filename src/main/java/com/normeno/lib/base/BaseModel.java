@@ -1,0 +1,7 @@
+package com.normeno.lib.base;
+
+/**
+ * Base class of the models and repositories.
+ */
+public class BaseModel implements IBaseModel {
+}

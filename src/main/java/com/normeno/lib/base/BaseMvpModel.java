@@ -1,0 +1,7 @@
+package com.normeno.lib.base;
+
+/**
+ * Same as BaseModel.
+ */
+public class BaseMvpModel extends BaseModel {
+}

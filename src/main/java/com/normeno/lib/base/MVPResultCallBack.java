@@ -1,0 +1,7 @@
+package com.normeno.lib.base;
+
+/**
+ * Same as BasePresenter.
+ */
+public abstract class MVPResultCallBack<M, V> extends BasePresenter<M, V> {
+}
