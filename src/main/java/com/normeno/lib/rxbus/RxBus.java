@@ -40,7 +40,8 @@ public class RxBus {
                 return;
             }
         }
-        for (Class<?> type = subscriber.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+        for (Class<?> type = subscriber.getClass(); type != null && !type.getName().startsWith("android.")
+                && !type.getName().startsWith("java."); type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
                 int code;
                 RxSubscribe rxSubscribe = method.getAnnotation(RxSubscribe.class);

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Submits one map of form fields through the SimpleCheck contract and model.
  */
-public class FormPresenter extends BasePresenter<SimpleCheckContract.View2, SimpleCheckContract.Repository> {
+public class FormPresenter extends BasePresenter<SimpleCheckContract.Repository, SimpleCheckContract.View2> {
     public static FormPresenter create() {
         return new FormPresenter();
     }

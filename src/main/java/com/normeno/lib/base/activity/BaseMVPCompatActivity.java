@@ -69,6 +69,6 @@ public abstract class BaseMVPCompatActivity<P extends BasePresenter> extends Bas
     public void finishRefresh() {
     }
 
-    public void finishLoadMore(boolean noMoreData) {
+    public void finishLoadMore(boolean isLoadMore) {
     }
 }

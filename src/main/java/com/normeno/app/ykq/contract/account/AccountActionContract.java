@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.contract.account;
 
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 
 public interface AccountActionContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
 
         /**
          * Both actions return an untyped BaseResponseBean. Their view callbacks, onActionSuccess

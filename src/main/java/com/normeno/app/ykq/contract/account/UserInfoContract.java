@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.account;
 
 import com.normeno.app.ykq.bean.login.UserInfoBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
  */
 public interface UserInfoContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
 
         Observable<BaseResponseBean<UserInfoBean>> getUserInfo(RequestBody body);
     }

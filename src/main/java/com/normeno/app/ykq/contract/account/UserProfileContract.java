@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.account;
 
 import com.normeno.app.ykq.bean.login.UserInfoBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -11,7 +11,7 @@ import okhttp3.RequestBody;
 
 public interface UserProfileContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
         /**
          * Update and read both yield a UserInfoBean. Updates report through onUserInfoUpdated and
          * reads through showUserInfo.

@@ -5,7 +5,7 @@ import com.normeno.app.ykq.bean.doctor.InfoCompleteBean;
 import com.normeno.app.ykq.bean.finddrug.FindConfirmOrderBean;
 import com.normeno.app.ykq.bean.finddrug.FindConfirmOrderDetailBean;
 import com.normeno.app.ykq.bean.group.CouponTotalBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
  */
 public interface CheckoutContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
         Observable<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object> map);
 
         Observable<BaseResponseBean<IsMemberBean>> getIsMember(RequestBody body);

@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.finddrug;
 
 import com.normeno.app.ykq.bean.group.CouponBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
  */
 public interface CouponListContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
 
         Observable<BaseResponseBean<List<CouponBean>>> getCouponList(RequestBody body);
     }

@@ -3,7 +3,7 @@ package com.normeno.app.ykq.contract.group;
 import com.normeno.app.ykq.bean.group.CouponTotalBean;
 import com.normeno.app.ykq.bean.group.OpenGroupSuccessBean;
 import com.normeno.app.ykq.bean.group.OrderDetailBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 
 public interface GroupOrderContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
         /**
          * Order detail and group opening take a raw Map, so key and value types are unchecked.
          * Coupon totals take only the fuid string.

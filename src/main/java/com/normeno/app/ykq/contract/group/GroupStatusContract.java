@@ -4,7 +4,7 @@ import com.normeno.app.ykq.bean.common.ItemDrugBean;
 import com.normeno.app.ykq.bean.group.GroupGoodsApiBean;
 import com.normeno.app.ykq.bean.group.GroupStatusBean;
 import com.normeno.lib.base.BaseListView;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
 import io.reactivex.Observable;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 public interface GroupStatusContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
         /**
          * Both requests take a typed Map<String, Object>, unlike the raw Map used elsewhere in
          * this package.

@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.group;
 
 import com.normeno.app.ykq.bean.group.MedicineDetailBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -27,7 +27,7 @@ public interface MedicineDetailContract {
 
     }
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
         Observable<BaseResponseBean<MedicineDetailBean>> getMedicineDetail(Map map);
 
         /**

@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.note;
 
 import com.normeno.app.ykq.bean.note.PatientNoteBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 public interface NoteDetailContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
         /**
          * Notes are read by int id but added and updated by patientId. updateNote needs both the
          * patientId and the note id.

@@ -2,7 +2,7 @@ package com.normeno.app.ykq.contract.note;
 
 import com.normeno.app.ykq.bean.note.PatientNoteBean;
 import com.normeno.app.ykq.bean.note.PatientNoteListBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 public interface NoteListContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
 
         Observable<BaseResponseBean<PatientNoteBean>> getNote(int id);
 

@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.personal;
 
 import com.normeno.app.ykq.bean.personal.FollowGroupBookingRequestBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public interface FollowGroupBookingContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
         /**
          * The list request needs a concrete HashMap with String values, while updateFollow accepts
          * any Map with Object values.

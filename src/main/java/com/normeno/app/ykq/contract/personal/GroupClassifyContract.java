@@ -2,7 +2,7 @@ package com.normeno.app.ykq.contract.personal;
 
 import com.normeno.app.ykq.bean.group.ClassifyBean;
 import com.normeno.app.ykq.bean.group.GroupShoppingBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 
 public interface GroupClassifyContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
         /**
          * Same two requests as GroupShoppingContract, with raw Map parameters.
          */

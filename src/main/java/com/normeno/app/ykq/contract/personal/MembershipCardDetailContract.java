@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.personal;
 
 import com.normeno.app.ykq.bean.personal.MembershipCardDetailBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 public interface MembershipCardDetailContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
 
         /**
          * Card detail is fetched by its id string. MyOrderDetailContract also returns this bean

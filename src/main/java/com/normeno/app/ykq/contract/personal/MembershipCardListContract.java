@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.personal;
 
 import com.normeno.app.ykq.bean.personal.MembershipCardBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface MembershipCardListContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
 
         /**
          * Takes no parameters. The whole card list arrives in one response and is delivered by one

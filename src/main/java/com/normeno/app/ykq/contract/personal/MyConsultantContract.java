@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.personal;
 
 import com.normeno.app.ykq.bean.personal.MyConsultantBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 public interface MyConsultantContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
 
         /**
          * Takes no parameters. A single MyConsultantBean goes to showMyConsultant.

@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.personal;
 
 import com.normeno.app.ykq.bean.personal.MyDiscountCouponRequestBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public interface MyDiscountCouponContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
         /**
          * Requires a concrete HashMap with String values rather than any Map, so other map types
          * will not compile here.

@@ -2,7 +2,7 @@ package com.normeno.app.ykq.contract.personal;
 
 import com.normeno.app.ykq.bean.personal.MembershipCardDetailBean;
 import com.normeno.app.ykq.bean.personal.MyOrderDetailBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 
 public interface MyOrderDetailContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
         /**
          * Detail is read by orderId alone, but updateOrder takes the orderId plus a body.
          */

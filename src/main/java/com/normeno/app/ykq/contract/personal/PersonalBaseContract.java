@@ -1,14 +1,14 @@
 package com.normeno.app.ykq.contract.personal;
 
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 
 /**
- * Empty Model and View2 pair that adds nothing beyond BaseModel and BaseView.
+ * Empty Model and View2 pair that adds nothing beyond IBaseModel and BaseView.
  */
 public interface PersonalBaseContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
 
     }
 

@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.contract.personal;
 
 import com.normeno.app.ykq.bean.personal.PersonalOrderListBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -11,7 +11,7 @@ import okhttp3.RequestBody;
 
 public interface PersonalOrderContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
 
         /**
          * The list request takes a type string in addition to the body. operateOrder returns an

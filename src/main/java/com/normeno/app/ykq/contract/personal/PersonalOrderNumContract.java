@@ -2,7 +2,7 @@ package com.normeno.app.ykq.contract.personal;
 
 import com.normeno.app.ykq.bean.login.UserInfoBean;
 import com.normeno.app.ykq.bean.personal.PersonalOrderNumBean;
-import com.normeno.lib.base.BaseModel;
+import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 import com.normeno.lib.data.protocol.BaseResponseBean;
 
@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 
 public interface PersonalOrderNumContract {
 
-    interface Model extends BaseModel {
+    interface Model extends IBaseModel {
 
         /**
          * Order counts are fetched by userId, while user info takes a body.

@@ -9,7 +9,7 @@ import com.normeno.app.ykq.contract.finddrug.CheckoutContract;
 import com.normeno.app.ykq.checkout.CheckoutModel;
 import com.normeno.app.ykq.network.observer.ErrorHandlerObserver;
 import com.normeno.app.ykq.network.observer.LoadingConsumer;
-import com.normeno.lib.base.BasePresenter;
+import com.normeno.lib.base.MVPResultCallBack;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.ConvertTransformer;
 
@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
  * Checkout presenter. Each load checks for an attached view and model, registers with rxManager
  * and posts its result to CheckoutContract.View2.
  */
-public class FindOrderPresenter extends BasePresenter {
+public class FindOrderPresenter extends MVPResultCallBack {
     @Override
     protected Object initModel() {
         return getModel();

@@ -9,7 +9,7 @@ import com.normeno.lib.base.BasePresenter;
 public class GroupInfoPresenter extends BasePresenter {
 
   @Override
-  protected Object create() {
+  protected Object createModel() {
     return getApi();
   }
 

@@ -19,7 +19,7 @@ import java.util.Map;
 public class GroupOrderPresenter extends BasePresenter<GroupOrderContract.Model, GroupOrderContract.View2> {
 
     @Override
-    protected GroupOrderContract.Model create() {
+    protected GroupOrderContract.Model createModel() {
         return getApi();
     }
 

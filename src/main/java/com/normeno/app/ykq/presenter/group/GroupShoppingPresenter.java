@@ -18,7 +18,7 @@ import java.util.Map;
 public class GroupShoppingPresenter extends BasePresenter<GroupShoppingContract.Model, GroupShoppingContract.View2> {
 
     @Override
-    protected GroupShoppingContract.Model create() {
+    protected GroupShoppingContract.Model createModel() {
         return getApi();
     }
 

@@ -37,7 +37,7 @@ public class GroupStatusPresenter extends PagingPresenter<GroupStatusContract.Mo
   int joinedCount;
 
   @Override
-  protected GroupStatusContract.Model create() {
+  protected GroupStatusContract.Model createModel() {
     return getApi();
   }
 

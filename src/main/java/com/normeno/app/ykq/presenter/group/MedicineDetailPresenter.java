@@ -18,7 +18,7 @@ import java.util.Map;
 public class MedicineDetailPresenter extends BasePresenter<MedicineDetailContract.Model, MedicineDetailContract.View2> {
 
   @Override
-  protected MedicineDetailContract.Model create() {
+  protected MedicineDetailContract.Model createModel() {
     return getApi();
   }
 

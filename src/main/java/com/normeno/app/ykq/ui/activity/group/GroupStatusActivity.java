@@ -214,7 +214,7 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return GroupStatusPresenter.create();
+        return GroupStatusPresenter.newInstance();
     }
 
 

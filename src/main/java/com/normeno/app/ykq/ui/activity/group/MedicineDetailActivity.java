@@ -173,7 +173,7 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return MedicineDetailPresenter.create();
+        return MedicineDetailPresenter.newInstance();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class GroupHomeFragment extends BaseMVPCompatFragment<GroupInfoPresenter>
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return GroupInfoPresenter.create();
+        return GroupInfoPresenter.newInstance();
     }
 
     @Override
