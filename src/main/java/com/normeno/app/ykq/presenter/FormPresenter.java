@@ -3,7 +3,7 @@ package com.normeno.app.ykq.presenter;
 import com.normeno.app.ykq.b.SimpleCheckContract;
 import com.normeno.app.ykq.network.observer.ErrorHandlerObserver;
 import com.normeno.app.ykq.network.observer.LoadingConsumer;
-import com.normeno.app.ykq.model.SimpleCheckModel;
+import com.normeno.app.ykq.repository.StatusRepository;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.rx.ConvertTransformer;
 
@@ -18,15 +18,15 @@ public class FormPresenter extends BasePresenter<SimpleCheckContract.Repository,
     }
 
     @Override
-    protected SimpleCheckModel createModel() {
-        return SimpleCheckModel.getInstance();
+    protected StatusRepository createModel() {
+        return StatusRepository.create();
     }
 
     public void submitForm(Map<String, Object> map) {
         if (view == null || model == null)
             return;
 
-        disposables.add(model.submit(map)
+        disposables.add(model.submitRequest(map)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer(view) {
                     @Override
