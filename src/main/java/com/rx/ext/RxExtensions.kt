@@ -103,3 +103,15 @@ fun <T, K : BaseViewHolder> BaseQuickAdapter<T, K>.clear() {
     data.clear()
     notifyDataSetChanged()
 }
+
+fun <T> Observable<BaseResponseBean<T>>.applySchedulers(): Observable<T> = convert()
+
+fun Observable<BaseResponseBean<Any?>>.applySchedulersToBoolean(): Observable<Boolean> = convertBoolean()
+
+fun <T> Observable<T>.subscribe(success: (T) -> Unit, fail: (Throwable?, String?) -> Unit, view: IBaseView): Disposable = execute(success, fail, view)
+
+fun <T> Observable<T>.subscribe(success: (T) -> Unit, view: IBaseView): Disposable = execute(success, view)
+
+fun Disposable.addToRxManager(rxManager: RxManager): Disposable = register(rxManager)
+
+fun <T, K : BaseViewHolder> BaseQuickAdapter<T, K>.resetAdapter() = clear()

@@ -9,6 +9,8 @@ final class Areas {
             new DrugstoreApi(),
             new DoctorApi(),
             new OrderApi(),
+            new CheckoutApi(),
+            new ContentApi(),
     };
 
     private Areas() {

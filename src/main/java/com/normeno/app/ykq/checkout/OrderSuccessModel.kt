@@ -17,8 +17,8 @@ class OrderSuccessModel : BaseModel(), OrderSuccessContract.IOrderSuccessModel {
      * Only the store sign comes from the caller; the phone is read from the stored user info when
      * the JSON body is built.
      */
-    override fun requestIsShowIntegral(drugStoreSign: String): Observable<BaseResponseBean<MembershipCardDetailBean?>> {
-        return RetrofitCreateHelper.createService(YkqApiService::class.java).getMemberCardDetail(
+    override fun requestIsShowIntegral(drugStoreSign: String): Observable<BaseResponseBean<MembershipCardDetailBean>> {
+        return RetrofitCreateHelper.createService(YkqApiService::class.java).getMembershipCardDetail(
             RequestParams.newBuilder()
                 .addParam("drugstoreSign", drugStoreSign)
                 .addParam("phone", SharedPrefManager.getInstance().userInfo.phone)
@@ -29,7 +29,7 @@ class OrderSuccessModel : BaseModel(), OrderSuccessContract.IOrderSuccessModel {
     /**
      * The map is forwarded unchanged, so the caller supplies every request key.
      */
-    override fun requestOrderDetail(map: Map<String, Any>): Observable<BaseResponseBean<MyOrderDetailBean?>> {
-        return RetrofitCreateHelper.createService(YkqApiService::class.java).orderSuccessDetail(map)
+    override fun requestOrderDetail(map: Map<String, Any>): Observable<BaseResponseBean<MyOrderDetailBean>> {
+        return RetrofitCreateHelper.createService(YkqApiService::class.java).getShareDetail(map)
     }
 }

@@ -16,7 +16,15 @@ import okhttp3.RequestBody;
  * 门店
  */
 public interface DrugstoreContract {
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
+        default void showLoadingDialog(String msg) {
+            showLoading(msg);
+        }
+
+        default void dismissLoadingDialog() {
+            hideLoading();
+        }
+
         /***
          * 显示城市列表
          * @param queryCityBean

@@ -54,7 +54,7 @@ public class HomeRepository extends BaseModel implements MedicineSearchContract.
             builder.addParam("medicinesId", goodsId);
             return RetrofitClient.createService(YkqApiService.class).searchDrugstoresByMedicine(builder.getParams());
         } else {
-            return RetrofitClient.createService(YkqApiService.class).searchDrugstores(builder.getParams());
+            return RetrofitClient.createService(YkqApiService.class).searchMedicines(builder.getParams());
         }
 
     }

@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.location
 
-import com.normeno.app.ykq.api.ApiService
+import com.normeno.app.ykq.api.YkqApiService as ApiService
 import com.normeno.app.ykq.bean.location.AddressListBean
 import com.normeno.app.ykq.contract.address.SelectAddressContract
 import com.normeno.app.ykq.network.RequestParams

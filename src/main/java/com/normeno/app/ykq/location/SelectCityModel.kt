@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.location
 
-import com.normeno.app.ykq.api.ApiService
+import com.normeno.app.ykq.api.YkqApiService as ApiService
 import com.normeno.app.ykq.bean.location.CityBean
 import com.normeno.app.ykq.contract.address.SelectCityContract
 import com.normeno.app.ykq.network.RetrofitCreateHelper
@@ -14,10 +14,10 @@ import io.reactivex.Observable
 class SelectCityModel : BaseModel(), SelectCityContract.ISelectCityModel {
 
     /**
-     * Takes no parameters. The list comes from the availableCity getter on ApiService.
+     * Takes no parameters. The list comes from the availableCities getter on ApiService.
      */
     override fun getCity(): Observable<BaseResponseBean<List<CityBean>>> {
-        return RetrofitCreateHelper.createApi(ApiService::class.java).availableCity
+        return RetrofitCreateHelper.createApi(ApiService::class.java).availableCities
     }
 
     companion object {

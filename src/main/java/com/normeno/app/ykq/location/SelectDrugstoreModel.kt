@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.location
 
-import com.normeno.app.ykq.api.ApiService
+import com.normeno.app.ykq.api.YkqApiService as ApiService
 import com.normeno.app.ykq.bean.location.DrugstoreListBean
 import com.normeno.app.ykq.bean.location.QueryCityBean
 import com.normeno.app.ykq.bean.location.YkqDrugstore
@@ -24,7 +24,7 @@ class SelectDrugstoreModel : BaseModel(), SelectDrugstoreContract.IDrugstoreMode
      * The response data is typed Any?, so callers can rely only on the BaseResponseBean envelope.
      */
     override fun changeDrugstore(params: Map<String, Any>): Observable<BaseResponseBean<Any?>> {
-        return RetrofitCreateHelper.createApi(ApiService::class.java).changeDrugstore(params)
+        return RetrofitCreateHelper.createApi(ApiService::class.java).loadGroupPurchaseFrontPage(params)
     }
 
 
@@ -41,9 +41,9 @@ class SelectDrugstoreModel : BaseModel(), SelectDrugstoreContract.IDrugstoreMode
                 .add("pageSize", pageSize)
                 .add("YkqDrugstore", YkqDrugstore())
                 .build()
-        // Both list queries use queryDrugstore. The first argument picks the endpoint, here
+        // Both list queries use queryDrugstoreByPath. The first argument picks the endpoint, here
         // "drugStoreList".
-        return RetrofitCreateHelper.createApi(ApiService::class.java).queryDrugstore("drugStoreList", requestBody)
+        return RetrofitCreateHelper.createApi(ApiService::class.java).queryDrugstoreByPath("drugStoreList", requestBody)
     }
 
     /**
@@ -59,7 +59,7 @@ class SelectDrugstoreModel : BaseModel(), SelectDrugstoreContract.IDrugstoreMode
                 .add("pageSize", pageSize)
                 .add("lists", ArrayList<Any>())
                 .build()
-        return RetrofitCreateHelper.createApi(ApiService::class.java).queryDrugstore("findOnlineDrugStoreList", requestBody)
+        return RetrofitCreateHelper.createApi(ApiService::class.java).queryDrugstoreByPath("findOnlineDrugStoreList", requestBody)
     }
 
     companion object {

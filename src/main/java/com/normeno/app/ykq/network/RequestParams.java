@@ -9,16 +9,20 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.utils.StringUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.FileNameMap;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Collection;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * Holds static constants and a builder. The constructor is private, so start with newBuilder().
@@ -41,6 +45,115 @@ public class RequestParams {
 
     public static RequestParamsBuilder newBuilder() {
         return new RequestParamsBuilder();
+    }
+
+    public static RequestParamsBuilder builder() {
+        return newBuilder();
+    }
+
+    /**
+     * What build() returns: the parameter map, which can also be sent as the JSON body.
+     */
+    public static class Params extends RequestBody implements Map<String, Object> {
+        private final Map<String, Object> map;
+
+        Params(Map<String, Object> map) {
+            this.map = map;
+        }
+
+        @Override
+        public MediaType contentType() {
+            return MediaType.parse(CONTENT_TYPE_JSON);
+        }
+
+        @Override
+        public long contentLength() {
+            return bytes().length;
+        }
+
+        @Override
+        public void writeTo(BufferedSink sink) throws IOException {
+            sink.write(bytes());
+        }
+
+        private byte[] bytes() {
+            return gson.toJson(map).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+
+        @Override
+        public int size() {
+            return map.size();
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return map.isEmpty();
+        }
+
+        @Override
+        public boolean containsKey(Object key) {
+            return map.containsKey(key);
+        }
+
+        @Override
+        public boolean containsValue(Object value) {
+            return map.containsValue(value);
+        }
+
+        @Override
+        public Object get(Object key) {
+            return map.get(key);
+        }
+
+        @Override
+        public Object put(String key, Object value) {
+            return map.put(key, value);
+        }
+
+        @Override
+        public Object remove(Object key) {
+            return map.remove(key);
+        }
+
+        @Override
+        public void putAll(Map<? extends String, ?> m) {
+            map.putAll(m);
+        }
+
+        @Override
+        public void clear() {
+            map.clear();
+        }
+
+        @Override
+        public Set<String> keySet() {
+            return map.keySet();
+        }
+
+        @Override
+        public Collection<Object> values() {
+            return map.values();
+        }
+
+        @Override
+        public Set<Entry<String, Object>> entrySet() {
+            return map.entrySet();
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return map.equals(o);
+        }
+
+        @Override
+        public int hashCode() {
+            return map.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return map.toString();
+        }
     }
 
     /**
@@ -66,6 +179,41 @@ public class RequestParams {
                 this.params.put(key, value);
             }
             return this;
+        }
+
+        public RequestParamsBuilder put(String key, Object value) {
+            return addParam(key, value);
+        }
+
+        public RequestParamsBuilder add(String key, Object value) {
+            return addParam(key, value);
+        }
+
+        /**
+         * Callers take the result as a Map or send it as a RequestBody.
+         */
+        public Params build() {
+            return new Params(getParams());
+        }
+
+        public Map<String, Object> buildMap() {
+            return getParams();
+        }
+
+        public Map<String, Object> toMap() {
+            return getParams();
+        }
+
+        public RequestBody buildBody() {
+            return toJsonBody();
+        }
+
+        public RequestBody toRequestBody() {
+            return toJsonBody();
+        }
+
+        public RequestBody jsonBody() {
+            return toJsonBody();
         }
 
         /**

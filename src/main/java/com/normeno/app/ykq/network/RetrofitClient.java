@@ -1,7 +1,7 @@
 package com.normeno.app.ykq.network;
 
 import com.normeno.app.ykq.api.ApiUrl;
-import com.normeno.app.ykq.network.interceptor.AppInterceptor;
+import com.normeno.app.ykq.network2.HeaderInterceptor;
 import com.normeno.lib.data.http.ClientConfig;
 import com.normeno.lib.data.http.converter.ResponseConverterFactory;
 import com.normeno.lib.data.http.interceptor.NetworkInterceptor;
@@ -29,7 +29,7 @@ public class RetrofitClient {
     // Shared client with 50-second timeouts
     private static OkHttpClient client = new OkHttpClient.Builder()
             .addInterceptor(ClientConfig.get())
-            .addInterceptor(new AppInterceptor())
+            .addInterceptor(new HeaderInterceptor())
             .addNetworkInterceptor(new NetworkInterceptor())
             .connectTimeout(50L, TimeUnit.SECONDS)
             .readTimeout(50L, TimeUnit.SECONDS)

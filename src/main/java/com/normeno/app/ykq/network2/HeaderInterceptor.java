@@ -42,7 +42,7 @@ public class HeaderInterceptor implements Interceptor {
         Request.Builder requestBuilder = request.newBuilder()
                 .addHeader("Accept-Encoding", "")
                 .addHeader("userType", "GROUPUSER")
-                .addHeader("token", this.token);
+                .addHeader("token", this.token == null ? "" : this.token);
         if (!TextUtils.isEmpty(demonstrationUser)) {
             requestBuilder.addHeader("abtest", demonstrationUser);//设置演示用户头
         }

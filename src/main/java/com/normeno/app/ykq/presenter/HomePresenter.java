@@ -18,7 +18,7 @@ import com.normeno.app.ykq.b.HomeContract;
 import com.normeno.app.ykq.http.ParamsBuilder;
 import com.normeno.app.ykq.network.observer.ErrorHandlerObserver;
 import com.normeno.app.ykq.network.observer.LoadingConsumer;
-import com.normeno.app.ykq.model.HomeModel;
+import com.normeno.app.ykq.repository.HomeRepository;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.rx.ConvertTransformer;
 
@@ -38,8 +38,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Repository, HomeCo
     }
 
     @Override
-    protected HomeModel createModel() {
-        return HomeModel.getInstance();
+    protected HomeRepository createModel() {
+        return HomeRepository.create();
     }
 
     public void queryCity(String latitude, String longitude) {
@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Repository, HomeCo
 
         // Coordinates are sent unchanged as strings under the keys "latitude" and "longitude".
         Map<String, Object> map = ParamsBuilder.create().put("latitude", (Object) latitude).put("longitude", (Object) longitude).build();
-        disposables.add(model.queryCity(map)
+        disposables.add(model.getCity(map)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<QueryCityBean>(view, true) {
                     @Override
@@ -156,7 +156,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Repository, HomeCo
         if (view == null || model == null) {
             return;
         }
-        disposables.add(model.getOrders()
+        disposables.add(model.getOrder()
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<HomeOrderBean>(view, true) {
                     @Override
@@ -288,7 +288,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Repository, HomeCo
      * 获取新闻列表
      */
     public void loadNews(@FieldMap Map<String, Object> map) {
-        disposables.add(model.getNewsList(map)
+        disposables.add(model.getNews(map)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<NewsListBean>(view, true) {
                     @Override

@@ -6,7 +6,7 @@ import com.normeno.app.ykq.bean.search.SearchMedicinalListBean;
 import com.normeno.app.ykq.b.SearchContract;
 import com.normeno.app.ykq.network.observer.ErrorHandlerObserver;
 import com.normeno.app.ykq.network.observer.LoadingConsumer;
-import com.normeno.app.ykq.model.SearchModel;
+import com.normeno.app.ykq.repository.ProductRepository;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.rx.ConvertTransformer;
 
@@ -23,8 +23,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.Repository, Se
     }
 
     @Override
-    protected SearchModel createModel() {
-        return SearchModel.getInstance();
+    protected ProductRepository createModel() {
+        return ProductRepository.create();
     }
 
     /**
@@ -36,12 +36,12 @@ public class SearchPresenter extends BasePresenter<SearchContract.Repository, Se
                                 int pageNumber, int pageSize, String longitude, String latitude, final boolean isRefresh) {
         if (view == null || model == null)
             return;
-        disposables.add(model.searchMedicinal(type, drugId, drugsName, drugsClassify, ybmMallProdSwitch, sort, pageNumber, pageSize, longitude, latitude)
+        disposables.add(model.searchMedicinals(type, drugId, drugsName, drugsClassify, ybmMallProdSwitch, sort, pageNumber, pageSize, longitude, latitude)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<SearchMedicinalListBean>(view,"") {
                     @Override
                     public void onSuccess(SearchMedicinalListBean searchBean) {
-                        view.showSearchResult(searchBean,isRefresh);
+                        view.showSearchResults(searchBean,isRefresh);
                     }
                 }, new ErrorHandlerObserver(view) {
                     @Override
@@ -61,7 +61,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Repository, Se
             return;
 
 
-        disposables.add(model.getAdvert(map)
+        disposables.add(model.getSearchAd(map)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<AdBean>(view, true) {
                     @Override
@@ -73,7 +73,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Repository, Se
                     protected void onErrorHandled(Throwable e, String message) {
                         super.onErrorHandled(e, message);
                         // Runs after the base handling.
-                        view.onAdFailed(e, message);
+                        view.showError(e, message);
                     }
                 }));
     }
@@ -85,7 +85,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Repository, Se
     public void loadDrugStatus(int pageNumber, int pageSize,boolean isRefresh) {
         if (view == null || model == null)
             return;
-        disposables.add(model.getDrugStatus(pageNumber, pageSize)
+        disposables.add(model.getSearchPage(pageNumber, pageSize)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<DrugStatusBean>(view,"") {
                     @Override

@@ -55,7 +55,7 @@ public class ProductRepository extends BaseModel implements SearchContract.Repos
             params.addParam("medicinesId", (Object) medicinesId);
         }
         return RetrofitClient.createService(YkqApiService.class)
-                .searchMedicinals(params.getParams());
+                .searchMedicines(params.getParams());
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.normeno.app.ykq.bean.personal.MembershipCardDetailBean
 import com.normeno.app.ykq.network.RequestParams
 import com.normeno.app.ykq.network.RetrofitClient
 import com.normeno.app.ykq.network.observer.ApiObserver
-import com.normeno.app.ykq.ui.activity.MainActivity
 import com.normeno.app.ykq.utils.AppPreferences
 import com.normeno.lib.utils.MessageUtils
 import com.normeno.lib.rx.BaseException
@@ -33,6 +32,7 @@ class FindDrugViewModel : ViewModel() {
     private var goodsList = CopyOnWriteArrayList<GoodsItemBean>()
 
     var statusRightView: MutableLiveData<StatusViewLayout> = MutableLiveData()
+    val findDrugRightStatusView get() = statusRightView
 
     val findDrugLeftData = MutableLiveData<FindDrugLeftBean>()
     val findDrugRightData = MutableLiveData<FindDrugRightBean>()
@@ -43,21 +43,27 @@ class FindDrugViewModel : ViewModel() {
     val selectGoodsTotalPrice = MutableLiveData<Double>()
 
     var drugHomeData: MutableLiveData<DrugHomeBean> = MutableLiveData()
+    val findDrugDrugHomeData get() = drugHomeData
 
     var drugHomeClassifyData: MutableLiveData<List<DrugHomeClassifyBean>> = MutableLiveData()
+    val findDrugDrugHomeClassifyData get() = drugHomeClassifyData
 
     val memberCardData = MutableLiveData<MembershipCardDetailBean>()
 
     val isMember = MutableLiveData<Boolean>()
+    val joinMemberSuccessData get() = isMember
 
     // 错误提示信息
     val errorString = MutableLiveData<String>()
+    val loadFinishData get() = errorString
 
     // 请求网络错误
     val isRequestError = MutableLiveData<Boolean>()
+    val netErrorData get() = isRequestError
 
     // 错误码
     var errorCode: MutableLiveData<Int> = MutableLiveData()
+    val drugStoreStatusData get() = errorCode
 
     companion object {
         @SuppressLint("StaticFieldLeak")
@@ -66,10 +72,12 @@ class FindDrugViewModel : ViewModel() {
         // Only the activity given on the first call counts, because SingletonHolder builds its
         // holder once when it is first touched. Later calls still overwrite mActivity but get the
         // same instance, and if the first call passes null the holder stays null.
-        fun getInstance(activity: MainActivity? = null): FindDrugViewModel? {
+        fun getInstance(activity: FragmentActivity? = null): FindDrugViewModel? {
             mActivity = activity
             return SingletonHolder.holder
         }
+
+        fun setActivity(activity: FragmentActivity?) = getInstance(activity)
     }
 
     /**
@@ -108,7 +116,7 @@ class FindDrugViewModel : ViewModel() {
     /**
      * 按药店刷新购物车，该药店没有商品时保持原数据
      */
-    fun updateCartInfo(drugStoreId: String?) {
+    fun refreshCartTotalsForStore(drugStoreId: String?) {
         // An empty id leaves all cart values untouched.
         if (drugStoreId.isNullOrEmpty()) return
         val cartKeys = AppPreferences.getInstance().cartKeys
@@ -137,7 +145,7 @@ class FindDrugViewModel : ViewModel() {
         selectGoodsListData.value = cartList
     }
 
-    fun addCartShopping(goodsItemBean: GoodsItemBean?, spanCount: Int): Boolean {
+    fun addToCart(goodsItemBean: GoodsItemBean?, spanCount: Int): Boolean {
         // The !! needs goodsItemBean and its medicinesIsNumb to be non-null. "1" and "true" both
         // mark a restricted drug, and one is refused once the current store's cart already holds 2
         // or more units of them.
@@ -151,7 +159,7 @@ class FindDrugViewModel : ViewModel() {
         }
     }
 
-    fun reduceCartShopping(goodsItemBean: GoodsItemBean?, spanCount: Int) {
+    fun removeFromCart(goodsItemBean: GoodsItemBean?, spanCount: Int) {
         AppPreferences.getInstance().removeFromCart(goodsItemBean)
         updateCartInfo(goodsItemBean)
     }
@@ -171,7 +179,7 @@ class FindDrugViewModel : ViewModel() {
         return count
     }
 
-    fun clearShoppingCart(drugStoreId: String?) {
+    fun clearCart(drugStoreId: String?) {
         AppPreferences.getInstance().removeCartItemsByDrugStore(drugStoreId)
         // Counts are zeroed before clear(), since clear() drops the references that other holders
         // of these beans still see.
@@ -183,7 +191,7 @@ class FindDrugViewModel : ViewModel() {
         selectGoodsTotalPrice.value = 0.0
     }
 
-    fun getDrugstoreInfo(params: Map<String, Any>?) {
+    fun loadDrugHomeData(params: Map<String, Any>?) {
         RetrofitClient.createService(YkqApiService::class.java)
                 .getDrugstoreInfo(params)
                 .compose(RxSchedulers.applySchedulers())
@@ -212,7 +220,7 @@ class FindDrugViewModel : ViewModel() {
     }
 
 
-    fun getDrugstoreClassify(params: Map<String, Any>?, drugStoreId: String?, classifyId: String?) {
+    fun loadFindDrugLeftData(params: Map<String, Any>?, drugStoreId: String?, classifyId: String?) {
         RetrofitClient.createService(YkqApiService::class.java)
                 .getDrugstoreClassifies(params)
                 .compose(RxSchedulers.applySchedulers())
@@ -238,7 +246,7 @@ class FindDrugViewModel : ViewModel() {
                                 }
                                 // The goods request is chained only after the classify list
                                 // arrives, so its ids come from fresh data.
-                                getDrugstoreClassifyList(getParams())
+                                loadFindDrugRightData(getParams())
                             }
                         }
                     }
@@ -249,7 +257,7 @@ class FindDrugViewModel : ViewModel() {
                 })
     }
 
-    fun getDrugstoreClassifyList(params: Map<String, Any>?) {
+    fun loadFindDrugRightData(params: Map<String, Any>?) {
         RetrofitClient.createService(YkqApiService::class.java)
                 .getDrugstoreGoodsByClassify(params)
                 .compose(RxSchedulers.applySchedulers())
@@ -275,7 +283,7 @@ class FindDrugViewModel : ViewModel() {
     /**
      * 查询会员卡详情
      */
-    fun getMemberCardDetail(params: RequestBody) {
+    fun loadMemberCardDetail(params: RequestBody) {
         RetrofitClient.createService(YkqApiService::class.java)
             .getMembershipCardDetail(params)
             .compose(RxSchedulers.applySchedulers())
@@ -295,7 +303,7 @@ class FindDrugViewModel : ViewModel() {
     /**
      * 加入会员卡接口
      */
-    fun addMember(params: RequestBody){
+    fun joinMember(params: RequestBody){
         RetrofitClient.createService(YkqApiService::class.java)
             .addMember(params)
             .compose(RxSchedulers.applySchedulers())

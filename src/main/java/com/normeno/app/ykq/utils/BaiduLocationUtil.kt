@@ -47,6 +47,8 @@ class BaiduLocationUtil(
         mLocationClient?.start()
     }
 
+    fun startLocation() = start()
+
     fun stop() {
         if (mLocationClient != null) {
             mLocationClient?.unRegisterLocationListener(mLocationListener)

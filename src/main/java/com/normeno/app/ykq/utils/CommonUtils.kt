@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.utils
 
-class CommonUtils {
+class CommonUtils2 {
 
     object YesOrNo {
         val YES = 1

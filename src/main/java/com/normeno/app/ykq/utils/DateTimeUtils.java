@@ -45,6 +45,10 @@ public class DateTimeUtils {
         return false;
     }
 
+    public static boolean isInBusinessTime(String businessHours) {
+        return isInTimeRangeSpec(businessHours);
+    }
+
     /**
      * 判断当前时间是否在时间段内
      *

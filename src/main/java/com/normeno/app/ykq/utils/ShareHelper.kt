@@ -152,6 +152,18 @@ class ShareHelper {
                     platformNameMapping(platformName)).setCallback(getPlatformCallback(activity, callback)).share()
         }
 
+        fun share(activity: Activity, platformName: SocialMedia?, url: String?, title: String?, description: String?, path: String?,
+                  preView: Boolean, callback: ShareCallback?) =
+                shareApplet(activity, platformName, url, title, description, path, preView, callback)
+
+        fun share(activity: Activity, platformName: SocialMedia?, url: Int?, title: String?, description: String?, path: String?,
+                  preView: Boolean, callback: ShareCallback?) =
+                shareDoctorApplet(activity, platformName, url, title, description, path, preView, callback)
+
+        fun shareMiniProgram(activity: Activity, platformName: SocialMedia?, url: String?, title: String?, description: String?, path: String?,
+                             preView: Boolean, callback: ShareCallback?) =
+                shareApplet(activity, platformName, url, title, description, path, preView, callback)
+
         //分享小程序跳转
         fun shareBitmapApplet(activity: Activity, platformName: SocialMedia?, imgUrl: Bitmap?, title: String?, description: String?, path: String?,
                               preView: Boolean, callback: ShareCallback?) {

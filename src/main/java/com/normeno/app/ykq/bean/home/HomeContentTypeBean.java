@@ -5,7 +5,12 @@ package com.normeno.app.ykq.bean.home;
  */
 public class HomeContentTypeBean {
 
+    private int id;
     private String typeName;
+
+    public int getId() {
+        return id;
+    }
 
     public String getTypeName() {
         return typeName;

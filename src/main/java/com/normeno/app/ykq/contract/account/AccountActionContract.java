@@ -16,18 +16,18 @@ public interface AccountActionContract {
          * Both actions return an untyped BaseResponseBean. Their view callbacks, onActionSuccess
          * and onCancelSuccess, take no arguments.
          */
-        Observable<BaseResponseBean> performAction(Map<String, Object> map);
+        Observable<BaseResponseBean> logout(Map<String, Object> map);
 
-        Observable<BaseResponseBean> cancelAction(Map<String, Object> map);
+        Observable<BaseResponseBean> deleteAccount(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {
 
-        void onActionSuccess();
+        void onBindSuccess();
 
-        void onRequestFailed(Throwable e, String errorMsg);
+        void showFailure(Throwable e, String errorMsg);
 
-        void onCancelSuccess();
+        void onUnbindSuccess();
 
     }
 

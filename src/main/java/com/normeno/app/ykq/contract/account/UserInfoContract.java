@@ -17,14 +17,14 @@ public interface UserInfoContract {
 
     interface Model extends IBaseModel {
 
-        Observable<BaseResponseBean<UserInfoBean>> getUserInfo(RequestBody body);
+        Observable<BaseResponseBean<UserInfoBean>> fetchUserInfo(RequestBody body);
     }
 
     interface View2 extends BaseView {
 
         void showUserInfo(UserInfoBean userInfoBean);
 
-        void onRequestFailed(Throwable e, String errorMsg);
+        void showFailure(Throwable e, String errorMsg);
 
     }
 

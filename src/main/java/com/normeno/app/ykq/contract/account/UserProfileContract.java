@@ -18,21 +18,21 @@ public interface UserProfileContract {
          */
         Observable<BaseResponseBean<UserInfoBean>> updateUserInfo(RequestBody body);
 
-        Observable<BaseResponseBean<UserInfoBean>> getUserInfo(RequestBody body);
+        Observable<BaseResponseBean<UserInfoBean>> fetchUserInfo(RequestBody body);
 
         /**
          * The limit arrives as a plain String and is requested by userId.
          */
-        Observable<BaseResponseBean<String>> getUserLimit(String userId);
+        Observable<BaseResponseBean<String>> fetchUserName(String userId);
     }
 
     interface View2 extends BaseView {
 
-        void onUserInfoUpdated(UserInfoBean userInfoBean);
+        void showUserInfoUpdate(UserInfoBean userInfoBean);
 
         void showUserInfo(UserInfoBean userInfoBean);
 
-        void showUserLimit(String limintBean);
+        void showUserName(String limintBean);
 
     }
 

@@ -14,7 +14,7 @@ public interface CheckContract {
 
         void showCheckResult(Boolean result);
 
-        void showMessage(String message);
+        void showCodeSent(String message);
     }
 
     interface CheckModel extends IBaseModel {

@@ -26,7 +26,7 @@ public interface DrugStoreContract {
         void hideLoading();
     }
 
-    interface DrugStoreModel extends IBaseModel {
+    interface Model extends IBaseModel {
 
         /**
          * Latitude precedes longitude, and swapping the two doubles compiles silently. keywords is

@@ -21,34 +21,34 @@ import okhttp3.RequestBody;
 public interface CheckoutContract {
 
     interface Model extends IBaseModel {
-        Observable<BaseResponseBean<InfoCompleteBean>> getInfoComplete(Map<String, Object> map);
+        Observable<BaseResponseBean<InfoCompleteBean>> fetchInfoComplete(Map<String, Object> map);
 
-        Observable<BaseResponseBean<IsMemberBean>> getIsMember(RequestBody body);
+        Observable<BaseResponseBean<IsMemberBean>> fetchIsMember(RequestBody body);
 
-        Observable<BaseResponseBean<CouponTotalBean>> getCouponTotal(RequestBody body);
-
-        /**
-         * Order creation yields only a Boolean, so the view gets no order data back.
-         */
-        Observable<BaseResponseBean<Boolean>> createOrder(RequestBody body);
-
-        Observable<BaseResponseBean<FindConfirmOrderBean>> getConfirmOrder(RequestBody body);
+        Observable<BaseResponseBean<CouponTotalBean>> fetchCouponTotal(RequestBody body);
 
         /**
-         * Freight is a boxed Double, so the type permits null and the view must allow for it.
+         * Joining the store membership yields only a Boolean.
          */
-        Observable<BaseResponseBean<Double>> getGroupFreight(RequestBody body);
+        Observable<BaseResponseBean<Boolean>> fetchResult(RequestBody body);
 
-        Observable<BaseResponseBean<FindConfirmOrderDetailBean>> getConfirmOrderDetail(RequestBody body);
+        Observable<BaseResponseBean<FindConfirmOrderBean>> fetchConfirmOrder(RequestBody body);
+
+        /**
+         * The price with a coupon is a boxed Double, so the type permits null and the view must allow for it.
+         */
+        Observable<BaseResponseBean<Double>> fetchPrice(RequestBody body);
+
+        Observable<BaseResponseBean<FindConfirmOrderDetailBean>> fetchConfirmOrderDetail(RequestBody body);
 
 
     }
 
     interface View2 extends BaseView {
 
-        void showGroupFreight(Double groupFreight);
+        void showPrice(Double groupFreight);
 
-        void onCreateOrderResult(Boolean createOrderBean);
+        void showResult(Boolean createOrderBean);
 
         void showConfirmOrder(FindConfirmOrderBean confirmOrderBean);
 
@@ -64,9 +64,8 @@ public interface CheckoutContract {
          * Failure passes only the Throwable, with no separate message string as in the account
          * contracts.
          */
-        void onRequestFailed(Throwable t);
+        void showFailure(Throwable t);
 
-        void onRequestFinished();
     }
 
 }

@@ -18,12 +18,12 @@ public interface CouponListContract {
 
     interface Model extends IBaseModel {
 
-        Observable<BaseResponseBean<List<CouponBean>>> getCouponList(RequestBody body);
+        Observable<BaseResponseBean<List<CouponBean>>> fetchCoupons(RequestBody body);
     }
 
     interface View2 extends BaseView {
 
-        void showCouponList(List<CouponBean> listBeans);
+        void showCoupons(List<CouponBean> listBeans);
 
     }
 }

@@ -22,7 +22,7 @@ public interface MedicineSearchContract {
      * View side of medicine search; the ad, stock status, results, history and find-drug data each
      * arrive through their own call.
      */
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
         void showAd(AdBean ad);
 
         void showDrugStatus(DrugStatusBean data, boolean sign);
@@ -36,6 +36,8 @@ public interface MedicineSearchContract {
         void showLoading();
 
         void hideLoading();
+
+        void onHistoryCleared();
     }
 
     /**

@@ -17,12 +17,12 @@ public interface PersonalOrderNumContract {
         /**
          * Order counts are fetched by userId, while user info takes a body.
          */
-        Observable<BaseResponseBean<PersonalOrderNumBean>> getOrderNum(String userId);
+        Observable<BaseResponseBean<PersonalOrderNumBean>> fetchOrderNum(String userId);
 
-        Observable<BaseResponseBean<UserInfoBean>> getUserInfo(RequestBody body);
+        Observable<BaseResponseBean<UserInfoBean>> fetchUserInfo(RequestBody body);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showOrderNum(PersonalOrderNumBean personalOrderNumBeanBean);
 
@@ -31,7 +31,9 @@ public interface PersonalOrderNumContract {
         /**
          * Failures carry both the Throwable and a separate message string.
          */
-        void onRequestFailed(Throwable e, String errorMsg);
+        void showFailure(Throwable e, String errorMsg);
+
+        void onLoginFailed();
 
     }
 

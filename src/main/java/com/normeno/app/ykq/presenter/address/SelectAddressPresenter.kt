@@ -19,7 +19,7 @@ class SelectAddressPresenter :
             SelectAddressPresenter()
     }
 
-    var disposable: Disposable? = null
+    var mDisposable: Disposable? = null
 
     var mCurrentCityName: String? = null
     var mCurrentKeys: String? = null
@@ -39,8 +39,8 @@ class SelectAddressPresenter :
     private fun fetchAddress(cityName: String, keys: String, pageNum: Int) {
         // Cancels any pending request so that an older, slower page or search cannot deliver its
         // results after a newer one.
-        disposable?.dispose()
-        disposable = mModel.getAddressListByKeys(cityName, keys, pageNum, pageSize)
+        mDisposable?.dispose()
+        mDisposable = mModel.getAddressListByKeys(cityName, keys, pageNum, pageSize)
             .ioMain()
             .subscribeWith(
                 {

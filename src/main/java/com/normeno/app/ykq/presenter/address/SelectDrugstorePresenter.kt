@@ -52,9 +52,9 @@ class SelectDrugstorePresenter : BasePresenter<SelectDrugstoreContract.IDrugstor
                         mLng = lng
                         mPageNo = pageNo
                         mCityCode = cityCode
-                        mIView.drugstoreSuccess(it.list, it.pageNum, it.total)
+                        mIView.onGetDrugStore(it.list, it.pageNum, it.total)
                     }, { _, _ ->
-                        mIView.drugstoreError()
+                        mIView.onGetDrugStoreFail()
                     }, mIView).addToRxManager(mRxManager)
         } else {
             mDisposable = mModel.getDrugstore(lat, lng, cityCode, pageNo, pageSize)
@@ -64,9 +64,9 @@ class SelectDrugstorePresenter : BasePresenter<SelectDrugstoreContract.IDrugstor
                         mLng = lng
                         mPageNo = pageNo
                         mCityCode = cityCode
-                        mIView.drugstoreSuccess(it.list, it.pageNum, it.total)
+                        mIView.onGetDrugStore(it.list, it.pageNum, it.total)
                     }, { _, _ ->
-                        mIView.drugstoreError()
+                        mIView.onGetDrugStoreFail()
                     }, mIView).addToRxManager(mRxManager)
         }
 
@@ -83,11 +83,11 @@ class SelectDrugstorePresenter : BasePresenter<SelectDrugstoreContract.IDrugstor
                 .add("drugStoreId", item.drugstore_id)
                 .add("tab", "0")
                 .build()
-        mModel.changeDrugstore2(params)
+        mModel.changeDrugstore(params)
                 .applySchedulersToBoolean()
                 .subscribe({
                     // Passes back the tapped item, not data from the response.
-                    mIView.changeDrugstoreSuccess(item)
+                    mIView.changeDrugSuccess(item)
                 }, mIView)
                 .addToRxManager(mRxManager)
                 .addToRxManager(mRxManager)
@@ -105,9 +105,9 @@ class SelectDrugstorePresenter : BasePresenter<SelectDrugstoreContract.IDrugstor
         mCityDisposable = mModel.getCity(params)
                 .applySchedulers()
                 .subscribe({
-                    mIView.cityInfoSuccess(it, latitude, longitude)
+                    mIView.onGetCity(it, latitude, longitude)
                 }, { _, _ ->
-                    mIView.cityInfoError()
+                    mIView.onGetCityFail()
                 }, mIView)
                 .addToRxManager(mRxManager)
                 .addToRxManager(mRxManager)

@@ -24,18 +24,18 @@ public class SettingPresenter extends BasePresenter<CheckContract.CheckModel, Ch
 		return CommonRepository.getInstance();
 	}
 	
-	public void fetchConfig(String key) {
+	public void sendVerificationCode(String key) {
 		if (view == null || model == null) return;
-		// The string returned for key goes unchanged to view.showMessage.
+		// The string returned for key goes unchanged to view.showCodeSent.
 		disposable.register(model.checkValue(key).compose(new ConvertTransformer<String>()).subscribe(new LoadingConsumer<String>(view, "") {
 			@Override
 			public void onSuccess(String value) {
-				view.showMessage(value);
+				view.showCodeSent(value);
 			}
 		}, new ErrorHandlerObserver(view)));
 	}
 	
-	public void saveConfig(Map<String, Object> parameters) {
+	public void submitInformation(Map<String, Object> parameters) {
 		if (view == null || model == null) return;
 		// Parameters are sent through checkStatus, and the Boolean result goes to showCheckResult.
 		disposable.register(model.checkStatus(parameters).compose(new ConvertBooleanTransformer<>()).subscribe(new LoadingConsumer<Boolean>(view, "") {

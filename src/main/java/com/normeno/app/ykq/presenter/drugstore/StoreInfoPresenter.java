@@ -1,6 +1,6 @@
 package com.normeno.app.ykq.presenter.drugstore;
 
-import com.normeno.app.ykq.model.drugstore.DrugStoreModel;
+import com.normeno.app.ykq.drugstore.DrugStoreModel;
 import com.normeno.lib.base.BasePresenter;
 
 /**

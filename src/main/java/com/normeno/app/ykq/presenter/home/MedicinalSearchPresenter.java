@@ -143,13 +143,13 @@ public class MedicinalSearchPresenter extends FragmentPresenter {
 
     public void verifyMedicinal(String id){
         if (view != null && model != null) {
-            // id goes to fetchDrugStatus. Success hides loading whatever the Boolean value is.
+            // id goes to fetchDrugStatus. Success clears the shown history whatever the Boolean value is.
             disposables.add(((MedicineSearchContract.Model) model).fetchDrugStatus(id)
                     .compose(new ConvertBooleanTransformer<>())
                     .subscribe(new LoadingConsumer<Boolean>((IBaseView) view,"") {
                         @Override
                         public void onSuccess(Boolean responseData) {
-                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).hideLoading();
+                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).onHistoryCleared();
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
         }

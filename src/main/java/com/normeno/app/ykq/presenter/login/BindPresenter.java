@@ -14,7 +14,7 @@ import java.util.Map;
  * Presenter for binding and unbinding an account. Every request here first checks for an attached
  * view and a created model.
  */
-public class BindPresenter extends BasePresenter<AccountActionContract.Model, AccountActionContract.View> {
+public class BindPresenter extends BasePresenter<AccountActionContract.Model, AccountActionContract.View2> {
 
     @Override
     protected LoginModel createService() {
@@ -25,7 +25,7 @@ public class BindPresenter extends BasePresenter<AccountActionContract.Model, Ac
         return new BindPresenter();
     }
 
-    public void bind(Map<String, Object> body) {
+    public void sendCode(Map<String, Object> body) {
         // With no view or model there is nothing to call or report to, so the request is dropped
         // silently.
         if (null == mView || null == mModel) return;
@@ -43,7 +43,7 @@ public class BindPresenter extends BasePresenter<AccountActionContract.Model, Ac
                                 , new ErrorHandlerObserver((IBaseView) mView)));
     }
 
-    public void unbind(Map<String, Object> body) {
+    public void bindPhone(Map<String, Object> body) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.deleteAccount(body)

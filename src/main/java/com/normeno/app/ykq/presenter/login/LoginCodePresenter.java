@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
  * Presenter for the login screen. It makes one lookup by phone and two login requests, and each
  * one reports to a different view callback.
  */
-public class LoginCodePresenter extends BasePresenter<UserProfileContract.Model, UserProfileContract.View> {
+public class LoginCodePresenter extends BasePresenter<UserProfileContract.Model, UserProfileContract.View2> {
 
     @Override
     protected AccountModel createService() {
@@ -30,7 +30,7 @@ public class LoginCodePresenter extends BasePresenter<UserProfileContract.Model,
      * Looks up a user name for the phone and passes it to showUserName. Failures get only the
      * default handler.
      */
-    public void sendCode(String phone) {
+    public void sendVerificationCode(String phone) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.fetchUserName(phone)
@@ -47,7 +47,7 @@ public class LoginCodePresenter extends BasePresenter<UserProfileContract.Model,
     /**
      * Uses fetchUserInfo, and a success goes to showUserInfo.
      */
-    public void loginByPassword(RequestBody body) {
+    public void loginByPhone(RequestBody body) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.fetchUserInfo(body)
@@ -65,7 +65,7 @@ public class LoginCodePresenter extends BasePresenter<UserProfileContract.Model,
      * Uses updateUserInfo and reports through showUserInfoUpdate rather than showUserInfo, so the
      * two login results reach different view callbacks.
      */
-    public void loginByCode(RequestBody json) {
+    public void loginByWeChat(RequestBody json) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.updateUserInfo(json)

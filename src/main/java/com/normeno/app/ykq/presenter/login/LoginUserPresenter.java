@@ -11,7 +11,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 
 import okhttp3.RequestBody;
 
-public class LoginUserPresenter extends BasePresenter<UserInfoContract.Model, UserInfoContract.View> {
+public class LoginUserPresenter extends BasePresenter<UserInfoContract.Model, UserInfoContract.View2> {
 
     @Override
     protected UserInfoModel createService() {
@@ -25,7 +25,7 @@ public class LoginUserPresenter extends BasePresenter<UserInfoContract.Model, Us
     /**
      * Sends the request body to fetchUserInfo and passes the result to showUserInfo.
      */
-    public void login(RequestBody body) {
+    public void bindWeChat(RequestBody body) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.fetchUserInfo(body)

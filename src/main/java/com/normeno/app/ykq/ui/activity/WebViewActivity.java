@@ -156,7 +156,7 @@ public class WebViewActivity extends BaseMVPCompatActivity<FormPresenter> implem
             @Override
             public void onGoodsClick(String goodsId) {
                 if (!TextUtils.isEmpty(goodsId)) {
-                    GoodsDetailActivity.Companion.start(WebViewActivity.this.mContext, "", Integer.valueOf(goodsId));
+                    GoodsDetailActivity.Launcher.startActivity(WebViewActivity.this.mContext, "", Integer.valueOf(goodsId));
                 }
             }
 

@@ -174,7 +174,7 @@ class ShoppingCartDialog : BaseDialog() {
                         addOrReduceView.addGoods2CartAnim(context, rootView, fromView, viewTarget)
                     } else {
                         //false表示数量减少
-                        var currentCount = addOrReduceView.getCount()
+                        var currentCount = addOrReduceView.count
                         currentCount -= count
                         addOrReduceView.setCountShow(currentCount)
                     }
@@ -187,10 +187,17 @@ class ShoppingCartDialog : BaseDialog() {
      * 清空购物车
      */
     private fun clearCartGoodsDialog(drugStoreId: String?) {
-        // Clears the cart for the given store id, refreshes the list, then closes the dialog.
-        mViewModel?.clearCart(drugStoreId)
-        mCartGoodsAdapter?.notifyDataSetChanged()
-        closeDialog()
+        // Once confirmed, clears the cart for the given store id, refreshes the list, then closes
+        // the dialog.
+        val dialog = ClearShoppingCartDialog()
+        dialog.setShoppingCartDialogListener(object : ClearShoppingCartDialog.ShoppingCartDialogListener {
+            override fun clear() {
+                mViewModel?.clearCart(drugStoreId)
+                mCartGoodsAdapter?.notifyDataSetChanged()
+                closeDialog()
+            }
+        })
+        dialog.show(fragmentManager, "clearCart")
     }
 
     /**

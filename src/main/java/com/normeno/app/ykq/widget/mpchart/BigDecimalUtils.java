@@ -125,6 +125,14 @@ public class BigDecimalUtils {
         return new DecimalFormat(PATTERN_TWO_DECIMALS).format(value);
     }
 
+    public static String keepTwoDecimals(double value) {
+        return formatTwoDecimals(value);
+    }
+
+    public static String formatPrice(double value) {
+        return formatTwoDecimals(value);
+    }
+
     public static String formatOptionalDecimals(double value) {
         // Drops trailing zeros, e.g. 1.50 gives "1.5" and 2.0 gives "2".
         return new DecimalFormat(PATTERN_OPTIONAL_DECIMALS).format(value);

@@ -44,6 +44,10 @@ public class NumberFormatUtils {
         }
     }
 
+    public static String formatTwoDecimals(double value) {
+        return BigDecimalUtils.formatTwoDecimals(value);
+    }
+
     /**
      * 数字处理
      *

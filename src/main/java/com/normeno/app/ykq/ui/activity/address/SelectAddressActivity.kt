@@ -124,7 +124,7 @@ class SelectAddressActivity : BaseMVPCompatActivity<SelectAddressPresenter>(), S
         }
 
         mCityLayout.setOnClickListener {
-            SelectCityActivity.startWithCity(this, cityName)
+            SelectCityActivity.jumpTo(this, cityName)
         }
 
         mEditText.requestFocus()

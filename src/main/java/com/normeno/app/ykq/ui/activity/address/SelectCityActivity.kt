@@ -85,7 +85,7 @@ class SelectCityActivity : BaseMVPCompatActivity<SelectCityPresenter>(), SelectC
         }
     }
 
-    override fun getCitySuccess(list: MutableList<CityBean>) {
+    override fun getCitySuccess(list: List<CityBean>) {
         mStatusView.showContent()
         mAdapter.setNewData(list)
     }

@@ -48,7 +48,7 @@ class SelectDrugstoreActivity : BaseMVPCompatActivity<SelectDrugstorePresenter>(
 
     companion object {
         //页面跳转
-        fun jumpTo(context: Context, showCityAndAddress: Boolean, drugStoreId: Int, source: String) {
+        fun start(context: Context, showCityAndAddress: Boolean, drugStoreId: Int, source: String) {
             val intent = Intent(context, SelectDrugstoreActivity::class.java)
             intent.putExtra("show_city_and_address", showCityAndAddress)
             intent.putExtra("drug_store_id", drugStoreId)
@@ -62,7 +62,7 @@ class SelectDrugstoreActivity : BaseMVPCompatActivity<SelectDrugstorePresenter>(
     private var addressBean: AddressBean? = null
     private var mShowCityAndAddress = false
     var drugStoreId = 0
-    private var source: String = ""
+    private var source: String? = ""
 
 
     override fun getLayoutId(): Int {
@@ -70,7 +70,7 @@ class SelectDrugstoreActivity : BaseMVPCompatActivity<SelectDrugstorePresenter>(
     }
 
     override fun initPresenter(): BasePresenter<*, *> {
-        return SelectDrugstorePresenter.mPresenter
+        return SelectDrugstorePresenter.newInstance()
     }
 
     override fun initTransferData() {
@@ -94,7 +94,7 @@ class SelectDrugstoreActivity : BaseMVPCompatActivity<SelectDrugstorePresenter>(
             if (addressBean == null || addressBean?.city.isNullOrEmpty()) {
                 MessageUtils.show("未获取当前城市信息")
             } else {
-                SelectAddressActivity.launcher.startWithCity(this@SelectDrugstoreActivity, addressBean?.city)
+                SelectAddressActivity.startWithCity(this@SelectDrugstoreActivity, addressBean?.city)
             }
         }
 

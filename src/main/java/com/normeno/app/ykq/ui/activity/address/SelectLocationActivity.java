@@ -144,7 +144,7 @@ public class SelectLocationActivity extends BaseMVPCompatActivity<AddressPresent
         mCityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SelectCityActivity.Companion.start(SelectLocationActivity.this, cityName);
+                SelectCityActivity.Companion.jumpTo(SelectLocationActivity.this, cityName);
             }
         });
         mRelocationBtn.setOnClickListener(new View.OnClickListener() {

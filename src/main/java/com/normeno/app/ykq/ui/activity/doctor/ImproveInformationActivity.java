@@ -79,8 +79,8 @@ public class ImproveInformationActivity extends BaseMVPCompatActivity<SettingPre
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initIntentData() {
+        super.initIntentData();
         doctorId = getIntent().getStringExtra("doctorId");
         // The extra key must match the one written in start().
         isBindingPhone = getIntent().getBooleanExtra("isBingPhone", false);
@@ -250,7 +250,7 @@ public class ImproveInformationActivity extends BaseMVPCompatActivity<SettingPre
     };
 
     @Override
-    public void showMessage(String message) {
+    public void showCodeSent(String message) {
         // Runs when a code has been sent. It blocks re-highlighting until the countdown on
         // tvSendCode ends.
         canSendCode = false;

@@ -149,7 +149,7 @@ public class RecommendDrugOrderSuccessActivity extends BaseMVPCompatActivity<Ord
         }
         if (!TextUtils.isEmpty(bean.getDrugstoreSign())) {
             //获取店铺信息
-            mPresenter.loadShopInfo(bean.getDrugstoreSign());
+            mPresenter.loadMembershipCard(bean.getDrugstoreSign());
         }
         // Stored only after the product check, so the integral-row click never uses an order that
         // was not displayed.

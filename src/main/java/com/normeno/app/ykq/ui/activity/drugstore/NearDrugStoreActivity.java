@@ -135,22 +135,22 @@ public class NearDrugStoreActivity extends BaseMVPCompatActivity<DrugStoreListPr
     // The stored coordinate strings must hold decimal numbers, because they are parsed here on
     // every load.
     mPresenter
-        .loadNearDrugStores(Double.valueOf(longitude),
-            Double.valueOf(latitude), cityCode, isRefresh);
+        .loadStores(Double.valueOf(latitude),
+            Double.valueOf(longitude), cityCode, isRefresh);
   }
 
   /**
    * The bound views are set to null on unbind, so results that arrive after that are ignored.
    */
   @Override
-  public void finishRefresh() {
+  public void clearStores() {
     if (mRefreshLayout != null) {
       mRefreshLayout.finishLoadMoreWithNoMoreData();
     }
   }
 
   @Override
-  public void finishLoadMore(boolean isLoaMore) {
+  public void showRefreshing(boolean isLoaMore) {
     if (mRefreshLayout != null) {
       mRefreshLayout.finishLoadMore();
     }
@@ -168,7 +168,7 @@ public class NearDrugStoreActivity extends BaseMVPCompatActivity<DrugStoreListPr
    * screen stays visible.
    */
   @Override
-  public void showDrugStores(int total,List<DrugStoreBean> drugStores, boolean isLoaMore) {
+  public void showStores(int total,List<DrugStoreBean> drugStores, boolean isLoaMore) {
     if (!drugStores.isEmpty()) {
       mStatusViewLayout.showContent();
     }
@@ -192,7 +192,7 @@ public class NearDrugStoreActivity extends BaseMVPCompatActivity<DrugStoreListPr
           // Only a tap on the distance view opens map navigation; taps on other child views do
           // nothing here.
           if (bean != null && view.getId() == R.id.tv_item_drug_store_distance) {
-            CommonUtils.openMapNavigation(NearDrugStoreActivity.this,bean.getLongitude(), bean.getLatitude(), bean.getDrugstore_name());
+            CommonUtils.navigateToMap(NearDrugStoreActivity.this,bean.getLongitude(), bean.getLatitude(), bean.getDrugstore_name());
           }
         }
       });

@@ -251,7 +251,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
                 .addParam("drugstoreId", drugstoreId)
                 .addParam("productAndNums", productAndNums)
                 .toJsonBody();
-        mPresenter.getOrderDetail(body);
+        mPresenter.loadOrderDetail(body);
     }
 
     /**
@@ -265,7 +265,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
             builder.addParam("couponId", selectedCoupon.getId());
         }
         RequestBody body = builder.toJsonBody();
-        mPresenter.createOrder(body);
+        mPresenter.loadConfirmOrder(body);
     }
 
     /**
@@ -276,7 +276,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
                 .addParam("drugstoreId", drugstoreId)
                 .addParam("productAndNums", productAndNums)
                 .toJsonBody();
-        mPresenter.getCoupons(body);
+        mPresenter.loadCouponTotal(body);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
                 .addParam("phone", AppPreferences.getInstance().getUserInfo().getPhone())
                 .toJsonBody();
         //加入会员
-        mPresenter.joinMember(body);
+        mPresenter.checkOrderFlag(body);
     }
 
     @Override
@@ -555,7 +555,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
                         .addParam("productAndNums", productAndNums)
                         .addParam("couponId", couponBean.getId())
                         .toJsonBody();
-                mPresenter.getCouponPrice(body);
+                mPresenter.loadTotalPrice(body);
             } else {
                 tv_coupon_money.setTextColor(getResources().getColor(R.color.color_E4393B));
                 ll_coupon_amount.setVisibility(View.VISIBLE);

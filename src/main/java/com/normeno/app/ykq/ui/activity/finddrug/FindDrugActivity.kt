@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.common.ext.view.visible
@@ -318,7 +319,7 @@ class FindDrugActivity : BaseCompatActivity() {
             tv_notice.setOnClickListener {
                 val noticePopup = NoticePopupWindow(this)
                 noticePopup.setContent(getString(R.string.notice), notice)
-                noticePopup.show(tv_notice)
+                noticePopup.showAtCenter(tv_notice)
             }
             ImageLoader.loadImage(mContext, it.doorheadPhoto, rl_ad_view, R.drawable.icon_drug_store_home_bg)
         })
@@ -477,7 +478,7 @@ class FindDrugActivity : BaseCompatActivity() {
             // would reach a re-subscribing observer and the popup would show again.
             if (it!!) {
                 val memberPopup = MemberPopupWindow(this)
-                memberPopup.setData(
+                memberPopup.setContent(
                     R.drawable.dialog_add_member_header,
                     "您已成为【" + mViewModel?.findDrugDrugHomeData?.value?.drugstoreName + "】尊贵会员",
                     getString(R.string.dialog_member_content),
@@ -486,7 +487,7 @@ class FindDrugActivity : BaseCompatActivity() {
                             requestMemberCard()
                         }
                     })
-                memberPopup.show(btn_add_member)
+                memberPopup.showAtCenter(btn_add_member)
                 mViewModel?.joinMemberSuccessData!!.value = false
             }
         })
@@ -512,7 +513,7 @@ class FindDrugActivity : BaseCompatActivity() {
 
         mViewModel?.selectGoodsTotalPrice?.observe(this, Observer {
             // A null total is shown as 0.
-            tv_totalPrice.text = "¥" + BigDecimalUtils.format(it ?: 0.0)
+            tv_totalPrice.text = "¥" + BigDecimalUtils.formatTwoDecimals(it ?: 0.0)
         })
 
         mViewModel?.netErrorData?.observe(this, Observer {
@@ -616,7 +617,7 @@ class FindDrugActivity : BaseCompatActivity() {
 
         findDrugRightAdapter?.setAddOrReduceListener(object : FindDrugRightAdapter.AddOrReduceListener {
             @SuppressLint("SetTextI18n")
-            override fun onAddClick(position: Int, probableCount: Int, addOrReduceView: AddOrReduceView) {
+            override fun onAddListener(position: Int, probableCount: Int, addOrReduceView: AddOrReduceView) {
                 val goods = findDrugRightAdapter?.data?.get(position)
                 goods?.let {
                     goods.mDrugStoreId = drugStoreId
@@ -629,7 +630,7 @@ class FindDrugActivity : BaseCompatActivity() {
                             val itemView =
                                 right_recyclerView.findViewHolderForAdapterPosition(position)?.itemView
                             val begin = itemView?.findViewById<View>(R.id.iv_goods_add)
-                            addOrReduceView.startAddCartAnimation(
+                            addOrReduceView.addGoods2CartAnim(
                                 this@FindDrugActivity,
                                 root_constraintLayout,
                                 begin,
@@ -639,13 +640,13 @@ class FindDrugActivity : BaseCompatActivity() {
                     } else {   // 添加失败后退还数量
                         // On failure the displayed count is reverted. If it shows 3 after an add
                         // of 1, it goes back to 2.
-                        addOrReduceView.setCountShow(addOrReduceView.getCount() - probableCount)
+                        addOrReduceView.setCountShow(addOrReduceView.count - probableCount)
                     }
                 }
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onCountChanged(position: Int, count: Int) {
+            override fun onReduceListener(position: Int, count: Int) {
                 // The store id is set on the item before it is handed to removeFromCart, as with
                 // adds.
                 findDrugRightAdapter?.data?.get(position)?.mDrugStoreId = drugStoreId
@@ -770,11 +771,7 @@ class FindDrugActivity : BaseCompatActivity() {
                 R.drawable.icon_drugstore_default,
                 drugstoreName,
                 drugstoreName,
-                path, !MyApplication.isDebug(),
-                object : ShareHelper.ShareCallback {
-                    override fun onCallback(value: Boolean) {
-                    }
-                }
+                path, !MyApplication.isDebug(), null
             )
         } else {
             ShareHelper.shareApplet(
@@ -783,11 +780,7 @@ class FindDrugActivity : BaseCompatActivity() {
                 drugHomeBean?.doorheadPhoto,
                 drugstoreName,
                 drugstoreName,
-                path, !MyApplication.isDebug(),
-                object : ShareHelper.ShareCallback {
-                    override fun onCallback(value: Boolean) {
-                    }
-                }
+                path, !MyApplication.isDebug(), null
             )
         }
     }

@@ -173,13 +173,15 @@ class GoodsDetailActivity : BaseCompatActivity() {
      */
     internal class ShareDetailCallback : ShareHelper.ShareCallback {
 
-        override fun onShareSuccess() {}
+        override fun onStart(platform: String?) {}
 
-        override fun onShareFailure() {
+        override fun onCompleted(platform: String?) {}
+
+        override fun onError(platform: String?, errMsg: String?) {
             MessageUtils.showToast("分享失败")
         }
 
-        override fun onShareCancel() {}
+        override fun onCancel(platform: String?) {}
     }
 
 
@@ -218,7 +220,7 @@ class GoodsDetailActivity : BaseCompatActivity() {
                             showErrorView()
                             return
                         }
-                        hideLoading()
+                        hideLoadingView()
                         goodsDetailBean = data
                         //判断是否显示加入购物车按钮
                         viewModel?.selectGoodsListData?.value?.forEach {
@@ -253,7 +255,7 @@ class GoodsDetailActivity : BaseCompatActivity() {
                                     .subscribe {
                                         findViewById<RoundTextView>(ViewIds.Id.tv_addCart).visibility = View.GONE
                                         findViewById<AddOrReduceView>(ViewIds.Id.addOrReduceView).visibility = View.VISIBLE
-                                        findViewById<AddOrReduceView>(ViewIds.Id.addOrReduceView).add()
+                                        findViewById<AddOrReduceView>(ViewIds.Id.addOrReduceView).performClickAdd()
                                     }
                         }
                         //解析数据
@@ -343,7 +345,7 @@ class GoodsDetailActivity : BaseCompatActivity() {
                             ImageLoader.loadImage(mContext, findViewById<ImageView>(ViewIds.Id.iv_shopCover), data.headPhoto, R.drawable.icon_home_banner_default)
                         }
                         // Stock caps the stepper, and an unknown stock gives zero.
-                        findViewById<AddOrReduceView>(ViewIds.Id.addOrReduceView).setMaxAddCount(goodsDetailBean?.goods?.get(0)?.stock ?: 0)
+                        findViewById<AddOrReduceView>(ViewIds.Id.addOrReduceView).maxAddCount = goodsDetailBean?.goods?.get(0)?.stock ?: 0
                         findViewById<AddOrReduceView>(ViewIds.Id.addOrReduceView).setReduceListener(object : AddOrReduceView.ReduceListener {
                             override fun onReduceClick(count: Int) {
                                 // The store id from the launch intent is written onto the same
@@ -480,7 +482,7 @@ class GoodsDetailActivity : BaseCompatActivity() {
             }
         }
         errorView?.visibility = View.VISIBLE
-        hideLoading()
+        hideLoadingView()
     }
 
     /**
@@ -521,7 +523,7 @@ class GoodsDetailActivity : BaseCompatActivity() {
         loadingView?.visibility = View.VISIBLE
     }
 
-    private fun hideLoading() {
+    private fun hideLoadingView() {
         loadingView?.visibility = View.GONE
     }
 

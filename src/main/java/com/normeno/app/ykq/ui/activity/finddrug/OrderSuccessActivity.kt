@@ -46,7 +46,7 @@ class OrderSuccessActivity: BaseMVPCompatActivity<OrderSuccessPresenter>(),
          * A null context starts nothing. A null batchNumber is stored as is, and the detail
          * request is then skipped.
          */
-        fun startActivity(context: Context?, batchNumber: String?) {
+        fun start(context: Context?, batchNumber: String?) {
             val intent = Intent(context, OrderSuccessActivity::class.java)
             intent.putExtra(BATCH_NUMBER, batchNumber)
             context?.startActivity(intent)

@@ -111,7 +111,7 @@ public class SelectCouponActivity extends BaseMVPCompatActivity<CouponPresenter>
                 .put("drugstoreId", (Object) drugstoreId)
                 .put("productAndNums", (Object) productAndNums)
                 .build();
-        mPresenter.getCouponList(body);
+        mPresenter.loadCoupons(body);
     }
 
     @Override

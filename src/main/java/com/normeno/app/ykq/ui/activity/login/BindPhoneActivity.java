@@ -251,15 +251,15 @@ public class BindPhoneActivity extends BaseMVPCompatActivity<BindPresenter> impl
     }
 
     @Override
-    public void showLoading() {
-        // Starting a load starts the resend countdown on the send-code button.
+    public void onBindSuccess() {
+        // A sent code starts the resend countdown on the send-code button.
         CountDownHelper2.start(context, tvSendCode);
     }
 
     @Override
-    public void hideLoading() {
-        // hideLoading counts as bind success: it shows a toast, posts an event, identifies the
-        // user, then closes the screen.
+    public void onUnbindSuccess() {
+        // Bind success: it shows a toast, posts an event, identifies the user, then closes the
+        // screen.
         showToast("绑定手机号成功");
 
         // 通知绑定成功

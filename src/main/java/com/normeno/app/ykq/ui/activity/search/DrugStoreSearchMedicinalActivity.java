@@ -69,7 +69,7 @@ import org.json.JSONObject;
  * @explain 药店页面 搜索商品
  */
 public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSearchPresenter>
-        implements MedicineSearchContract.View2 {
+        implements MedicineSearchContract.View {
     /**
      * Search screen for goods of a single drugstore. The store id from the launching intent scopes
      * the search, the cart totals, the cart dialog and the detail page.
@@ -119,7 +119,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
     @Override
     @NonNull
     public BasePresenter initPresenter() {
-        return MedicinalSearchPresenter.newInstance();
+        return MedicinalSearchPresenter.create();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
 
         // The cart view model is fetched before the refresh below, so the badge, price and
         // selection observers attached later read this store's cart.
-        viewModel = FindDrugViewModel.Companion.get(null);
+        viewModel = FindDrugViewModel.Companion.getInstance(null);
 
         viewModel.refreshCartTotalsForStore(drugStoreId);  //刷新数据
 
@@ -214,7 +214,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
     private void navigateToGoodsDetail(BaseQuickAdapter adapter, View view, int position) {
         // The product id is taken from the adapter's current data, so the position must belong to
         // the latest result list.
-        GoodsDetailActivity.Companion.start(mContext, drugStoreId, goodsAdapter.getData().get(position).getProductId());// 传递商品id
+        GoodsDetailActivity.Launcher.startActivity(mContext, drugStoreId, goodsAdapter.getData().get(position).getProductId());// 传递商品id
     }
 
     private boolean onHistoryTagClick(View view, int i, FlowLayout flowLayout) {
@@ -417,7 +417,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
     }
 
     @Override
-    public void hideLoading() {
+    public void onHistoryCleared() {
         ivDelHistory.setVisibility(View.GONE);
         tvSearcHhistory.setVisibility(View.GONE);
         historyTitles.clear();
@@ -447,7 +447,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
         goodsAdapter.setAddOrReduceListener(new FindDrugRightAdapter.AddOrReduceListener() {
 
             @Override
-            public void onReduce(int position, int count) {
+            public void onReduceListener(int position, int count) {
                 //reduce
 
                 if (viewModel != null) {
@@ -460,7 +460,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
             }
 
             @Override
-            public void onAdd(int position, int count, @NotNull AddOrReduceView addOrReduceView) {
+            public void onAddListener(int position, int count, @NotNull AddOrReduceView addOrReduceView) {
 
                 //add
                 if (viewModel != null) {
@@ -487,7 +487,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
                 if(vh != null) {
                     View itemView = vh.itemView;
                     if (itemView != null) {
-                        addOrReduceView.startAddAnimation(DrugStoreSearchMedicinalActivity.this,
+                        addOrReduceView.addGoods2CartAnim(DrugStoreSearchMedicinalActivity.this,
                                 rootView, itemView.findViewById(R.id.iv_goods_add), tv_count);
                     }
                 }

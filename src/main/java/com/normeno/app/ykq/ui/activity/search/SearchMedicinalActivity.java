@@ -71,7 +71,7 @@ import org.json.JSONObject;
  *
  */
 public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSearchPresenter> implements
-        MedicineSearchContract.View2 {
+        MedicineSearchContract.View {
 
     private static final String PAGE_TYPE_EXTRA = "page_type";
     private static final String DRUG_ID_EXTRA = "drug_id";

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<DrugstoreListPresenter> implements
         BaseQuickAdapter.OnItemClickListener,
         OnLoadMoreListener,
-        OnRefreshListener, DrugstoreContract.View2 {
+        OnRefreshListener, DrugstoreContract.View {
     @BindView(R.id.rv_apply_group_shop_list)
     RecyclerView mRecyclerView;
     @BindView(R.id.srl_apply_group_shop_refresh)
@@ -139,7 +139,7 @@ public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<Drugstor
             userLatitude = LocationHelper.getInstance().getLatitude();
             userLongitude = LocationHelper.getInstance().getLongitude();
             if (!TextUtils.isEmpty(userLatitude) && !TextUtils.isEmpty(userLongitude)) {
-                mPresenter.queryCity(userLatitude, userLongitude, groupPurchaseId);
+                mPresenter.locateCity(userLatitude, userLongitude, groupPurchaseId);
             }
         } else {
             mStatusViewLayout.showError();
@@ -170,9 +170,9 @@ public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<Drugstor
             pageIndex++;
         }
         if (!TextUtils.isEmpty(source) && "FindConfirmOrderActivity".equals(source)) {
-            mPresenter.getDrugstoreListByProducts(pageIndex, pageSize, sourceId, productAndNums);
+            mPresenter.loadDrugstoreProducts(pageIndex, pageSize, sourceId, productAndNums);
         } else {
-            mPresenter.getDrugstoreList(pageIndex, pageSize);
+            mPresenter.loadDrugstoreList(pageIndex, pageSize);
         }
 
     }

@@ -28,7 +28,7 @@ class CartGoodsAdapter : BaseQuickAdapter<GoodsItemBean, BaseViewHolder>(R.layou
 
         val btnLayout = holder.getView<AddOrReduceView>(R.id.addOrReduceView)
         // The stock caps how far the add button can raise the count.
-        btnLayout.setMaxAddCount(bean.stock)
+        btnLayout.maxAddCount = bean.stock
         btnLayout.setCountShow(bean.count)
         btnLayout.setShowIvReduce(true)
         btnLayout.setReduceListener(object : AddOrReduceView.ReduceListener {

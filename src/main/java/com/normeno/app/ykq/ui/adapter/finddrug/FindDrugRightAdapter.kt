@@ -51,7 +51,7 @@ class FindDrugRightAdapter : BaseQuickAdapter<GoodsItemBean, BaseViewHolder>(R.l
                 }
                 val addOrReduceView = getView<AddOrReduceView>(R.id.addOrReduceView)
                 // The stepper cannot go above the current stock.
-                addOrReduceView.setMaxAddCount(stock)
+                addOrReduceView.maxAddCount = stock
                 addOrReduceView.setReduceListener(object : AddOrReduceView.ReduceListener {
                     override fun onReduceClick(spanCount: Int) {
                         // layoutPosition is read when clicked, not when bound.
@@ -86,6 +86,8 @@ class FindDrugRightAdapter : BaseQuickAdapter<GoodsItemBean, BaseViewHolder>(R.l
             }
         }
     }
+
+    fun setSelectGoodsList(list: CopyOnWriteArrayList<GoodsItemBean>?) { mSelectGoodsListData = list }
 
     interface AddOrReduceListener {
         fun onAddListener(position: Int, spanCount: Int, addOrReduceView: AddOrReduceView)

@@ -1,0 +1,5 @@
+package com.normeno.app.ykq.utils;
+
+/** Same as CountDownHelper. */
+public class CountDownHelper2 extends CountDownHelper {
+}

@@ -1,0 +1,129 @@
+package com.normeno.app.ykq.checkout;
+
+import static com.normeno.app.ykq.checkout.Ui.await;
+import static com.normeno.app.ykq.checkout.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.normeno.app.ykq.LocalServer;
+import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.bean.finddrug.GoodsItemBean;
+import com.normeno.app.ykq.ui.FindDrugViewModel;
+import com.normeno.app.ykq.ui.activity.finddrug.FindConfirmOrderActivity;
+import com.normeno.app.ykq.ui.activity.finddrug.OrderSuccessActivity;
+import com.normeno.app.ykq.ui.activity.finddrug.SelectCouponActivity;
+import com.normeno.app.ykq.ui.activity.wantgroup.ApplyGroupSelectShopActivity;
+import com.normeno.app.ykq.utils.AppPreferences;
+import com.normeno.app.ykq.utils.LocationHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** J14: confirming a pick-up order from the cart of store 276. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
+    @Before
+    public void reset() {
+        LocalServer.reset();
+        Ui.login();
+        AppPreferences.getInstance().putString("drugstoreId", "276");
+    }
+
+    /** Opens the page on a cart of product:count pairs and waits for the store's reply. */
+    private static FindConfirmOrderActivity open(int... productCounts) {
+        CopyOnWriteArrayList<GoodsItemBean> cart = new CopyOnWriteArrayList<>();
+        for (int i = 0; i < productCounts.length; i += 2)
+            cart.add(new Gson().fromJson("{id:" + productCounts[i] + ",count:" + productCounts[i + 1] + "}", GoodsItemBean.class));
+        FindDrugViewModel.Companion.getInstance(null).getSelectGoodsListData().setValue(cart);
+        FindConfirmOrderActivity activity = Robolectric.buildActivity(FindConfirmOrderActivity.class).setup().get();
+        await(() -> !text(activity, R.id.tv_drug_store_name).isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void placesTheOrderWithTheFirstUsableCouponAndJoinsTheStore() {
+        FindConfirmOrderActivity activity = open(356, 2, 357, 1);
+        assertEquals("取药门店:惠康大药房（武林店）", text(activity, R.id.tv_drug_store_name));
+        await(() -> "-¥10.00".equals(text(activity, R.id.tv_coupon_money)));
+        assertEquals("¥36.80", text(activity, R.id.tv_final_money));
+        activity.findViewById(R.id.tv_purchase).performClick();
+        await(() -> text(activity, "立即加入") != null);
+        text(activity, "立即加入").performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderSuccessActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject order = null;
+        for (JsonElement row : LocalServer.table("orders"))
+            if (row.getAsJsonObject().get("batchNumber").getAsString().equals(next.getStringExtra("batchNumber"))) order = row.getAsJsonObject();
+        assertEquals(10.0, order.get("couponPric").getAsDouble(), 0);
+        assertEquals(2, LocalServer.table("members").size());
+    }
+
+    @Test
+    public void aDiscountCouponIsPricedByTheServerAndAnUnusableOneCannotBePicked() {
+        FindConfirmOrderActivity activity = open(356, 2, 357, 1);
+        await(() -> "-¥10.00".equals(text(activity, R.id.tv_coupon_money)));
+        activity.findViewById(R.id.ll_coupon).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        SelectCouponActivity coupons = Robolectric.buildActivity(SelectCouponActivity.class, pick).setup().get();
+        await(() -> text(coupons, "端午无门槛券") != null);
+        ((android.view.View) text(coupons, "端午无门槛券").getParent().getParent().getParent()).performClick();
+        assertTrue(!coupons.isFinishing());
+        ((android.view.View) text(coupons, "感冒药折扣券").getParent().getParent().getParent()).performClick();
+        assertEquals(205, shadowOf(coupons).getResultCode());
+        shadowOf(activity).receiveResult(pick, 205, shadowOf(coupons).getResultIntent());
+        await(() -> "¥39.78".equals(text(activity, R.id.tv_final_money)));
+    }
+
+    @Test
+    public void anotherStoreSellingTheBasketCanBeChosen() {
+        LocationHelper.getInstance().setLatitude("30.27");
+        LocationHelper.getInstance().setLongitude("120.16");
+        FindConfirmOrderActivity activity = open(356, 2, 357, 1);
+        activity.findViewById(R.id.cl_revise_shop).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        ApplyGroupSelectShopActivity shops = Robolectric.buildActivity(ApplyGroupSelectShopActivity.class, pick).setup().get();
+        await(() -> text(shops, "百草园药房（文化广场店）") != null);
+        assertNull(text(shops, "益民药店（黄龙店）"));
+        text(shops, "百草园药房（文化广场店）").performClick();
+        text(shops, "确定").performClick();
+        shadowOf(activity).receiveResult(pick, 205, shadowOf(shops).getResultIntent());
+        await(() -> text(activity, R.id.tv_drug_store_name).contains("百草园"));
+    }
+
+    @Test
+    public void aSoldOutBasketIsReportedAndClosesThePage() {
+        FindConfirmOrderActivity activity = open(359, 3);
+        await(() -> Ui.inDialog("确定") != null);
+        Ui.inDialog("确定").performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void prescriptionDrugsWaitForThePatientsIdentity() {
+        FindConfirmOrderActivity activity = open(358, 1);
+        activity.findViewById(R.id.tv_purchase).performClick();
+        await(() -> text(activity, "暂不加入") != null);
+        text(activity, "暂不加入").performClick();
+        await(() -> text(activity, "当前药品含有处方药品，请您前往填写身份证信息") != null);
+        assertEquals(7, LocalServer.table("orders").size());
+    }
+}
