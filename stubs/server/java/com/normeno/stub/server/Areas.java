@@ -11,6 +11,7 @@ final class Areas {
             new OrderApi(),
             new CheckoutApi(),
             new ContentApi(),
+            new ShopApi(),
     };
 
     private Areas() {

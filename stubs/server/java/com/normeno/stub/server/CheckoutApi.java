@@ -14,10 +14,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Goods (table goods) belong to a drugstore and carry the medicine they sell (medicinesId); a basket line names a
- * product of any store and is matched to the same medicine in the ordered store. Prices: medicinesPrice before,
- * sellingPric after the store's discount. A user's coupons are userCoupons rows (couponStatus NOTUSED/ALREADYUSED);
- * a GOODS coupon applies to the medicines listed in couponGoods. Members join a store's first memberLevels level.
+ * Goods (table goods) belong to a drugstore and carry the medicine they sell (medicinesId); the app names a product by
+ * its medicinesId (basket lines {productId, num}), so a basket fits any store selling those medicines. Prices:
+ * medicinesPrice before, sellingPric after the store's discount. A user's coupons are userCoupons rows (couponStatus
+ * NOTUSED/ALREADYUSED); a GOODS coupon applies to the medicines in couponGoods. Members join a store's first level.
  */
 final class CheckoutApi implements Area {
 
@@ -148,18 +148,16 @@ final class CheckoutApi implements Area {
         if (lines == null || !lines.isJsonArray() || lines.getAsJsonArray().size() == 0)
             return !store.where("goods", "drugstoreId", drugstoreId).isEmpty();
         for (JsonElement line : lines.getAsJsonArray()) {
-            JsonObject product = sold(store, drugstoreId, line.getAsJsonObject());
+            JsonObject product = sold(store, drugstoreId, Util.str(line.getAsJsonObject(), "productId"));
             if (product == null || Util.num(product, "stock") < Util.num(line.getAsJsonObject(), "num")) return false;
         }
         return true;
     }
 
-    /** The drugstore's goods row (on sale) of the medicine a basket line names, or null. */
-    private static JsonObject sold(Store store, String drugstoreId, JsonObject line) {
-        JsonObject named = store.find("goods", "id", Util.str(line, "productId"));
-        if (named == null) return null;
+    /** The drugstore's goods row of a medicine, when on sale, or null. */
+    private static JsonObject sold(Store store, String drugstoreId, String medicinesId) {
         for (JsonObject row : store.where("goods", "drugstoreId", drugstoreId))
-            if (Util.str(row, "medicinesId").equals(Util.str(named, "medicinesId")) && Util.num(row, "status") == 1) return row;
+            if (Util.str(row, "medicinesId").equals(medicinesId) && Util.num(row, "status") == 1) return row;
         return null;
     }
 
@@ -177,12 +175,13 @@ final class CheckoutApi implements Area {
         boolean prescribe = false;
         for (JsonElement element : lines == null || !lines.isJsonArray() ? new JsonArray() : lines.getAsJsonArray()) {
             JsonObject line = element.getAsJsonObject();
-            JsonObject product = sold(store, Util.str(drugstore, "id"), line);
+            JsonObject product = sold(store, Util.str(drugstore, "id"), Util.str(line, "productId"));
             int num = (int) Util.num(line, "num");
             if (product == null) unsold++;
             else if (Util.num(product, "stock") < num) shortCount++;
             if (product == null || Util.num(product, "stock") < num) continue;
             JsonObject item = Util.copy(product);
+            item.add("id", product.get("medicinesId"));
             item.addProperty("medicinesUtil", num);
             item.addProperty("medicinesSellPrice", Util.num(product, "sellingPric"));
             item.addProperty("medicinesSalePhoto", Util.str(product, "img"));
@@ -286,7 +285,7 @@ final class CheckoutApi implements Area {
         JsonArray lines = new JsonArray();
         for (JsonElement element : basket.getAsJsonArray("goods")) {
             JsonObject item = element.getAsJsonObject();
-            JsonObject product = store.find("goods", "id", Util.str(item, "id"));
+            JsonObject product = sold(store, Util.str(item, "drugstoreId"), Util.str(item, "id"));
             product.addProperty("stock", Util.num(product, "stock") - Util.num(item, "medicinesUtil"));
             JsonObject line = new JsonObject();
             for (String field : new String[]{"medicinesName", "medicinesCommonName", "medicinesSpecifications", "medicinesPrice", "isActivity"})

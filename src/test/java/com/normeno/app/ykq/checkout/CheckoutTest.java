@@ -1,13 +1,16 @@
 package com.normeno.app.ykq.checkout;
 
 import static com.normeno.app.ykq.checkout.Ui.await;
+import static com.normeno.app.ykq.checkout.Ui.row;
 import static com.normeno.app.ykq.checkout.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -47,11 +50,12 @@ public class CheckoutTest {
         AppPreferences.getInstance().putString("drugstoreId", "276");
     }
 
-    /** Opens the page on a cart of product:count pairs and waits for the store's reply. */
+    /** Opens the page on a cart of medicine:count pairs and waits for the store's reply. */
     private static FindConfirmOrderActivity open(int... productCounts) {
         CopyOnWriteArrayList<GoodsItemBean> cart = new CopyOnWriteArrayList<>();
         for (int i = 0; i < productCounts.length; i += 2)
-            cart.add(new Gson().fromJson("{id:" + productCounts[i] + ",count:" + productCounts[i + 1] + "}", GoodsItemBean.class));
+            cart.add(new Gson().fromJson("{medicinesId:" + productCounts[i] + ",count:" + productCounts[i + 1] + "}", GoodsItemBean.class));
+        FindDrugViewModel.Companion.setActivity(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         FindDrugViewModel.Companion.getInstance(null).getSelectGoodsListData().setValue(cart);
         FindConfirmOrderActivity activity = Robolectric.buildActivity(FindConfirmOrderActivity.class).setup().get();
         await(() -> !text(activity, R.id.tv_drug_store_name).isEmpty());
@@ -60,7 +64,7 @@ public class CheckoutTest {
 
     @Test
     public void placesTheOrderWithTheFirstUsableCouponAndJoinsTheStore() {
-        FindConfirmOrderActivity activity = open(356, 2, 357, 1);
+        FindConfirmOrderActivity activity = open(101, 2, 102, 1);
         assertEquals("取药门店:惠康大药房（武林店）", text(activity, R.id.tv_drug_store_name));
         await(() -> "-¥10.00".equals(text(activity, R.id.tv_coupon_money)));
         assertEquals("¥36.80", text(activity, R.id.tv_final_money));
@@ -79,15 +83,15 @@ public class CheckoutTest {
 
     @Test
     public void aDiscountCouponIsPricedByTheServerAndAnUnusableOneCannotBePicked() {
-        FindConfirmOrderActivity activity = open(356, 2, 357, 1);
+        FindConfirmOrderActivity activity = open(101, 2, 102, 1);
         await(() -> "-¥10.00".equals(text(activity, R.id.tv_coupon_money)));
         activity.findViewById(R.id.ll_coupon).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         SelectCouponActivity coupons = Robolectric.buildActivity(SelectCouponActivity.class, pick).setup().get();
         await(() -> text(coupons, "端午无门槛券") != null);
-        ((android.view.View) text(coupons, "端午无门槛券").getParent().getParent().getParent()).performClick();
-        assertTrue(!coupons.isFinishing());
-        ((android.view.View) text(coupons, "感冒药折扣券").getParent().getParent().getParent()).performClick();
+        row(coupons, "端午无门槛券", 3).performClick();
+        assertFalse(coupons.isFinishing());
+        row(coupons, "感冒药折扣券", 3).performClick();
         assertEquals(205, shadowOf(coupons).getResultCode());
         shadowOf(activity).receiveResult(pick, 205, shadowOf(coupons).getResultIntent());
         await(() -> "¥39.78".equals(text(activity, R.id.tv_final_money)));
@@ -97,13 +101,13 @@ public class CheckoutTest {
     public void anotherStoreSellingTheBasketCanBeChosen() {
         LocationHelper.getInstance().setLatitude("30.27");
         LocationHelper.getInstance().setLongitude("120.16");
-        FindConfirmOrderActivity activity = open(356, 2, 357, 1);
+        FindConfirmOrderActivity activity = open(101, 2, 102, 1);
         activity.findViewById(R.id.cl_revise_shop).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         ApplyGroupSelectShopActivity shops = Robolectric.buildActivity(ApplyGroupSelectShopActivity.class, pick).setup().get();
         await(() -> text(shops, "百草园药房（文化广场店）") != null);
         assertNull(text(shops, "益民药店（黄龙店）"));
-        text(shops, "百草园药房（文化广场店）").performClick();
+        row(shops, "百草园药房（文化广场店）", 2).performClick();
         text(shops, "确定").performClick();
         shadowOf(activity).receiveResult(pick, 205, shadowOf(shops).getResultIntent());
         await(() -> text(activity, R.id.tv_drug_store_name).contains("百草园"));
@@ -111,7 +115,7 @@ public class CheckoutTest {
 
     @Test
     public void aSoldOutBasketIsReportedAndClosesThePage() {
-        FindConfirmOrderActivity activity = open(359, 3);
+        FindConfirmOrderActivity activity = open(104, 3);
         await(() -> Ui.inDialog("确定") != null);
         Ui.inDialog("确定").performClick();
         assertTrue(activity.isFinishing());
@@ -119,7 +123,7 @@ public class CheckoutTest {
 
     @Test
     public void prescriptionDrugsWaitForThePatientsIdentity() {
-        FindConfirmOrderActivity activity = open(358, 1);
+        FindConfirmOrderActivity activity = open(103, 1);
         activity.findViewById(R.id.tv_purchase).performClick();
         await(() -> text(activity, "暂不加入") != null);
         text(activity, "暂不加入").performClick();

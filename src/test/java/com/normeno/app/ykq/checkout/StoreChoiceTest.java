@@ -1,6 +1,7 @@
 package com.normeno.app.ykq.checkout;
 
 import static com.normeno.app.ykq.checkout.Ui.await;
+import static com.normeno.app.ykq.checkout.Ui.row;
 import static com.normeno.app.ykq.checkout.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.normeno.app.ykq.LocalServer;
@@ -51,12 +51,6 @@ public class StoreChoiceTest {
         LocationHelper.getInstance().setLongitude("120.16283");
         AppPreferences.getInstance().saveAddress(new AddressBean("杭州市拱墅区体育场路288号", new LocationBean(30.27721, 120.16283),
                 null, "杭州市", "330100", null));
-    }
-
-    private static View row(Activity activity, String text, int depth) {
-        View view = text(activity, text);
-        for (int i = 0; i < depth; i++) view = (View) view.getParent();
-        return view;
     }
 
     @Test
@@ -108,10 +102,10 @@ public class StoreChoiceTest {
     @Test
     public void aNearbyPlaceBecomesTheUsersLocation() {
         Activity page = Robolectric.buildActivity(SelectLocationActivity.class).setup().get();
-        await(() -> text(page, "城站火车站") != null);
-        text(page, "城站火车站").performClick();
-        assertEquals("浙江省杭州市上城区环城东路1号", LocationHelper.getInstance().getAddress());
-        assertEquals("30.24404", LocationHelper.getInstance().getLatitude());
+        await(() -> text(page, "浙江省杭州市拱墅区中山北路581号") != null);
+        text(page, "浙江省杭州市拱墅区中山北路581号").performClick();
+        assertEquals("浙江省杭州市拱墅区中山北路581号", LocationHelper.getInstance().getAddress());
+        assertEquals(30.28262, Double.parseDouble(LocationHelper.getInstance().getLatitude()), 1e-9);
         assertTrue(page.isFinishing());
     }
 }

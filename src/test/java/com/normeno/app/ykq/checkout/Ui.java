@@ -59,6 +59,13 @@ final class Ui {
         return null;
     }
 
+    /** The list row holding the shown text, depth levels above it. */
+    static View row(Activity activity, String text, int depth) {
+        View view = text(activity, text);
+        for (int i = 0; i < depth; i++) view = (View) view.getParent();
+        return view;
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -18,25 +18,19 @@ public interface GroupOrderContract {
          * Order detail and group opening take a raw Map, so key and value types are unchecked.
          * Coupon totals take only the fuid string.
          */
-        Observable<BaseResponseBean<OrderDetailBean>> getOrderDetail(Map params);
+        Observable<BaseResponseBean<OrderDetailBean>> fetchOrderDetail(Map params);
 
-        Observable<BaseResponseBean<OpenGroupSuccessBean>> openGroup(Map params);
+        Observable<BaseResponseBean<OpenGroupSuccessBean>> fetchOpenGroupSuccess(Map params);
 
-        Observable<BaseResponseBean<CouponTotalBean>> getCouponTotal(String fuid);
+        Observable<BaseResponseBean<CouponTotalBean>> fetchCouponTotal(String fuid);
     }
 
-    /**
-     * Declares no failure callback of its own. onRequestFinished is the only completion hook
-     * declared here.
-     */
     interface View2 extends BaseView {
         void showOrderDetail(OrderDetailBean groupDetailBeans);
 
-        void onRequestFinished();
-
         void showCouponTotal(CouponTotalBean couponTotalBean);
 
-        void onOpenGroupSuccess(OpenGroupSuccessBean openGroupSuccessBean);
+        void showOpenGroupSuccess(OpenGroupSuccessBean openGroupSuccessBean);
     }
 
 

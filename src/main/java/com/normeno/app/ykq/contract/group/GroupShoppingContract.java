@@ -18,9 +18,9 @@ public interface GroupShoppingContract {
          * Both calls take a raw Map, so parameter keys and value types are unchecked at compile
          * time. The signatures match GroupClassifyContract's Model.
          */
-        Observable<BaseResponseBean<List<ClassifyBean>>> getClassifyList(Map map);
+        Observable<BaseResponseBean<List<ClassifyBean>>> fetchClassify(Map map);
 
-        Observable<BaseResponseBean<GroupShoppingBean>> getGroupShopping(Map map);
+        Observable<BaseResponseBean<GroupShoppingBean>> fetchGroupShopping(Map map);
 
 
     }
@@ -28,7 +28,7 @@ public interface GroupShoppingContract {
 
     interface View2 extends BaseView {
 
-        void showClassifyList(List<ClassifyBean> classifyBeans);
+        void showClassify(List<ClassifyBean> classifyBeans);
 
         void showGroupShopping(GroupShoppingBean groupDetailBeans);
 

@@ -18,24 +18,22 @@ public interface GroupStatusContract {
          * Both requests take a typed Map<String, Object>, unlike the raw Map used elsewhere in
          * this package.
          */
-        Observable<BaseResponseBean<GroupStatusBean>> getGroupStatus(Map<String,Object> map);
+        Observable<BaseResponseBean<GroupStatusBean>> fetchGroupStatus(Map<String,Object> map);
 
-        Observable<BaseResponseBean<GroupGoodsApiBean>> getGroupGoods(Map<String, Object> map);
+        Observable<BaseResponseBean<GroupGoodsApiBean>> fetchGroupGoods(Map<String, Object> map);
     }
 
     /**
-     * Typed on ItemDrugBean through BaseListView. Status has three callbacks, show, refresh and
-     * update, all taking GroupStatusBean.
+     * Typed on ItemDrugBean through BaseListView. Status has three callbacks, status, opened and
+     * closed, all taking GroupStatusBean.
      */
     interface View2 extends BaseListView<ItemDrugBean> {
 
-        void onRequestFinished();
-
         void showGroupStatus(GroupStatusBean groupStatusBean);
 
-        void refreshGroupStatus(GroupStatusBean groupStatusBean);
+        void showGroupOpened(GroupStatusBean groupStatusBean);
 
-        void updateGroupStatus(GroupStatusBean groupStatusBean);
+        void showGroupClosed(GroupStatusBean groupStatusBean);
 
 
     }

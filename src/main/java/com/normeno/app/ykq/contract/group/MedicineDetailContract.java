@@ -17,31 +17,28 @@ public interface MedicineDetailContract {
          * State results are boxed Booleans, so null is a possible value for each of these
          * callbacks.
          */
-        void onStateChecked(Boolean aBoolean);
+        void showFavoriteState(Boolean aBoolean);
 
-        void onRequestFinished();
+        void showFavoriteSet(Boolean aBoolean);
 
-        void onStateResult(Boolean aBoolean);
-
-        void onStateUpdated(Boolean aBoolean);
+        void showFavoriteCancelled(Boolean aBoolean);
 
     }
 
     interface Model extends IBaseModel {
-        Observable<BaseResponseBean<MedicineDetailBean>> getMedicineDetail(Map map);
+        Observable<BaseResponseBean<MedicineDetailBean>> fetchMedicineDetail(Map map);
 
         /**
          * Returns a raw BaseResponseBean, so its payload is untyped.
          */
-        Observable<BaseResponseBean> sendGroupRequest(String groupId);
+        Observable<BaseResponseBean> fetchByCode(String groupId);
 
         /**
-         * checkState and updateState both yield Boolean, matching onStateChecked and
-         * onStateUpdated in View2.
+         * setFavorite and cancelFavorite both yield Boolean.
          */
-        Observable<BaseResponseBean<Boolean>> checkState(Map map);
+        Observable<BaseResponseBean<Boolean>> setFavorite(Map map);
 
-        Observable<BaseResponseBean<Boolean>> updateState(Map map);
+        Observable<BaseResponseBean<Boolean>> cancelFavorite(Map map);
 
     }
 }

@@ -13,17 +13,17 @@ class OnLineModel : BaseModel(), OnLineContract.IOnLineModel {
 
     //获取分类数据
     override fun getClassifyData(params: Map<String, Any>): Observable<BaseResponseBean<List<ClassifyBean>?>> {
-        return  RetrofitCreateHelper.createService(YkqApiService::class.java).getClassifyData(params)
+        return  RetrofitCreateHelper.createService(YkqApiService::class.java).getGroupClassifyAreaList(params)
     }
 
     //获取线上团购页面数据
     override fun getOnLineData(paramsMap: Map<String, Any>): Observable<BaseResponseBean<OnLineBean?>> {
-        return RetrofitCreateHelper.createService(YkqApiService::class.java).getOnLineData(paramsMap)
+        return RetrofitCreateHelper.createService(YkqApiService::class.java).getOnlineGroupPurchaseFront(paramsMap)
     }
 
     //取消关注
     override fun cancelFollowGoodsData(paramsMap: Map<String, Any>): Observable<BaseResponseBean<*>> {
-        return RetrofitCreateHelper.createService(YkqApiService::class.java).cancelFollowGoods(paramsMap)
+        return RetrofitCreateHelper.createService(YkqApiService::class.java).changeAttentionStatus(paramsMap)
     }
 
     //关注团购提醒

@@ -60,7 +60,7 @@ public class GroupStatusPresenter extends PagingPresenter<GroupStatusContract.Mo
     return model.fetchGroupStatus(params);
   }
 
-  public void refresh() {
+  public void requestGroupStatus() {
 
     Observable<GroupStatusBean> observable = fetchStatus();
 
@@ -119,7 +119,7 @@ public class GroupStatusPresenter extends PagingPresenter<GroupStatusContract.Mo
   }
 
   // reloads the group status; the member list is redrawn only when its size changed
-  public void reloadMembers() {
+  public void refreshGroupStatus() {
     // No schedulers are set here, unlike refresh.
     Disposable d = fetchStatus()
         .subscribe(new LoadingConsumer<GroupStatusBean>(view) {

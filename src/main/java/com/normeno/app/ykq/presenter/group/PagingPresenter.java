@@ -63,8 +63,8 @@ public abstract class PagingPresenter<M extends IMvpModel, V extends IPullToRefr
       }
     }, new ErrorHandlerObserver(view) {
       @Override
-      public void onError(Throwable e) throws Exception {
-        super.onError(e);
+      public void handleError(Throwable e) throws Exception {
+        super.handleError(e);
         view.showLoadFailed();
       }
     });

@@ -27,12 +27,12 @@ class OnLinePresenter : BasePresenter<IOnLineModel, IOnLineView>() {
             // 调用网络，请求数据
             rxManager.add(model.getOnLineData(paramsMap).compose(ConvertTransformer()).subscribe(object : LoadingConsumer<OnLineBean>(view, "加载中") {
                 override fun onSuccess(mOnLineBeanData: OnLineBean) {
-                    view.onLineDataSuccess(mOnLineBeanData, forceRefresh)
+                    view.showOnLineData(mOnLineBeanData, forceRefresh)
                 }
             }, object : ErrorHandlerObserver(view) {
                 override fun onErrorHandled(throwable: Throwable?, errorMsg: String?) {
                     // super is not called, so errors reach the view only through onLineDataError.
-                    view.onLineDataError(throwable, errorMsg)
+                    view.showReqFailure(throwable, errorMsg)
                 }
             }))
         }
@@ -46,9 +46,9 @@ class OnLinePresenter : BasePresenter<IOnLineModel, IOnLineView>() {
         // callback for them.
         if (null != view && null != model) {
             // 调用网络，请求数据
-            rxManager.add(model.getClassifyData2(params).compose(ConvertTransformer()).subscribe(object : LoadingConsumer<List<ClassifyBean>>(view, "") {
+            rxManager.add(model.getClassifyData(params).compose(ConvertTransformer()).subscribe(object : LoadingConsumer<List<ClassifyBean>>(view, "") {
                 override fun onSuccess(list: List<ClassifyBean>) {
-                    view.classifyDataSuccess(list)
+                    view.showClassifyData(list)
                 }
             }, ErrorHandlerObserver(view)))
         }
@@ -60,19 +60,19 @@ class OnLinePresenter : BasePresenter<IOnLineModel, IOnLineView>() {
     fun cancelFollowGoodsData(params: Map<String, Any>) {
         if (null != view && null != model) {
             // 调用网络，请求数据
-            rxManager.add(model.getGroupPurchaseData(params).compose(RxSchedulers.applySchedulers()).subscribe(object : LoadingConsumer<BaseResponseBean<*>>(view, "") {
+            rxManager.add(model.cancelFollowGoodsData(params).compose(RxSchedulers.applySchedulers()).subscribe(object : LoadingConsumer<BaseResponseBean<*>>(view, "") {
                 override fun onSuccess(bean: BaseResponseBean<*>?) {
                     // A null response is dropped: neither the success nor the error callback is
                     // called.
                     if (null == bean) {
                         return
                     }
-                    view.cancelFollowGoodsSuccess(bean)
+                    view.showCancelRemindSuccess(bean)
                 }
             }, object : ErrorHandlerObserver(view) {
                 // Errors bypass super and go only to cancelFollowGoodsError.
                 override fun onErrorHandled(throwable: Throwable?, errorMsg: String?) {
-                    view.cancelFollowGoodsError(throwable, errorMsg)
+                    view.showCancelRemindFailure(throwable, errorMsg)
                 }
             }))
         }
@@ -84,17 +84,17 @@ class OnLinePresenter : BasePresenter<IOnLineModel, IOnLineView>() {
     fun getOnlineRemindData(params: Map<String, Any>) {
         if (null != view && null != model) {
             // 调用网络，请求数据
-            rxManager.add(model.cancelFollowGoodsData(params).compose(RxSchedulers.applySchedulers()).subscribe(object : LoadingConsumer<BaseResponseBean<*>>(view, "") {
+            rxManager.add(model.getOnlineRemindData(params).compose(RxSchedulers.applySchedulers()).subscribe(object : LoadingConsumer<BaseResponseBean<*>>(view, "") {
                 override fun onSuccess(bean: BaseResponseBean<*>?) {
                     // As above, a null response reaches no view callback at all.
                     if (null == bean) {
                         return
                     }
-                    view.onlineRemindSuccess(bean)
+                    view.showSubscribeSuccess(bean)
                 }
             }, object : ErrorHandlerObserver(view) {
                 override fun onErrorHandled(throwable: Throwable?, errorMsg: String?) {
-                    view.onlineRemindError(throwable, errorMsg)
+                    view.showRemindFailure(throwable, errorMsg)
                 }
             }))
         }

@@ -352,8 +352,8 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
                 sortOrder,
                 page,
                 AppConstants.maxRetryCount,
-                LocationHelper.getInstance().getLatitude(),
                 LocationHelper.getInstance().getLongitude(),
+                LocationHelper.getInstance().getLatitude(),
                 showAd);
     }
 
@@ -368,11 +368,10 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
         mSortLayout.setVisibility(View.VISIBLE);
         layoutStatusView.setVisibility(View.VISIBLE);
         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-            // The advert is only requested for pageType 1 on the first page. drugId is sent as
-            // navAreaId.
+            // The advert is only requested for pageType 1 on the first page, for the area areaId.
             if (pageType == 1 && pageNo == 1) {
                 Map<String, Object> param = RequestParams.newBuilder()
-                        .put("navAreaId", this.drugId)
+                        .put("navAreaId", areaId)
                         .build();
                 presenter.loadAdvert(param);
             }

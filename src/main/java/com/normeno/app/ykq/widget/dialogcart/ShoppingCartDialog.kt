@@ -147,14 +147,14 @@ class ShoppingCartDialog : BaseDialog() {
          */
         mCartGoodsAdapter?.setAddOrReduceListener(object : CartGoodsAdapter.AddOrReduceListener {
             @SuppressLint("SetTextI18n")
-            override fun onReduceCount(position: Int, count: Int) {
+            override fun onReduceListener(position: Int, count: Int) {
                 // Stamps this dialog's store id onto the item before handing it to the view model.
                 mCartGoodsAdapter?.data?.get(position)?.mDrugStoreId = drugStoreId
                 mViewModel?.removeFromCart(mCartGoodsAdapter?.data?.get(position), count)
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onAddCount(position: Int, count: Int, addOrReduceView: AddOrReduceView) {
+            override fun onAddListener(position: Int, count: Int, addOrReduceView: AddOrReduceView) {
                 val goodsItemBean = mCartGoodsAdapter?.data?.get(position)
                 if (goodsItemBean != null) {
                     goodsItemBean.mDrugStoreId = drugStoreId

@@ -17,14 +17,14 @@ import butterknife.OnClick;
 import com.normeno.app.ykq.MyApplication;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.api.ApiConstants;
-import com.normeno.app.ykq.contract.group.ConfirmOrderContract;
+import com.normeno.app.ykq.contract.group.GroupOrderContract;
 import com.normeno.app.ykq.bean.common.DrugStoreInfoBean;
 import com.normeno.app.ykq.bean.group.CouponBean;
 import com.normeno.app.ykq.bean.group.CouponTotalBean;
 import com.normeno.app.ykq.bean.group.OpenGroupSuccessBean;
 import com.normeno.app.ykq.bean.group.OrderDetailBean;
 import com.normeno.app.ykq.network.RequestParams;
-import com.normeno.app.ykq.presenter.group.ConfirmOrderPresenter;
+import com.normeno.app.ykq.presenter.group.GroupOrderPresenter;
 import com.normeno.app.ykq.ui.activity.MainActivity;
 import com.normeno.app.ykq.ui.activity.login.LoginActivity;
 import com.normeno.app.ykq.ui.activity.personal.OrderDetailActivity;
@@ -54,7 +54,7 @@ import java.util.Map;
 /**
  * @description: 确认提交订单界面
  */
-public class ConfirmOrderActivity extends BaseMVPCompatActivity<ConfirmOrderPresenter> implements ConfirmOrderContract.ConfirmOrderView, ValueCallback<CouponBean> {
+public class ConfirmOrderActivity extends BaseMVPCompatActivity<GroupOrderPresenter> implements GroupOrderContract.View2, ValueCallback<CouponBean> {
     /**
      * 选择药店
      **/
@@ -131,7 +131,7 @@ public class ConfirmOrderActivity extends BaseMVPCompatActivity<ConfirmOrderPres
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return ConfirmOrderPresenter.create();
+        return GroupOrderPresenter.newInstance();
     }
 
     @Override
@@ -368,6 +368,7 @@ public class ConfirmOrderActivity extends BaseMVPCompatActivity<ConfirmOrderPres
         tv_group_pric.setText("¥" + BigDecimalUtils.formatTwoDecimals(result.getGroupPurchases().getGroupPurchasePric()));
         tv_final_money.setText("¥" + BigDecimalUtils.formatTwoDecimals(result.getGroupPurchases().getGroupPurchasePric()));
         tv_purchase.setText("¥" + BigDecimalUtils.formatTwoDecimals(result.getGroupPurchases().getGroupPurchasePric()) + " 确认开团");
+        if (AppPreferences.getInstance().isLoggedIn()) loadShareUrl();
     }
 
     /**

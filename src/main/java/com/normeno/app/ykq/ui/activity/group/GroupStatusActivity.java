@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
  * 拼团状态
  */
 
-public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresenter> implements GroupStatusContract.IGroupStatusView, ItemActionCallback {
+public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresenter> implements GroupStatusContract.View2, ItemActionCallback {
 
 
     public static final String EXTRA_BATCH_NUMBER = "batchNumber";
@@ -172,7 +172,7 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         goodsList.setLayoutManager(linearLayoutManager);
-        // The list starts empty. showGoods fills it once data arrives.
+        // The list starts empty. showList fills it once data arrives.
         shoppingListAdapter = new GroupShoppingListAdapter(null, this);
         shoppingListAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (adapter.getItem(position) instanceof ItemDrugBean) {
@@ -219,7 +219,7 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
 
 
     @Override
-    public void showGoods(boolean isError, List<ItemDrugBean> data) {
+    public void showList(boolean isError, List<ItemDrugBean> data) {
         // Null data keeps the current list, but the content view is still shown.
         if (data != null && shoppingListAdapter != null) {
             shoppingListAdapter.setNewData(data);
@@ -324,7 +324,11 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
 
 
     @Override
-    public void onEmpty() {
+    public void showNoMoreData() {
+    }
+
+    @Override
+    public void showLoadFailed() {
     }
 
 
@@ -708,7 +712,7 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
                             }
 
                             @Override
-                            public void onResult(@Nullable String platform) {
+                            public void onCompleted(@Nullable String platform) {
                             }
 
                             @Override
@@ -732,6 +736,6 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
     }
 
     @Override
-    public void onLoadComplete(boolean hasData) {
+    public void setLoadMoreEnabled(boolean hasData) {
     }
 }

@@ -318,13 +318,13 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
                 .addParam("groupPurchaseId", (Object) groupPurchaseId)
                 .addParam("lat", latitude)
                 .addParam("lng", longitude);
-        noteRepository.getMedicineDetail(builder.getParams());
+        mPresenter.fetchDetail(builder.getParams());
     }
 
     private void pullCoupon(CouponBean bean) {
         // The coupon id, purchase id and user token go into the query string. This is only reached
         // from the coupon dialog, which opens only for logged-in users.
-        noteRepository.pullCoupon(ApiEndpoints.pullCouponUrl + "?couponId=" + bean.getId() + "&groupPurchaseId=" + groupPurchaseId + "&token=" + com.normeno.app.ykq.utils.AppPreferences.getInstance().getUserInfo().getUserToken());
+        mPresenter.checkCollected(ApiEndpoints.pullCouponUrl + "?couponId=" + bean.getId() + "&groupPurchaseId=" + groupPurchaseId + "&token=" + com.normeno.app.ykq.utils.AppPreferences.getInstance().getUserInfo().getUserToken());
     }
 
 
@@ -333,16 +333,16 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
      */
     private void requestAttention(String flag) {
         Map<String, Object> map = RequestParams.newBuilder().addParam("attention", (Object) flag).addParam("groupPurchaseId", (Object) groupPurchaseId).addParam("drugstoreId", (Object) drugStoreId).getParams();
-        noteRepository.addAttention(map);
+        mPresenter.collect(map);
     }
 
     private void cancelAttention() {
         Map<String, Object> map = RequestParams.newBuilder().addParam("groupPurchaseId", (Object) groupPurchaseId).addParam("drugstoreId", (Object) drugStoreId).getParams();
-        noteRepository.cancelAttention(map);
+        mPresenter.cancelCollect(map);
     }
 
     @Override
-    public void showFavoriteState(Boolean value) {
+    public void showFavoriteSet(Boolean value) {
         // Result of a successful attention request. For upcoming and ended purchases it shows the
         // subscription dialog and posts RxBus code 10005 with true. Setting attention to true
         // makes the next tap cancel instead.
@@ -360,7 +360,7 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
     }
 
     @Override
-    public void showFavoriteSet(Boolean value) {
+    public void showFavoriteCancelled(Boolean value) {
         // Result of a successful cancel. It restores the status-specific label and posts code
         // 10005 with false for upcoming and ended purchases. Running purchases post nothing.
         if ("0".equals(detail.getGroupPurchases().getActiveStatus())) {
@@ -618,7 +618,7 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
 
     /**
      * Shows the network error view instead of a spinner and installs a retry listener. Retry shows
-     * loading again and repeats the detail request only when noteRepository exists.
+     * loading again and repeats the detail request only when the presenter exists.
      */
     @Override
     public void showLoading() {
@@ -626,7 +626,7 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
         mStatusView.setOnRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (noteRepository != null) {
+                if (mPresenter != null) {
                     mStatusView.showLoading();
                     requestDetail();
                 }
@@ -648,7 +648,7 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
      * dialog reflect the new state.
      */
     @Override
-    public void showFavoriteCancelled(Boolean value) {
+    public void showFavoriteState(Boolean value) {
         requestDetail();
         ToastUtils.showShort("领取成功");
     }
@@ -803,7 +803,7 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
         for (MarqueeBean bean : beans) {
             bean.setTextColor(getResources().getColor(R.color.white));
         }
-        mMarqueeView.startWithList(beans);
+        mMarqueeView.updateNotices(beans);
         mMarqueeView.setVisibility(View.VISIBLE);
         hasMarquee = true;
     }
@@ -814,7 +814,7 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
         // Restarts the marquee after returning to the screen, but only if it was started and is no
         // longer flipping.
         if (hasMarquee && !mMarqueeView.isFlipping()) {
-            mMarqueeView.startMarquee();
+            mMarqueeView.resumeFlipping();
         }
     }
 

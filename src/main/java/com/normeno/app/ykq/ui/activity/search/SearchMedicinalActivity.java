@@ -338,7 +338,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
     @Override
     protected void loadData() {
         // Type 0 loads history first and searches only once a keyword is entered. Every other type
-        // searches at once from page 1. Type 1 also loads ads, sending drugId as navAreaId.
+        // searches at once from page 1. Type 1 also loads the advert of the area areaId.
         if (pageType == 0) {
             RequestBody params = RequestParams.newBuilder()
                     .put("pageNum", Integer.valueOf(1))
@@ -348,7 +348,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
         } else {
             if (pageType == 1) {
                 Map<String, Object> p = RequestParams.newBuilder()
-                        .put("navAreaId", (Object) drugId)
+                        .put("navAreaId", (Object) areaId)
                         .buildMap();
                 mPresenter.loadAds(p);
             }

@@ -48,11 +48,11 @@ class OnLineAdapter : BaseQuickAdapter<ItemDrugBean, BaseViewHolder>(R.layout.it
         if (item.attention) {
             tvOnlineRemind?.setBackgroundColors(intArrayOf(ContextCompat.getColor(mContext, R.color.color_CDC5C5), ContextCompat.getColor(mContext, R.color.color_CDC5C5)))
             tvOnlineRemind?.setText("订阅成功")
-            item.remind = true
+            item.isRemind = true
         } else {
             tvOnlineRemind?.setBackgroundColors(intArrayOf(ContextCompat.getColor(mContext, R.color.bg_color_FF302E), ContextCompat.getColor(mContext, R.color.bg_color_FFA940)))
             tvOnlineRemind?.setText("上线提醒")
-            item.remind = false
+            item.isRemind = false
         }
         // Taps on the remind button go to the adapter's item-child click listener, not the row
         // click.

@@ -20,7 +20,7 @@ import com.normeno.app.ykq.bean.group.GroupShoppingBean;
 import com.normeno.app.ykq.contract.group.GroupShoppingContract;
 import com.normeno.app.ykq.misc.LocationCallback;
 import com.normeno.app.ykq.network.RequestParams;
-import com.normeno.app.ykq.presenter.group.GroupShoppingListPresenter;
+import com.normeno.app.ykq.presenter.group.GroupShoppingPresenter;
 import com.normeno.app.ykq.ui.activity.group.ConfirmOrderActivity;
 import com.normeno.app.ykq.ui.activity.group.MedicineDetailActivity;
 import com.normeno.app.ykq.ui.adapter.group.ClassifyTabAdapter;
@@ -36,8 +36,8 @@ import java.util.Map;
 /**
  * 描述 拼团商品列表
  */
-public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingListPresenter>
-        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, GroupShoppingContract.IView, LocationCallback, ValueCallback {
+public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingPresenter>
+        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, GroupShoppingContract.View2, LocationCallback, ValueCallback {
 
     @BindView(R.id.rv_group_shop)
     RecyclerView rv_group_shop;
@@ -90,7 +90,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingLi
     @NonNull
     @Override
     public com.normeno.lib.base.BasePresenter createPresenter() {
-        return GroupShoppingListPresenter.create();
+        return GroupShoppingPresenter.newInstance();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingLi
         // when the product list below is empty.
         for (Fragment fragment : fragments) {
             if (fragment instanceof GroupHomeFragment) {
-                ((GroupHomeFragment) fragment).updateDrugstoreInfo(bean.getDrugstore(), bean.getLogList());
+                ((GroupHomeFragment) fragment).showDrugStoreInfo(bean.getDrugstore(), bean.getLogList());
                 break;
             }
         }
@@ -244,7 +244,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingLi
     }
 
     @Override
-    public void showError() {
+    public void showErrorView() {
         status_view.showError();
     }
 
@@ -311,7 +311,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingLi
     }
 
     @Override
-    public void navigateToConfirmOrder(Object data) {
+    public void accept2(Object data) {
         // data must be an ItemDrugBean, or the cast throws ClassCastException.
         ItemDrugBean drugBean = (ItemDrugBean) data;
         Bundle bundle = new Bundle();

@@ -77,12 +77,12 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
         // view between onDestroyView and onDestroy.
         RxBus.getDefault().register(this)
         //分类列表
-        val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)
+        val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)!!
         horizontalRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         horizontalRecyclerView.isNestedScrollingEnabled = false
         //上线列表
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        val onLineRecyclerView = requireView().findViewById<RecyclerView>(R.id.rv_onLine)
+        val onLineRecyclerView = requireView().findViewById<RecyclerView>(R.id.rv_onLine)!!
         onLineRecyclerView.layoutManager = linearLayoutManager
         onLineRecyclerView.isNestedScrollingEnabled = true
         onLineAdapter = OnLineAdapter()
@@ -93,7 +93,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
             setColor(R.color.bg)
         }
         onLineRecyclerView.addItemDecoration(defaultItemDecoration)
-        val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
         setRefreshHeader(refreshLayout)
         //刷新的监听
         refreshLayout.setOnRefreshListener {
@@ -117,7 +117,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
                 }
         }
         //设置错误页面 的"重新加载" 按钮 点击
-        val statusViewLayout = requireView().findViewById<StatusViewLayout>(R.id.status_view)
+        val statusViewLayout = requireView().findViewById<StatusViewLayout>(R.id.status_view)!!
         statusViewLayout.setOnRetryListener {
             pageNum = 1
             loadData(1,true)
@@ -137,10 +137,10 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
                     var prefs: AppPreferences =  AppPreferences.getInstance()
                     val isLogin :Boolean= prefs.isLoggedIn()
                     if(isLogin){
-                        // When isRemind() is true the tap sends a subscribe request, otherwise a
+                        // When isRemind is false the tap sends a subscribe request, otherwise a
                         // cancel request; the response callbacks then update the button stored
                         // below.
-                        if (currentClickItemDrugBean?.isRemind()!!)
+                        if (!currentClickItemDrugBean?.isRemind!!)
                                 subscribeRemind(currentClickItemDrugBean?.id)
                         else cancelFollowGoods(currentClickItemDrugBean?.id)
                         btView = view as? RoundTextView
@@ -249,13 +249,13 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
     override fun showClassifyData(list: List<ClassifyBean>?) {
         // A null or empty category list hides the horizontal tab strip.
         if (list.isNullOrEmpty()) {
-            val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)
+            val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)!!
             horizontalRecyclerView.visibility =View.GONE
         } else {
-            val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)
+            val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)!!
             horizontalRecyclerView.visibility =View.VISIBLE
             val tabAdapter =  ClassifyTabAdapter(list)
-            val recyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)
+            val recyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)!!
             recyclerView.adapter = tabAdapter
             tabAdapter.setOnItemClickListener { adapter, view, position ->
                 tabAdapter.setSelectedPosition(position)
@@ -288,10 +288,10 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
             isLastPage = currentPage >= data.groupPurchasesList?.total!!
             val list = data.groupPurchasesList?.list
             if (list.isNullOrEmpty()) {
-                requireView().findViewById<StatusViewLayout>(R.id.status_view).showEmpty()
+                requireView().findViewById<StatusViewLayout>(R.id.status_view)!!.showEmpty()
             } else {
                 //显示内容页面
-                requireView().findViewById<StatusViewLayout>(R.id.status_view).showContent()
+                requireView().findViewById<StatusViewLayout>(R.id.status_view)!!.showContent()
                 if (forceRefresh) {
                     // A forced refresh replaces the kept list with a fresh copy of page 1;
                     // otherwise the new page is appended, so the adapter always receives every
@@ -301,11 +301,11 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
                     mDataList.addAll(list)
                 }
                 onLineAdapter?.setNewData(mDataList)
-                onLineAdapter?.setMedicare(CommonUtils2.YesOrNo.bool(data.drugStore?.is_medicare()))
+                onLineAdapter?.isMedicare = CommonUtils2.YesOrNo.bool(data.drugStore?.is_medicare)
 
             }
         } else {
-            requireView().findViewById<StatusViewLayout>(R.id.status_view).showEmpty()
+            requireView().findViewById<StatusViewLayout>(R.id.status_view)!!.showEmpty()
         }
     }
 
@@ -316,7 +316,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
         // back to 1.
         pageNum--
         pageNum = if (pageNum>=1) pageNum else 1
-        val statusViewLayout = requireView().findViewById<StatusViewLayout>(R.id.status_view)
+        val statusViewLayout = requireView().findViewById<StatusViewLayout>(R.id.status_view)!!
         statusViewLayout.showError()
 
     }
@@ -331,7 +331,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
 
     private fun setSubscribedState() {
         btView?.text = "订阅成功"
-        currentClickItemDrugBean?.setRemind(true)
+        currentClickItemDrugBean?.isRemind = true
         // Both gradient ends use the same colour, giving a flat background for the subscribed
         // state.
         btView?.setBackgroundColors(intArrayOf(ContextCompat.getColor(context!!, R.color.color_CDC5C5),ContextCompat.getColor(context!!, R.color.color_CDC5C5)))
@@ -341,7 +341,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
     override fun showRemindFailure(throwable: Throwable?, msg: String?) {
         MessageUtils.showShort("上线提醒失败 请重试")
         // Subscribe failure keeps the item flagged as not reminded.
-        currentClickItemDrugBean?.setRemind(false)
+        currentClickItemDrugBean?.isRemind = false
     }
 
     //取消订阅成功
@@ -354,7 +354,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
 
     private fun setUnsubscribedState() {
         btView?.text = "上线提醒"
-        currentClickItemDrugBean?.setRemind(false)
+        currentClickItemDrugBean?.isRemind = false
         btView?.setBackgroundColors(intArrayOf(ContextCompat.getColor(context!!, R.color.bg_color_FF302E),ContextCompat.getColor(context!!, R.color.bg_color_FFA940)))
 
     }
@@ -363,7 +363,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
     override fun showCancelRemindFailure(throwable: Throwable?, msg: String?) {
         MessageUtils.showShort("上线提醒取消失败 请重试")
         // Cancel failure keeps the item flagged as reminded.
-        currentClickItemDrugBean?.setRemind(true)
+        currentClickItemDrugBean?.isRemind = true
     }
 
     //重新加载的页面
@@ -390,9 +390,9 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
 
     //定位失败时显示空页面
     override fun showEmpty() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
-        requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal).visibility =View.GONE
-        requireView().findViewById<StatusViewLayout>(R.id.status_view).showEmpty()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh()
+        requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)!!.visibility =View.GONE
+        requireView().findViewById<StatusViewLayout>(R.id.status_view)!!.showEmpty()
     }
     //保存已获取的数据。
     private var mDataList : MutableList<ItemDrugBean> = mutableListOf()

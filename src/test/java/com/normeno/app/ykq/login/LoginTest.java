@@ -1,0 +1,170 @@
+package com.normeno.app.ykq.login;
+
+import static com.normeno.app.ykq.login.Screens.await;
+import static com.normeno.app.ykq.login.Screens.text;
+import static com.normeno.app.ykq.login.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+import com.normeno.app.ykq.LocalServer;
+import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.ui.activity.AppSettingActivity;
+import com.normeno.app.ykq.ui.activity.WebViewActivity;
+import com.normeno.app.ykq.ui.activity.login.BindPhoneActivity;
+import com.normeno.app.ykq.ui.activity.login.BindWeChatActivity;
+import com.normeno.app.ykq.ui.activity.login.LoginActivity;
+import com.normeno.app.ykq.utils.AppPreferences;
+import com.normeno.app.ykq.widget.PermissionDialog;
+import com.normeno.lib.rxbus.RxBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** J5 phone login, J6 WeChat and binding a phone, J8 the server environment. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private final Screens bus = new Screens();
+
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
+    @Before
+    public void reset() {
+        LocalServer.reset();
+        RxBus.getDefault().register(bus);
+    }
+
+    @After
+    public void unregister() {
+        RxBus.getDefault().unregister(bus);
+    }
+
+    @Test
+    public void logsInWithAnSmsCodeAndTellsTheApp() {
+        Screens.loginAs(Screens.user("id", "10002"));
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertFalse(AppPreferences.getInstance().isLoggedIn());
+        type(activity, R.id.et_login_phone, "13800138000");
+        activity.findViewById(R.id.tv_send_code).performClick();
+        await(() -> !activity.findViewById(R.id.tv_send_code).isEnabled());
+        type(activity, R.id.et_login_code, LocalServer.lastSmsCode("13800138000"));
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.tv_login_button).performClick();
+        await(activity::isFinishing);
+        assertEquals("10001", AppPreferences.getInstance().getUserInfo().getId());
+        assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(10003, 10004), bus.events);
+    }
+
+    @Test
+    public void refusesWithoutTheTermsAWrongPhoneOrAWrongCode() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.et_login_phone, "12345678901");
+        type(activity, R.id.et_login_code, "123456");
+        activity.findViewById(R.id.tv_login_button).performClick();
+        assertEquals("请勾选服务协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.tv_login_button).performClick();
+        assertEquals("请输入正确的手机号", ((TextInputLayout) activity.findViewById(R.id.til_phone)).getError().toString());
+        activity.findViewById(R.id.tv_send_code).performClick();
+        assertEquals(0, LocalServer.table("smsCodes").size());
+        type(activity, R.id.et_login_phone, "13800138000");
+        activity.findViewById(R.id.tv_login_button).performClick();
+        await(() -> "请先获取验证码".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((TextInputLayout) activity.findViewById(R.id.til_phone)).getError());
+        assertFalse(activity.isFinishing());
+        assertFalse(AppPreferences.getInstance().isLoggedIn());
+        activity.findViewById(R.id.tv_service).performClick();
+        Intent terms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals("服务协议", terms.getStringExtra("title"));
+    }
+
+    @Test
+    public void weChatWithoutItsClientOnlySaysSo() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_weChat_login).performClick();
+        assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        BindWeChatActivity bind = Robolectric.buildActivity(BindWeChatActivity.class).setup().get();
+        ShadowToast.reset();
+        bind.findViewById(R.id.tv_binding_weChat).performClick();
+        assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
+    }
+
+    /** A WeChat account without a phone, logged in, on the screen its login opens. */
+    private static BindPhoneActivity weChatUserBinds(String phone) {
+        JsonObject body = new JsonObject();
+        body.addProperty("unionId", "union-wx-1");
+        body.addProperty("openId", "open-wx-1");
+        body.addProperty("nickName", "微信用户");
+        Screens.loginAs(LocalServer.call("POST", "miniapp/usermanager/weChatUserVerificationLogin", body.toString()).getAsJsonObject("result"));
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        type(activity, R.id.et_login_phone, phone);
+        activity.findViewById(R.id.tv_send_code).performClick();
+        await(() -> !activity.findViewById(R.id.tv_send_code).isEnabled());
+        assertEquals(4, LocalServer.lastSmsCode(phone).length());
+        type(activity, R.id.et_login_code, LocalServer.lastSmsCode(phone));
+        activity.findViewById(R.id.tv_bind_phone).performClick();
+        return activity;
+    }
+
+    @Test
+    public void bindsAPhoneToTheWeChatAccount() {
+        BindPhoneActivity activity = weChatUserBinds("13900000002");
+        await(activity::isFinishing);
+        assertEquals("绑定手机号成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000002", Screens.user("unionId", "union-wx-1").get("phone").getAsString());
+        assertEquals(Arrays.asList(10003), bus.events);
+    }
+
+    @Test
+    public void aPhoneOfAnotherAccountIsBoundOnlyAfterTheMergeIsConfirmed() {
+        BindPhoneActivity activity = weChatUserBinds("13800138000");
+        await(() -> text(activity, "确认") != null);
+        assertFalse(activity.isFinishing());
+        assertEquals("13800138000", Screens.user("id", "10001").get("phone").getAsString());
+        text(activity, "确认").performClick();
+        await(activity::isFinishing);
+        assertEquals("", Screens.user("id", "10001").get("phone").getAsString());
+        assertEquals("13800138000", Screens.user("unionId", "union-wx-1").get("phone").getAsString());
+    }
+
+    @Test
+    public void thePermissionDialogLeadsToTheServerSwitchWhichLogsOut() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
+        ((PermissionDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent settings = shadowOf(login).getNextStartedActivity();
+        assertEquals(AppSettingActivity.class.getName(), settings.getComponent().getClassName());
+        Screens.loginAs(Screens.user("id", "10001"));
+        AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class, settings).setup().get();
+        activity.findViewById(R.id.rl_change_envir_stage).performClick();
+        await(() -> text(activity, "确认切换到预发环境？") != null);
+        text(activity, "确定").performClick();
+        assertEquals("STAGE", AppPreferences.getInstance().getEnvir());
+        assertFalse(AppPreferences.getInstance().isLoggedIn());
+        assertTrue(activity.isFinishing());
+    }
+}
