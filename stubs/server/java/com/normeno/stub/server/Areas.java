@@ -12,6 +12,7 @@ final class Areas {
             new CheckoutApi(),
             new ContentApi(),
             new ShopApi(),
+            new GroupApi(),
     };
 
     private Areas() {

@@ -44,8 +44,8 @@ public class VersionPresenter extends BasePresenter<VersionContract.Repository, 
     public void submitRequest(RequestBody body) {
         if (view == null || model == null)
             return;
-        disposables.add(model.submitRequest(body)
-                .compose(new ConvertTransformer<>())
+        disposables.add(model.uploadImage(body)
+                .compose(new ConvertTransformer())
                 .subscribe(new LoadingConsumer(view) {
 
                     @Override

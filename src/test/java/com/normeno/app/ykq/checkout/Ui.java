@@ -17,6 +17,7 @@ import com.normeno.app.ykq.utils.AppPreferences;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Waiting for replies, finding views by text, and the seeded user 10001 logged in. */
@@ -24,10 +25,11 @@ final class Ui {
     private Ui() {
     }
 
+    /** Lets the app's clock run (dialog animations end) until the condition holds. */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {

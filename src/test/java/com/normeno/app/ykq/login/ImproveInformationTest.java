@@ -1,6 +1,7 @@
 package com.normeno.app.ykq.login;
 
 import static com.normeno.app.ykq.login.Screens.await;
+import static com.normeno.app.ykq.login.Screens.click;
 import static com.normeno.app.ykq.login.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,10 +57,10 @@ public class ImproveInformationTest {
         Screens.loginAs(Screens.user("id", "10002"));
         ImproveInformationActivity activity = open(false);
         type(activity, R.id.et_phone, "13900000003");
-        activity.findViewById(R.id.tv_send_code).performClick();
+        click(activity.findViewById(R.id.tv_send_code));
         await(() -> !activity.findViewById(R.id.tv_send_code).isEnabled());
         type(activity, R.id.et_code, LocalServer.lastSmsCode("13900000003"));
-        activity.findViewById(R.id.tv_button).performClick();
+        click(activity.findViewById(R.id.tv_button));
         await(activity::isFinishing);
         JsonObject user = Screens.user("id", "10002");
         assertEquals("张三", user.get("name").getAsString());
@@ -74,7 +75,7 @@ public class ImproveInformationTest {
         ImproveInformationActivity activity = open(true);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_phone).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_code).getVisibility());
-        activity.findViewById(R.id.tv_button).performClick();
+        click(activity.findViewById(R.id.tv_button));
         await(activity::isFinishing);
         assertEquals("张三", Screens.user("id", "10001").get("name").getAsString());
         assertEquals("13800138000", Screens.user("id", "10001").get("phone").getAsString());
@@ -86,14 +87,14 @@ public class ImproveInformationTest {
         ImproveInformationActivity activity = open(false);
         type(activity, R.id.et_phone, "13900000003");
         type(activity, R.id.et_code, "0000");
-        activity.findViewById(R.id.tv_button).performClick();
+        click(activity.findViewById(R.id.tv_button));
         await(() -> "请先获取验证码".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.findViewById(R.id.tv_send_code).isEnabled());
         assertFalse(activity.isFinishing());
 
         AppPreferences.getInstance().logout();
         ImproveInformationActivity expired = open(true);
-        expired.findViewById(R.id.tv_button).performClick();
+        click(expired.findViewById(R.id.tv_button));
         await(() -> shadowOf(expired).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
         assertEquals("您的账号已过期，请重新登录", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.normeno.app.ykq.login;
 
 import static com.normeno.app.ykq.login.Screens.await;
+import static com.normeno.app.ykq.login.Screens.click;
 import static com.normeno.app.ykq.login.Screens.text;
 import static com.normeno.app.ykq.login.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -65,11 +66,11 @@ public class LoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertFalse(AppPreferences.getInstance().isLoggedIn());
         type(activity, R.id.et_login_phone, "13800138000");
-        activity.findViewById(R.id.tv_send_code).performClick();
+        click(activity.findViewById(R.id.tv_send_code));
         await(() -> !activity.findViewById(R.id.tv_send_code).isEnabled());
         type(activity, R.id.et_login_code, LocalServer.lastSmsCode("13800138000"));
         ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
-        activity.findViewById(R.id.tv_login_button).performClick();
+        click(activity.findViewById(R.id.tv_login_button));
         await(activity::isFinishing);
         assertEquals("10001", AppPreferences.getInstance().getUserInfo().getId());
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
@@ -81,20 +82,20 @@ public class LoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.et_login_phone, "12345678901");
         type(activity, R.id.et_login_code, "123456");
-        activity.findViewById(R.id.tv_login_button).performClick();
+        click(activity.findViewById(R.id.tv_login_button));
         assertEquals("请勾选服务协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
-        activity.findViewById(R.id.tv_login_button).performClick();
+        click(activity.findViewById(R.id.tv_login_button));
         assertEquals("请输入正确的手机号", ((TextInputLayout) activity.findViewById(R.id.til_phone)).getError().toString());
-        activity.findViewById(R.id.tv_send_code).performClick();
+        click(activity.findViewById(R.id.tv_send_code));
         assertEquals(0, LocalServer.table("smsCodes").size());
         type(activity, R.id.et_login_phone, "13800138000");
-        activity.findViewById(R.id.tv_login_button).performClick();
+        click(activity.findViewById(R.id.tv_login_button));
         await(() -> "请先获取验证码".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((TextInputLayout) activity.findViewById(R.id.til_phone)).getError());
         assertFalse(activity.isFinishing());
         assertFalse(AppPreferences.getInstance().isLoggedIn());
-        activity.findViewById(R.id.tv_service).performClick();
+        click(activity.findViewById(R.id.tv_service));
         Intent terms = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals("服务协议", terms.getStringExtra("title"));
@@ -103,12 +104,12 @@ public class LoginTest {
     @Test
     public void weChatWithoutItsClientOnlySaysSo() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_weChat_login).performClick();
+        click(login.findViewById(R.id.iv_weChat_login));
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         BindWeChatActivity bind = Robolectric.buildActivity(BindWeChatActivity.class).setup().get();
         ShadowToast.reset();
-        bind.findViewById(R.id.tv_binding_weChat).performClick();
+        click(bind.findViewById(R.id.tv_binding_weChat));
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
     }
@@ -122,11 +123,11 @@ public class LoginTest {
         Screens.loginAs(LocalServer.call("POST", "miniapp/usermanager/weChatUserVerificationLogin", body.toString()).getAsJsonObject("result"));
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         type(activity, R.id.et_login_phone, phone);
-        activity.findViewById(R.id.tv_send_code).performClick();
+        click(activity.findViewById(R.id.tv_send_code));
         await(() -> !activity.findViewById(R.id.tv_send_code).isEnabled());
         assertEquals(4, LocalServer.lastSmsCode(phone).length());
         type(activity, R.id.et_login_code, LocalServer.lastSmsCode(phone));
-        activity.findViewById(R.id.tv_bind_phone).performClick();
+        click(activity.findViewById(R.id.tv_bind_phone));
         return activity;
     }
 
@@ -145,7 +146,7 @@ public class LoginTest {
         await(() -> text(activity, "确认") != null);
         assertFalse(activity.isFinishing());
         assertEquals("13800138000", Screens.user("id", "10001").get("phone").getAsString());
-        text(activity, "确认").performClick();
+        click(text(activity, "确认"));
         await(activity::isFinishing);
         assertEquals("", Screens.user("id", "10001").get("phone").getAsString());
         assertEquals("13800138000", Screens.user("unionId", "union-wx-1").get("phone").getAsString());
@@ -155,14 +156,14 @@ public class LoginTest {
     public void thePermissionDialogLeadsToTheServerSwitchWhichLogsOut() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
-        ((PermissionDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(((PermissionDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Intent settings = shadowOf(login).getNextStartedActivity();
         assertEquals(AppSettingActivity.class.getName(), settings.getComponent().getClassName());
         Screens.loginAs(Screens.user("id", "10001"));
         AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class, settings).setup().get();
-        activity.findViewById(R.id.rl_change_envir_stage).performClick();
+        click(activity.findViewById(R.id.rl_change_envir_stage));
         await(() -> text(activity, "确认切换到预发环境？") != null);
-        text(activity, "确定").performClick();
+        click(text(activity, "确定"));
         assertEquals("STAGE", AppPreferences.getInstance().getEnvir());
         assertFalse(AppPreferences.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());

@@ -49,6 +49,12 @@ final class Screens {
         }
     }
 
+    /** A tap, then the main looper runs (the click debouncing re-enables clicks there). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

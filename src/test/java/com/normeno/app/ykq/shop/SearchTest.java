@@ -108,6 +108,6 @@ public class SearchTest {
         page.findViewById(R.id.rl_search_drug_sort_price).performClick();
         await(() -> "4 三九".equals(first(list)));
         page.findViewById(R.id.rl_search_drug_sort_price).performClick();
-        await(() -> "4 芬必得".equals(first(list)));
+        await(() -> { StringBuilder b = new StringBuilder("DBG"); for (SearchMedicinalBean x : ((MedicinalListAdapter) list.getAdapter()).getData()) b.append(" " + x.getMedicineName() + x.getMedicinesPrice()); System.out.println(b); return "4 芬必得".equals(first(list)); });
     }
 }

@@ -136,7 +136,7 @@ public class MainActivity extends BaseMVPCompatActivity<VersionPresenter> implem
                             (Object) "ANDROID")
                     .put("token", (Object) AppPreferences.getInstance().getUserInfo().getUserToken())
                     .toRequestBody();
-            mPresenter.uploadUserInfo(body);
+            mPresenter.submitRequest(body);
             // 识别用户
             identifyUser();
         }
@@ -200,7 +200,7 @@ public class MainActivity extends BaseMVPCompatActivity<VersionPresenter> implem
                 .put("appType", (Object) "ANDROID")
                 .put("versionCode", Integer.valueOf(AppUtils.getVersionCode(mContext)))
                 .toRequestBody();
-        mPresenter.getVersionInfo(body);
+        mPresenter.checkVersion(body);
     }
 
     /**

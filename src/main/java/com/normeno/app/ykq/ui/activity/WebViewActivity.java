@@ -364,7 +364,7 @@ public class WebViewActivity extends BaseMVPCompatActivity<FormPresenter> implem
                         LogUtils.log("Bitmap width = " + pic.getWidth() + " Bitmap height " + pic.getHeight());
                     }
                 }
-                ShareHelper.Companion.shareMiniProgram(WebViewActivity.this, ShareHelper.SocialMedia.PLATFORM_WECHAT, pic,
+                ShareHelper.Companion.shareBitmapApplet(WebViewActivity.this, ShareHelper.SocialMedia.PLATFORM_WECHAT, pic,
                         contentBean.getContentTitle(), contentBean.getContentTitle(), sb.toString(), !MyApplication.isDebug(), new ShareHelper.ShareCallback() {
                             @Override
                             public void onStart(@Nullable String platform) {
