@@ -123,10 +123,9 @@ public class CheckoutTest {
 
     @Test
     public void prescriptionDrugsWaitForThePatientsIdentity() {
+        AppPreferences.getInstance().putString("drugstoreId", "279");
         FindConfirmOrderActivity activity = open(103, 1);
         activity.findViewById(R.id.tv_purchase).performClick();
-        await(() -> text(activity, "暂不加入") != null);
-        text(activity, "暂不加入").performClick();
         await(() -> text(activity, "当前药品含有处方药品，请您前往填写身份证信息") != null);
         assertEquals(7, LocalServer.table("orders").size());
     }

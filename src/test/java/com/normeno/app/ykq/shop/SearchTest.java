@@ -105,9 +105,10 @@ public class SearchTest {
         Activity page = Robolectric.buildActivity(MedicineAreaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
         await(() -> list.getAdapter().getItemCount() == 4 && page.findViewById(R.id.iv_ad).getVisibility() == View.VISIBLE);
+        System.out.println("DBG att " + page.findViewById(R.id.rl_search_drug_sort_price).isAttachedToWindow() + " " + page.findViewById(R.id.rl_search_drug_sort_price).getWindowToken());
         page.findViewById(R.id.rl_search_drug_sort_price).performClick();
         await(() -> "4 三九".equals(first(list)));
         page.findViewById(R.id.rl_search_drug_sort_price).performClick();
-        await(() -> { StringBuilder b = new StringBuilder("DBG"); for (SearchMedicinalBean x : ((MedicinalListAdapter) list.getAdapter()).getData()) b.append(" " + x.getMedicineName() + x.getMedicinesPrice()); System.out.println(b); return "4 芬必得".equals(first(list)); });
+        await(() -> "4 芬必得".equals(first(list)));
     }
 }

@@ -1,0 +1,261 @@
+package com.normeno.app.ykq.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.normeno.app.ykq.LocalServer;
+import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.bean.login.UserInfoBean;
+import com.normeno.app.ykq.ui.activity.group.ConfirmOrderActivity;
+import com.normeno.app.ykq.ui.activity.group.GroupHomeActivity;
+import com.normeno.app.ykq.ui.activity.group.GroupStatusActivity;
+import com.normeno.app.ykq.ui.activity.group.MedicineDetailActivity;
+import com.normeno.app.ykq.ui.activity.login.LoginActivity;
+import com.normeno.app.ykq.ui.activity.personal.OrderDetailActivity;
+import com.normeno.app.ykq.ui.fragment.group.GroupShoppingFragment;
+import com.normeno.app.ykq.ui.fragment.online.OnLineFragment;
+import com.normeno.app.ykq.utils.AppPreferences;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** J18-J22: running and upcoming group purchases, a purchase's detail, opening a group and its status. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
+    @Before
+    public void reset() {
+        LocalServer.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2772);
+        here.setLongitude(120.1628);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    @Test
+    public void runningPurchasesOfTheNearestStoreByCategoryOpenAGroup() {
+        FragmentActivity page = Robolectric.buildActivity(GroupHomeActivity.class, new Intent(app, GroupHomeActivity.class)).setup().get();
+        await(() -> "惠康大药房（武林店）".equals(((TextView) page.findViewById(R.id.mDrugShopName)).getText().toString()));
+        View shopping = fragment(page, GroupShoppingFragment.class);
+        RecyclerView list = shopping.findViewById(R.id.rv_group_shop);
+        await(() -> list.getAdapter().getItemCount() == 3 && find(shopping, "肠胃用药") != null);
+        find(shopping, "肠胃用药").performClick();
+        await(() -> list.getAdapter().getItemCount() == 1 && find(shopping, "已抢光") != null);
+        assertFalse(shopping.findViewById(R.id.tv_open_group).isEnabled());
+        find(shopping, "全部商品").performClick();
+        await(() -> list.getAdapter().getItemCount() == 3 && find(shopping, "一键开团") != null);
+        find(shopping, "一键开团").performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9001", next.getStringExtra("groupPurchaseId"));
+        assertEquals("276", next.getStringExtra("drugStoreId"));
+    }
+
+    @Test
+    public void upcomingPurchasesSubscribeAndCancelTheirGoLiveReminders() {
+        FragmentActivity page = Robolectric.buildActivity(GroupHomeActivity.class, new Intent(app, GroupHomeActivity.class)).setup().get();
+        View online = fragment(page, OnLineFragment.class);
+        await(() -> find(online, "上线提醒") != null);
+        find(online, "上线提醒").performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        login();
+        page = Robolectric.buildActivity(GroupHomeActivity.class, new Intent(app, GroupHomeActivity.class)).setup().get();
+        View list = fragment(page, OnLineFragment.class);
+        await(() -> find(list, "上线提醒") != null && find(list, "订阅成功") != null);
+        find(list, "上线提醒").performClick();
+        await(() -> find(list, "上线提醒") == null && attention("9006"));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        find(list, "订阅成功").performClick();
+        await(() -> find(list, "上线提醒") != null && !attention("9004"));
+    }
+
+    @Test
+    public void theDetailFollowsUnfollowsAndPullsACoupon() {
+        login();
+        MedicineDetailActivity.start(app, "276", "9001");
+        Activity page = Robolectric.buildActivity(MedicineDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> "已关注".equals(text(page, R.id.tv_attention)));
+        assertEquals("芬必得 布洛芬缓释胶囊 0.3g*24粒", text(page, R.id.tv_medicine_name));
+        assertEquals("2元", text(page, R.id.tv_coupon_1));
+        page.findViewById(R.id.ll_attention).performClick();
+        await(() -> "关注".equals(text(page, R.id.tv_attention)) && !attention("9001"));
+        page.findViewById(R.id.ll_attention).performClick();
+        await(() -> "已关注".equals(text(page, R.id.tv_attention)) && attention("9001"));
+
+        page.findViewById(R.id.ll_coupon).performClick();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon);
+        await(() -> coupons.getChildCount() == 3);
+        coupons.getChildAt(0).performClick();
+        await(() -> rows("userCoupons", "couponId", "21") == 1);
+        page.findViewById(R.id.ll_coupon).performClick();
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon);
+        await(() -> again.getChildCount() == 3 && find(again, "已领取") != null);
+    }
+
+    @Test
+    public void anUpcomingPurchaseCannotBeBoughtAndItsReminderIsCancelled() {
+        login();
+        MedicineDetailActivity.start(app, "277", "9004");
+        Activity page = Robolectric.buildActivity(MedicineDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> "订阅成功".equals(text(page, R.id.tv_attention)));
+        assertEquals("¥19.90即将上线", text(page, R.id.tv_purchase));
+        assertFalse(page.findViewById(R.id.tv_purchase).isEnabled());
+        page.findViewById(R.id.ll_attention).performClick();
+        await(() -> "上线提醒".equals(text(page, R.id.tv_attention)) && !attention("9004"));
+    }
+
+    @Test
+    public void confirmingOpensTheGroupWithTheCouponAndShowsItsStatus() {
+        login();
+        LocalServer.call("GET", "couponController/pullGroupPurchaseCoupon?couponId=21&groupPurchaseId=9002&token=seed-token-10001", null);
+        Activity page = confirm("9002", "277");
+        await(() -> "¥10.50".equals(text(page, R.id.tv_final_money)));
+        assertEquals("取药门店:百草园药房（文化广场店）", text(page, R.id.tv_drug_store_name));
+        page.findViewById(R.id.tv_purchase).performClick();
+        await(() -> find(page.getWindow().getDecorView(), "确认") != null);
+        find(page.getWindow().getDecorView(), "确认").performClick();
+        await(() -> rows("orders", "groupPurchaseId", "9002") == 2);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GroupStatusActivity.class.getName(), next.getComponent().getClassName());
+        for (JsonElement coupon : LocalServer.table("userCoupons"))
+            if ("21".equals(coupon.getAsJsonObject().get("couponId").getAsString()))
+                assertEquals("ALREADYUSED", coupon.getAsJsonObject().get("couponStatus").getAsString());
+
+        Activity status = Robolectric.buildActivity(GroupStatusActivity.class, next).setup().get();
+        await(() -> "1".equals(text(status, R.id.tv_group_status_op_x_man)));
+        assertEquals("养生堂 维生素C片 100mg*100片", text(status, R.id.tv_group_status_goods_name));
+        assertEquals(2, ((ViewGroup) status.findViewById(R.id.tfl_group_status_member)).getChildCount());
+        RecyclerView related = status.findViewById(R.id.rv_group_goods_list);
+        await(() -> related.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void anUnfinishedGroupIsShownInsteadOfOpeningAnother() {
+        login();
+        Activity page = confirm("9001", "276");
+        await(() -> "¥9.90".equals(text(page, R.id.tv_final_money)));
+        page.findViewById(R.id.tv_purchase).performClick();
+        await(() -> find(page.getWindow().getDecorView(), "查看订单") != null);
+        find(page.getWindow().getDecorView(), "查看订单").performClick();
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, rows("orders", "groupPurchaseId", "9001"));
+    }
+
+    @Test
+    public void aSucceededGroupShowsItsPickUpCode() {
+        login();
+        GroupStatusActivity.start(app, "PT20240316090002");
+        Activity page = Robolectric.buildActivity(GroupStatusActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> page.findViewById(R.id.tv_group_get_code) != null);
+        assertTrue(text(page, R.id.tv_group_get_code).contains("386452"));
+        assertEquals(View.GONE, page.findViewById(R.id.group_op).getVisibility());
+    }
+
+    private Activity confirm(String groupPurchaseId, String drugStoreId) {
+        Intent intent = new Intent(app, ConfirmOrderActivity.class)
+                .putExtra("groupPurchaseId", groupPurchaseId).putExtra("drugStoreId", drugStoreId);
+        return Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+    }
+
+    private static void login() {
+        for (JsonElement user : LocalServer.table("users"))
+            if ("10001".equals(user.getAsJsonObject().get("id").getAsString()))
+                AppPreferences.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfoBean.class));
+    }
+
+    /** Whether user 10001 follows the purchase on the server. */
+    private static boolean attention(String groupPurchaseId) {
+        for (JsonElement row : LocalServer.table("attentions")) {
+            JsonObject attention = row.getAsJsonObject();
+            if ("10001".equals(attention.get("userId").getAsString())
+                    && groupPurchaseId.equals(attention.get("groupPurchaseId").getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static int rows(String table, String field, String value) {
+        int count = 0;
+        for (JsonElement row : LocalServer.table(table))
+            if (row.getAsJsonObject().has(field) && value.equals(row.getAsJsonObject().get(field).getAsString())) count++;
+        return count;
+    }
+
+    private static View fragment(FragmentActivity page, Class<? extends Fragment> type) {
+        await(() -> {
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments())
+                if (type.isInstance(fragment) && fragment.getView() != null) return true;
+            return false;
+        });
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments())
+            if (type.isInstance(fragment)) return fragment.getView();
+        return null;
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The shown view with this text under the view, or null. */
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
