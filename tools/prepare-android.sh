@@ -28,7 +28,8 @@ fi
 res_args=(-S "$top/src/main/res")
 packages=()
 for dir in "$unpacked"/*/; do
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+  # androidx.core sits beside support-compat, which defines the same resources: only its R is made
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [ "$(basename "$dir")" != androidx.core.core ]; then
     res_args+=(-S "$dir/res")
   fi
   if [ -f "$dir/AndroidManifest.xml" ]; then

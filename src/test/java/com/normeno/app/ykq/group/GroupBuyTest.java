@@ -36,6 +36,7 @@ import com.normeno.app.ykq.ui.activity.personal.OrderDetailActivity;
 import com.normeno.app.ykq.ui.fragment.group.GroupShoppingFragment;
 import com.normeno.app.ykq.ui.fragment.online.OnLineFragment;
 import com.normeno.app.ykq.utils.AppPreferences;
+import com.normeno.lib.rxbus.RxBus;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,7 +72,7 @@ public class GroupBuyTest {
 
     @Test
     public void runningPurchasesOfTheNearestStoreByCategoryOpenAGroup() {
-        FragmentActivity page = Robolectric.buildActivity(GroupHomeActivity.class, new Intent(app, GroupHomeActivity.class)).setup().get();
+        FragmentActivity page = home();
         await(() -> "惠康大药房（武林店）".equals(((TextView) page.findViewById(R.id.mDrugShopName)).getText().toString()));
         View shopping = fragment(page, GroupShoppingFragment.class);
         RecyclerView list = shopping.findViewById(R.id.rv_group_shop);
@@ -90,15 +91,13 @@ public class GroupBuyTest {
 
     @Test
     public void upcomingPurchasesSubscribeAndCancelTheirGoLiveReminders() {
-        FragmentActivity page = Robolectric.buildActivity(GroupHomeActivity.class, new Intent(app, GroupHomeActivity.class)).setup().get();
-        View online = fragment(page, OnLineFragment.class);
-        await(() -> find(online, "上线提醒") != null);
-        find(online, "上线提醒").performClick();
+        View list = fragment(home(), OnLineFragment.class);
+        await(() -> find(list, "上线提醒") != null);
+        find(list, "上线提醒").performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         login();
-        page = Robolectric.buildActivity(GroupHomeActivity.class, new Intent(app, GroupHomeActivity.class)).setup().get();
-        View list = fragment(page, OnLineFragment.class);
+        RxBus.getDefault().post(10003);
         await(() -> find(list, "上线提醒") != null && find(list, "订阅成功") != null);
         find(list, "上线提醒").performClick();
         await(() -> find(list, "上线提醒") == null && attention("9006"));
@@ -124,7 +123,9 @@ public class GroupBuyTest {
         RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon);
         await(() -> coupons.getChildCount() == 3);
         coupons.getChildAt(0).performClick();
-        await(() -> rows("userCoupons", "couponId", "21") == 1);
+        int claimed = page.getResources().getColor(R.color.color_CDC5C5);
+        await(() -> ((TextView) page.findViewById(R.id.tv_coupon_1)).getCurrentTextColor() == claimed);
+        assertEquals(1, rows("userCoupons", "couponId", "21"));
         page.findViewById(R.id.ll_coupon).performClick();
         RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon);
         await(() -> again.getChildCount() == 3 && find(again, "已领取") != null);
@@ -152,8 +153,9 @@ public class GroupBuyTest {
         page.findViewById(R.id.tv_purchase).performClick();
         await(() -> find(page.getWindow().getDecorView(), "确认") != null);
         find(page.getWindow().getDecorView(), "确认").performClick();
-        await(() -> rows("orders", "groupPurchaseId", "9002") == 2);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(2, rows("orders", "groupPurchaseId", "9002"));
         assertEquals(GroupStatusActivity.class.getName(), next.getComponent().getClassName());
         for (JsonElement coupon : LocalServer.table("userCoupons"))
             if ("21".equals(coupon.getAsJsonObject().get("couponId").getAsString()))
@@ -187,6 +189,17 @@ public class GroupBuyTest {
         await(() -> page.findViewById(R.id.tv_group_get_code) != null);
         assertTrue(text(page, R.id.tv_group_get_code).contains("386452"));
         assertEquals(View.GONE, page.findViewById(R.id.group_op).getVisibility());
+    }
+
+    /**
+     * The group-buy home as the home tab opens it. The location stand-in answers before the tabs have their views (a
+     * real fix comes later), so the page locates again the way it does after a login.
+     */
+    private FragmentActivity home() {
+        FragmentActivity page = Robolectric.buildActivity(GroupHomeActivity.class, new Intent(app, GroupHomeActivity.class)).setup().get();
+        fragment(page, OnLineFragment.class);
+        RxBus.getDefault().post(10003);
+        return page;
     }
 
     private Activity confirm(String groupPurchaseId, String drugStoreId) {

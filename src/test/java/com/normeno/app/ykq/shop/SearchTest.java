@@ -94,9 +94,9 @@ public class SearchTest {
         assertEquals(0, LocalServer.table("searchLogs").size());
     }
 
-    private static String first(RecyclerView list) {
+    private static String firstTwo(RecyclerView list) {
         List<SearchMedicinalBean> data = ((MedicinalListAdapter) list.getAdapter()).getData();
-        return data.size() + " " + data.get(0).getMedicineName();
+        return data.get(0).getMedicineName() + " " + data.get(1).getMedicineName();
     }
 
     @Test
@@ -105,10 +105,9 @@ public class SearchTest {
         Activity page = Robolectric.buildActivity(MedicineAreaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
         await(() -> list.getAdapter().getItemCount() == 4 && page.findViewById(R.id.iv_ad).getVisibility() == View.VISIBLE);
-        System.out.println("DBG att " + page.findViewById(R.id.rl_search_drug_sort_price).isAttachedToWindow() + " " + page.findViewById(R.id.rl_search_drug_sort_price).getWindowToken());
         page.findViewById(R.id.rl_search_drug_sort_price).performClick();
-        await(() -> "4 三九".equals(first(list)));
+        await(() -> "三九 白加黑".equals(firstTwo(list)));
         page.findViewById(R.id.rl_search_drug_sort_price).performClick();
-        await(() -> "4 芬必得".equals(first(list)));
+        await(() -> "芬必得 新康泰克".equals(firstTwo(list)));
     }
 }

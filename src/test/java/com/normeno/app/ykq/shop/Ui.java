@@ -44,7 +44,7 @@ final class Ui {
 
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
@@ -52,7 +52,7 @@ final class Ui {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        }
+        } while (!condition.getAsBoolean());
     }
 
     /** The shown view with this text under the view, or null. */
@@ -75,9 +75,14 @@ final class Ui {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The row of a list showing this text, laid out first. */
+    /** The row of a list showing this text, scrolled into view. */
     static View row(RecyclerView list, String text) {
-        await(() -> find(list, text) != null);
+        int[] position = {0};
+        await(() -> {
+            if (find(list, text) != null) return true;
+            list.scrollToPosition(position[0]++ % Math.max(1, list.getAdapter().getItemCount()));
+            return false;
+        });
         for (int i = 0; i < list.getChildCount(); i++) if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         return null;
     }

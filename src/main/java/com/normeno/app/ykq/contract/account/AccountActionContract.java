@@ -13,8 +13,8 @@ public interface AccountActionContract {
     interface Model extends IBaseModel {
 
         /**
-         * Both actions return an untyped BaseResponseBean. Their view callbacks, onActionSuccess
-         * and onCancelSuccess, take no arguments.
+         * Both actions return an untyped BaseResponseBean. Their view callbacks, onBindSuccess
+         * and onUnbindSuccess, take no arguments.
          */
         Observable<BaseResponseBean> logout(Map<String, Object> map);
 

@@ -13,7 +13,7 @@ public interface UserProfileContract {
 
     interface Model extends IBaseModel {
         /**
-         * Update and read both yield a UserInfoBean. Updates report through onUserInfoUpdated and
+         * Update and read both yield a UserInfoBean. Updates report through showUserInfoUpdate and
          * reads through showUserInfo.
          */
         Observable<BaseResponseBean<UserInfoBean>> updateUserInfo(RequestBody body);

@@ -379,8 +379,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
         if (navigation.getNavigationType() == 1) {
             startActivity(new Intent(mContext, GroupHomeActivity.class));
         } else {
-            String id = String.valueOf(navigation.getId());
-            MedicineAreaActivity.start(mContext, 1, id, id, navigation.getNavigationTitle(), "");
+            MedicineAreaActivity.start(mContext, 1, "", String.valueOf(navigation.getId()), navigation.getNavigationTitle(), "");
         }
     }
 
