@@ -13,6 +13,7 @@ final class Areas {
             new ContentApi(),
             new ShopApi(),
             new GroupApi(),
+            new PersonalApi(),
     };
 
     private Areas() {

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.bean.login.UserInfoBean;
@@ -38,6 +37,7 @@ import com.normeno.app.ykq.ui.fragment.online.OnLineFragment;
 import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.rxbus.RxBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,14 +45,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** J18-J22: running and upcoming group purchases, a purchase's detail, opening a group and its status. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> pages = new ArrayList<>();
 
     @BeforeClass
     public static void server() {
@@ -70,6 +74,12 @@ public class GroupBuyTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
+    /** Closes the screens, so they leave the app-wide event bus. */
+    @After
+    public void close() {
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
+    }
+
     @Test
     public void runningPurchasesOfTheNearestStoreByCategoryOpenAGroup() {
         FragmentActivity page = home();
@@ -77,10 +87,10 @@ public class GroupBuyTest {
         View shopping = fragment(page, GroupShoppingFragment.class);
         RecyclerView list = shopping.findViewById(R.id.rv_group_shop);
         await(() -> list.getAdapter().getItemCount() == 3 && find(shopping, "肠胃用药") != null);
-        find(shopping, "肠胃用药").performClick();
+        ((View) find(shopping, "肠胃用药").getParent()).performClick();
         await(() -> list.getAdapter().getItemCount() == 1 && find(shopping, "已抢光") != null);
         assertFalse(shopping.findViewById(R.id.tv_open_group).isEnabled());
-        find(shopping, "全部商品").performClick();
+        ((View) find(shopping, "全部商品").getParent()).performClick();
         await(() -> list.getAdapter().getItemCount() == 3 && find(shopping, "一键开团") != null);
         find(shopping, "一键开团").performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -100,24 +110,24 @@ public class GroupBuyTest {
         RxBus.getDefault().post(10003);
         await(() -> find(list, "上线提醒") != null && find(list, "订阅成功") != null);
         find(list, "上线提醒").performClick();
-        await(() -> find(list, "上线提醒") == null && attention("9006"));
+        await(() -> find(list, "上线提醒") == null && rows("attentions", "groupPurchaseId", "9006") == 1);
         assertNotNull(ShadowDialog.getLatestDialog());
         find(list, "订阅成功").performClick();
-        await(() -> find(list, "上线提醒") != null && !attention("9004"));
+        await(() -> find(list, "上线提醒") != null && rows("attentions", "groupPurchaseId", "9004") == 0);
     }
 
     @Test
     public void theDetailFollowsUnfollowsAndPullsACoupon() {
         login();
         MedicineDetailActivity.start(app, "276", "9001");
-        Activity page = Robolectric.buildActivity(MedicineDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity page = open(MedicineDetailActivity.class, shadowOf(app).getNextStartedActivity());
         await(() -> "已关注".equals(text(page, R.id.tv_attention)));
         assertEquals("芬必得 布洛芬缓释胶囊 0.3g*24粒", text(page, R.id.tv_medicine_name));
         assertEquals("2元", text(page, R.id.tv_coupon_1));
         page.findViewById(R.id.ll_attention).performClick();
-        await(() -> "关注".equals(text(page, R.id.tv_attention)) && !attention("9001"));
+        await(() -> "关注".equals(text(page, R.id.tv_attention)) && rows("attentions", "groupPurchaseId", "9001") == 0);
         page.findViewById(R.id.ll_attention).performClick();
-        await(() -> "已关注".equals(text(page, R.id.tv_attention)) && attention("9001"));
+        await(() -> "已关注".equals(text(page, R.id.tv_attention)) && rows("attentions", "groupPurchaseId", "9001") == 1);
 
         page.findViewById(R.id.ll_coupon).performClick();
         RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon);
@@ -135,12 +145,12 @@ public class GroupBuyTest {
     public void anUpcomingPurchaseCannotBeBoughtAndItsReminderIsCancelled() {
         login();
         MedicineDetailActivity.start(app, "277", "9004");
-        Activity page = Robolectric.buildActivity(MedicineDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity page = open(MedicineDetailActivity.class, shadowOf(app).getNextStartedActivity());
         await(() -> "订阅成功".equals(text(page, R.id.tv_attention)));
         assertEquals("¥19.90即将上线", text(page, R.id.tv_purchase));
         assertFalse(page.findViewById(R.id.tv_purchase).isEnabled());
         page.findViewById(R.id.ll_attention).performClick();
-        await(() -> "上线提醒".equals(text(page, R.id.tv_attention)) && !attention("9004"));
+        await(() -> "上线提醒".equals(text(page, R.id.tv_attention)) && rows("attentions", "groupPurchaseId", "9004") == 0);
     }
 
     @Test
@@ -161,7 +171,7 @@ public class GroupBuyTest {
             if ("21".equals(coupon.getAsJsonObject().get("couponId").getAsString()))
                 assertEquals("ALREADYUSED", coupon.getAsJsonObject().get("couponStatus").getAsString());
 
-        Activity status = Robolectric.buildActivity(GroupStatusActivity.class, next).setup().get();
+        Activity status = open(GroupStatusActivity.class, next);
         await(() -> "1".equals(text(status, R.id.tv_group_status_op_x_man)));
         assertEquals("养生堂 维生素C片 100mg*100片", text(status, R.id.tv_group_status_goods_name));
         assertEquals(2, ((ViewGroup) status.findViewById(R.id.tfl_group_status_member)).getChildCount());
@@ -185,7 +195,7 @@ public class GroupBuyTest {
     public void aSucceededGroupShowsItsPickUpCode() {
         login();
         GroupStatusActivity.start(app, "PT20240316090002");
-        Activity page = Robolectric.buildActivity(GroupStatusActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity page = open(GroupStatusActivity.class, shadowOf(app).getNextStartedActivity());
         await(() -> page.findViewById(R.id.tv_group_get_code) != null);
         assertTrue(text(page, R.id.tv_group_get_code).contains("386452"));
         assertEquals(View.GONE, page.findViewById(R.id.group_op).getVisibility());
@@ -196,32 +206,28 @@ public class GroupBuyTest {
      * real fix comes later), so the page locates again the way it does after a login.
      */
     private FragmentActivity home() {
-        FragmentActivity page = Robolectric.buildActivity(GroupHomeActivity.class, new Intent(app, GroupHomeActivity.class)).setup().get();
+        FragmentActivity page = open(GroupHomeActivity.class, new Intent(app, GroupHomeActivity.class));
         fragment(page, OnLineFragment.class);
         RxBus.getDefault().post(10003);
         return page;
     }
 
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        pages.add(controller);
+        return controller.get();
+    }
+
     private Activity confirm(String groupPurchaseId, String drugStoreId) {
         Intent intent = new Intent(app, ConfirmOrderActivity.class)
                 .putExtra("groupPurchaseId", groupPurchaseId).putExtra("drugStoreId", drugStoreId);
-        return Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        return open(ConfirmOrderActivity.class, intent);
     }
 
     private static void login() {
         for (JsonElement user : LocalServer.table("users"))
             if ("10001".equals(user.getAsJsonObject().get("id").getAsString()))
                 AppPreferences.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfoBean.class));
-    }
-
-    /** Whether user 10001 follows the purchase on the server. */
-    private static boolean attention(String groupPurchaseId) {
-        for (JsonElement row : LocalServer.table("attentions")) {
-            JsonObject attention = row.getAsJsonObject();
-            if ("10001".equals(attention.get("userId").getAsString())
-                    && groupPurchaseId.equals(attention.get("groupPurchaseId").getAsString())) return true;
-        }
-        return false;
     }
 
     private static int rows(String table, String field, String value) {

@@ -17,9 +17,9 @@ public interface GroupClassifyContract {
         /**
          * Same two requests as GroupShoppingContract, with raw Map parameters.
          */
-        Observable<BaseResponseBean<List<ClassifyBean>>> getClassifyList(Map map);
+        Observable<BaseResponseBean<List<ClassifyBean>>> fetchClassify(Map map);
 
-        Observable<BaseResponseBean<GroupShoppingBean>> getGroupShopping(Map map);
+        Observable<BaseResponseBean<GroupShoppingBean>> fetchGroupShopping(Map map);
     }
 
 
@@ -31,7 +31,7 @@ public interface GroupClassifyContract {
          */
         void onRequestFinished();
 
-        void showClassifyList(List<ClassifyBean> classifyBeans);
+        void showClassify(List<ClassifyBean> classifyBeans);
 
         void showGroupShopping(GroupShoppingBean classifyGoodsBeans);
 

@@ -15,7 +15,7 @@ public interface MembershipCardDetailContract {
          * Card detail is fetched by its id string. MyOrderDetailContract also returns this bean
          * type.
          */
-        Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCardDetail(String id);
+        Observable<BaseResponseBean<MembershipCardDetailBean>> fetchMembershipCardDetail(String id);
     }
 
 

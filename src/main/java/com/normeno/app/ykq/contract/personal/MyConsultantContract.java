@@ -12,9 +12,9 @@ public interface MyConsultantContract {
     interface Model extends IBaseModel {
 
         /**
-         * Takes no parameters. A single MyConsultantBean goes to showMyConsultant.
+         * Takes no parameters. A single MyConsultantBean goes to showConsultant.
          */
-        Observable<BaseResponseBean<MyConsultantBean>> getMyConsultant();
+        Observable<BaseResponseBean<MyConsultantBean>> fetchConsultant();
 
     }
 
@@ -23,7 +23,7 @@ public interface MyConsultantContract {
 
         void onRequestFinished();
 
-        void showMyConsultant(MyConsultantBean myConsultantBean);
+        void showConsultant(MyConsultantBean myConsultantBean);
 
     }
 }

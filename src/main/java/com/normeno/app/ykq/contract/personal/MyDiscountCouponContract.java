@@ -19,7 +19,7 @@ public interface MyDiscountCouponContract {
          * Requires a concrete HashMap with String values rather than any Map, so other map types
          * will not compile here.
          */
-        Observable<BaseResponseBean<MyDiscountCouponRequestBean>> getDiscountCoupons(HashMap<String, String> params);
+        Observable<BaseResponseBean<MyDiscountCouponRequestBean>> fetchDiscountCoupons(HashMap<String, String> params);
     }
 
 

@@ -12,18 +12,14 @@ import io.reactivex.Observable
 class FreeGetDrugModel : BaseModel(), FreeGetDrugContract.IFreeGetDrugModel {
 
     /**
-     * Takes no arguments, so the request carries nothing from the caller; the returned data may be
-     * null.
+     * Takes no arguments, so the request carries nothing from the caller.
      */
-    override fun submitFreeGetDrug(): Observable<BaseResponseBean<FreeGetDrugApplicationBean?>> {
-        return RetrofitCreateHelper.createService(YkqApiService::class.java).getSubmitFreeGetDrugData()
+    override fun submitFreeGetDrug(): Observable<BaseResponseBean<FreeGetDrugApplicationBean>> {
+        return RetrofitCreateHelper.createService(YkqApiService::class.java).getFreeDrugApplication()
     }
 
-    /**
-     * The data is nullable here too, so check it before use.
-     */
-    override fun getFreeGetDrugData(): Observable<BaseResponseBean<FreeGetDrugBean?>>{
-        return RetrofitCreateHelper.createService(YkqApiService::class.java).getFreeGetDrugData()
+    override fun getFreeGetDrugData(): Observable<BaseResponseBean<FreeGetDrugBean>>{
+        return RetrofitCreateHelper.createService(YkqApiService::class.java).getFreeGetDrugDetail()
     }
 
 }

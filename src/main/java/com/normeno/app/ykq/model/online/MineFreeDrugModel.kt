@@ -10,12 +10,8 @@ import io.reactivex.Observable
 
 class MineFreeDrugModel : BaseModel(), MineFreeDrugContract.IMineFreeDrugModel {
 
-    /**
-     * The list itself is nullable, so a null result differs from an empty list and both must be
-     * handled.
-     */
-    override fun getMineFreeDrugData(): Observable<BaseResponseBean<List<MineFreeDrugBean>?>> {
-       return RetrofitCreateHelper.createService(YkqApiService::class.java).getMineFreeDrugData()
+    override fun getMineFreeDrugData(): Observable<BaseResponseBean<List<MineFreeDrugBean>>> {
+       return RetrofitCreateHelper.createService(YkqApiService::class.java).getMineFreeDrugs()
     }
 
 }

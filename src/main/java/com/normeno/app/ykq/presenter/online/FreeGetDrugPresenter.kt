@@ -22,7 +22,7 @@ class FreeGetDrugPresenter : BasePresenter<IFreeGetDrugModel, IFreeGetDrugView>(
         // Skipped entirely while the view is detached or the model is missing.
         if (null != view && null != model) {
             // 调用网络，请求数据
-            rxManager.add(model.getFreeGetDrugData2().compose(ConvertTransformer()).subscribe(object : LoadingConsumer<FreeGetDrugBean>(view, "加载中") {
+            rxManager.add(model.getFreeGetDrugData().compose(ConvertTransformer()).subscribe(object : LoadingConsumer<FreeGetDrugBean>(view, "加载中") {
                 override fun onSuccess(bean: FreeGetDrugBean) {
                     view.reqSuccess(bean)
                 }

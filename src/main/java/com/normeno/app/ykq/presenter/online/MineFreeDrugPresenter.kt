@@ -21,7 +21,7 @@ class MineFreeDrugPresenter : BasePresenter<IMineFreeDrugModel, IMineFreeDrugVie
         // No request is made while the view is detached or the model is missing.
         if (null != view && null != model) {
             // 调用网络，请求数据
-            rxManager.add(model.getMineFreeDrugData2().compose(ConvertTransformer()).subscribe(object : LoadingConsumer<List<MineFreeDrugBean>>(view, "加载中") {
+            rxManager.add(model.getMineFreeDrugData().compose(ConvertTransformer()).subscribe(object : LoadingConsumer<List<MineFreeDrugBean>>(view, "加载中") {
                 override fun onSuccess(mMineFreeDrugBeanList: List<MineFreeDrugBean>) {
                     view.reqSuccess(mMineFreeDrugBeanList)
                 }

@@ -11,7 +11,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 
 import java.util.HashMap;
 
-public class CouponPresenter extends BasePresenter<MyDiscountCouponContract.Model, MyDiscountCouponContract.View> {
+public class CouponPresenter extends BasePresenter<MyDiscountCouponContract.Model, MyDiscountCouponContract.View2> {
 
     @Override
     protected DiscountCouponRepository createService() {
@@ -38,11 +38,11 @@ public class CouponPresenter extends BasePresenter<MyDiscountCouponContract.Mode
                                    }
                                 , new ErrorHandlerObserver((IBaseView) mView) {
                                     // The handler's message parameter shadows the method's
-                                    // message. Only onDiscountCouponsFailed runs here, and the
+                                    // message. Only onRequestFinished runs here, and the
                                     // base handler is skipped.
                                     @Override
                                     protected void onErrorHandled(Throwable throwable, String message) {
-                                        mView.onDiscountCouponsFailed();
+                                        mView.onRequestFinished();
                                     }
                                 }));
 

@@ -13,7 +13,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 import java.util.List;
 import java.util.Map;
 
-public class GroupShoppingPresenter extends BasePresenter<GroupClassifyContract.Model, GroupClassifyContract.View> {
+public class GroupShoppingPresenter extends BasePresenter<GroupClassifyContract.Model, GroupClassifyContract.View2> {
 
     @Override
     protected GroupShoppingRepository createService() {
@@ -26,7 +26,7 @@ public class GroupShoppingPresenter extends BasePresenter<GroupClassifyContract.
 
     /**
      * Loads categories with an empty loading message. On failure the base handling runs, then
-     * onClassifyFailed.
+     * onRequestFinished.
      */
     public void loadClassify(Map map) {
         if (null == mView || null == mModel) return;
@@ -43,7 +43,7 @@ public class GroupShoppingPresenter extends BasePresenter<GroupClassifyContract.
                                     @Override
                                     protected void onErrorHandled(Throwable throwable, String message) {
                                         super.onErrorHandled(throwable, message);
-                                        mView.onClassifyFailed();
+                                        mView.onRequestFinished();
                                     }
                                 }));
     }
@@ -63,11 +63,11 @@ public class GroupShoppingPresenter extends BasePresenter<GroupClassifyContract.
                                        }
                                    }
                                 , new ErrorHandlerObserver((IBaseView) mView) {
-                                    // The base handler is skipped here, so onGroupShoppingFailed
+                                    // The base handler is skipped here, so onLoadFinished
                                     // is the only response to a failure.
                                     @Override
                                     protected void onErrorHandled(Throwable throwable, String message) {
-                                        mView.onGroupShoppingFailed();
+                                        mView.onLoadFinished();
                                     }
                                 }));
     }

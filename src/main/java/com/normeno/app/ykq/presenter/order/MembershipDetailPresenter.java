@@ -9,7 +9,7 @@ import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.ResponseTransformer;
 
-public class MembershipDetailPresenter extends BasePresenter<MembershipCardDetailContract.Model, MembershipCardDetailContract.View> {
+public class MembershipDetailPresenter extends BasePresenter<MembershipCardDetailContract.Model, MembershipCardDetailContract.View2> {
 
     @Override
     protected MembershipCardDetailRepository createService() {
@@ -38,10 +38,10 @@ public class MembershipDetailPresenter extends BasePresenter<MembershipCardDetai
                                     @Override
                                     protected void onErrorHandled(Throwable throwable, String message) {
                                         // The base handling runs first and
-                                        // onMembershipCardDetailFailed follows, so the view gets
+                                        // onRequestFinished follows, so the view gets
                                         // both.
                                         super.onErrorHandled(throwable, message);
-                                        mView.onMembershipCardDetailFailed();
+                                        mView.onRequestFinished();
                                     }
                                 }));
     }

@@ -9,7 +9,7 @@ import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.ResponseTransformer;
 
-public class MyConsultantPresenter extends BasePresenter<MyConsultantContract.Model, MyConsultantContract.View> {
+public class MyConsultantPresenter extends BasePresenter<MyConsultantContract.Model, MyConsultantContract.View2> {
 
     @Override
     protected ConsultantRepository createService() {
@@ -34,11 +34,11 @@ public class MyConsultantPresenter extends BasePresenter<MyConsultantContract.Mo
                                        }
                                    }
                                 , new ErrorHandlerObserver((IBaseView) mView) {
-                                    // A failure bypasses the base handler, so onConsultantFailed
+                                    // A failure bypasses the base handler, so onRequestFinished
                                     // is the only response.
                                     @Override
                                     protected void onErrorHandled(Throwable throwable, String message) {
-                                        mView.onConsultantFailed();
+                                        mView.onRequestFinished();
                                     }
                                 }));
     }

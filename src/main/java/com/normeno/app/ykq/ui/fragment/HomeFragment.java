@@ -43,17 +43,8 @@ import com.normeno.app.ykq.bean.location.QueryCityBean;
 import com.normeno.app.ykq.http.ParamsBuilder;
 import com.normeno.app.ykq.misc.SelectCityEvent;
 import com.normeno.app.ykq.presenter.HomePresenter;
-import com.normeno.app.ykq.ui.activity.MedicineAreaActivity;
 import com.normeno.app.ykq.ui.activity.WebViewActivity;
-import com.normeno.app.ykq.ui.activity.address.SelectCityActivity;
-import com.normeno.app.ykq.ui.activity.address.SelectLocationActivity;
-import com.normeno.app.ykq.ui.activity.doctor.NearDoctorActivity;
-import com.normeno.app.ykq.ui.activity.doctor.RecommendSelectDrugActivity;
-import com.normeno.app.ykq.ui.activity.drugstore.NearDrugStoreActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.FindDrugActivity;
-import com.normeno.app.ykq.ui.activity.group.GroupHomeActivity;
-import com.normeno.app.ykq.ui.activity.group.MedicineDetailActivity;
-import com.normeno.app.ykq.ui.activity.personal.OrdersListActivity;
 import com.normeno.app.ykq.ui.activity.search.SearchMedicinalActivity;
 import com.normeno.app.ykq.ui.adapter.drugstore.NearDrugStoreAdapter;
 import com.normeno.app.ykq.ui.adapter.home.HomeNavigationAdapter;
@@ -67,7 +58,6 @@ import com.normeno.app.ykq.utils.ShareHelper;
 import com.normeno.app.ykq.widget.BannerImageHolder;
 import com.normeno.app.ykq.widget.CustomTabLayout;
 import com.normeno.app.ykq.widget.dialog.BottomCallPhoneDialog;
-import com.normeno.app.ykq.widget.dialog.HomeAlertDialog;
 import com.normeno.app.ykq.widget.dialog.ServiceAgreementDialog;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.activity.BaseCompatActivity;
@@ -296,14 +286,15 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
         if (!advert && !coupons) {
             return;
         }
-        HomeAlertDialog.showHomeAlert(mContext, bean, new ValueCallback<CouponListBean>() {
-            @Override
-            public void accept2(CouponListBean coupon) {
-                if ("GOODS".equals(coupon.getCouponType())) {
-                    SearchMedicinalActivity.start(mContext, 2, "", "", "", coupon.getCouponId());
-                }
-            }
-        });
+        // JOIN when HomeAlertDialog (it needs GroupHomeActivity, MedicineDetailActivity, WantGroupMedicineDetailActivity) is in the build:
+        // HomeAlertDialog.showHomeAlert(mContext, bean, new ValueCallback<CouponListBean>() {
+        //     @Override
+        //     public void accept2(CouponListBean coupon) {
+        //         if ("GOODS".equals(coupon.getCouponType())) {
+        //             SearchMedicinalActivity.start(mContext, 2, "", "", "", coupon.getCouponId());
+        //         }
+        //     }
+        // });
     }
 
     @Override
@@ -377,9 +368,11 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
 
     private void openNavigation(HomeNavigationBean navigation) {
         if (navigation.getNavigationType() == 1) {
-            startActivity(new Intent(mContext, GroupHomeActivity.class));
+            // JOIN when GroupHomeActivity (issue 8) is in the build:
+            // startActivity(new Intent(mContext, GroupHomeActivity.class));
         } else {
-            MedicineAreaActivity.start(mContext, 1, "", String.valueOf(navigation.getId()), navigation.getNavigationTitle(), "");
+            // JOIN when MedicineAreaActivity (issue 6) is in the build:
+            // MedicineAreaActivity.start(mContext, 1, "", String.valueOf(navigation.getId()), navigation.getNavigationTitle(), "");
         }
     }
 
@@ -561,7 +554,8 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
         UserOrderListBean item = (UserOrderListBean) adapter.getItem(position);
         switch (view.getId()) {
             case R.id.tv_item_select_store:
-                startActivity(new Intent(mContext, RecommendSelectDrugActivity.class).putExtra("diagnosisId", String.valueOf(item.getDiagnosisId())));
+                // JOIN when RecommendSelectDrugActivity is in the build:
+                // startActivity(new Intent(mContext, RecommendSelectDrugActivity.class).putExtra("diagnosisId", String.valueOf(item.getDiagnosisId())));
                 break;
             case R.id.tv_to_drugstore:
                 CommonUtils.navigateToMap(getActivity(), item.getDrugstoreLat(), item.getDrugstoreLng(), item.getDrugstoreName());
@@ -576,10 +570,12 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
                 }
                 break;
             case R.id.tv_again_open_group:
-                MedicineDetailActivity.start(mContext, "", String.valueOf(item.getGroupPurchaseId()));
+                // JOIN when MedicineDetailActivity is in the build:
+                // MedicineDetailActivity.start(mContext, "", String.valueOf(item.getGroupPurchaseId()));
                 break;
             case R.id.ll_more_order:
-                startActivity(new Intent(mContext, OrdersListActivity.class).putExtra("key_personal_to_order_list", 0));
+                // JOIN when OrdersListActivity is in the build:
+                // startActivity(new Intent(mContext, OrdersListActivity.class).putExtra("key_personal_to_order_list", 0));
                 break;
             case R.id.tv_distance:
                 CommonUtils.navigateToMap(getActivity(), item.getLatitude(), item.getLongitude(), item.getDoctorInstitutionName());
@@ -592,20 +588,24 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_more_drugstore:
-                NearDrugStoreActivity.start(mContext);
+                // JOIN when NearDrugStoreActivity (issue 7) is in the build:
+                // NearDrugStoreActivity.start(mContext);
                 break;
             case R.id.rl_more_doctor:
-                startActivity(new Intent(mContext, NearDoctorActivity.class).putExtra("officeId", deptId));
+                // JOIN when NearDoctorActivity (issue 10) is in the build:
+                // startActivity(new Intent(mContext, NearDoctorActivity.class).putExtra("officeId", deptId));
                 break;
             case R.id.ll_address:
             case R.id.tv_change_location:
-                startActivity(new Intent(mContext, SelectLocationActivity.class));
+                // JOIN when SelectLocationActivity (issue 7) is in the build:
+                // startActivity(new Intent(mContext, SelectLocationActivity.class));
                 break;
             case R.id.ll_search:
                 SearchMedicinalActivity.start(mContext, 0, "", "", "", "");
                 break;
             case R.id.tv_change_city:
-                startActivity(new Intent(mContext, SelectCityActivity.class).putExtra("city_name", LocationHelper.getInstance().getCity()));
+                // JOIN when SelectCityActivity (issue 7) is in the build:
+                // startActivity(new Intent(mContext, SelectCityActivity.class).putExtra("city_name", LocationHelper.getInstance().getCity()));
                 break;
             default:
                 break;

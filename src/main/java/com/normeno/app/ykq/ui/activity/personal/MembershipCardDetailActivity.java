@@ -124,6 +124,11 @@ public class MembershipCardDetailActivity extends BaseMVPCompatActivity<Membersh
     }
 
     @Override
+    public void onRequestFinished() {
+        mStatusViewLayout.showError();
+    }
+
+    @Override
     public void showLoading() {
         if (mStatusViewLayout != null) {
             mStatusViewLayout.showError();

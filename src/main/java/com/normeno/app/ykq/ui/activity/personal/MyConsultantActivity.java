@@ -100,6 +100,11 @@ public class MyConsultantActivity extends BaseMVPCompatActivity<MyConsultantPres
     }
 
     @Override
+    public void onRequestFinished() {
+        statusViewLayout.showError();
+    }
+
+    @Override
     public void showLoading() {
         statusViewLayout.showError();
     }

@@ -96,6 +96,10 @@ public class MyDiscountCouponActivity extends BaseMVPCompatActivity<CouponPresen
     }
 
     @Override
+    public void onRequestFinished() {
+    }
+
+    @Override
     public void showLoading() {
         statusViewLayout.showError();
     }

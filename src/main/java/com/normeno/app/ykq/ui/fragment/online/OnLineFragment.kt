@@ -77,12 +77,12 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
         // view between onDestroyView and onDestroy.
         RxBus.getDefault().register(this)
         //分类列表
-        val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)!!
+        val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)
         horizontalRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         horizontalRecyclerView.isNestedScrollingEnabled = false
         //上线列表
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        val onLineRecyclerView = requireView().findViewById<RecyclerView>(R.id.rv_onLine)!!
+        val onLineRecyclerView = requireView().findViewById<RecyclerView>(R.id.rv_onLine)
         onLineRecyclerView.layoutManager = linearLayoutManager
         onLineRecyclerView.isNestedScrollingEnabled = true
         onLineAdapter = OnLineAdapter()
@@ -93,7 +93,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
             setColor(R.color.bg)
         }
         onLineRecyclerView.addItemDecoration(defaultItemDecoration)
-        val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
+        val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         setRefreshHeader(refreshLayout)
         //刷新的监听
         refreshLayout.setOnRefreshListener {
@@ -117,7 +117,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
                 }
         }
         //设置错误页面 的"重新加载" 按钮 点击
-        val statusViewLayout = requireView().findViewById<StatusViewLayout>(R.id.status_view)!!
+        val statusViewLayout = requireView().findViewById<StatusViewLayout>(R.id.status_view)
         statusViewLayout.setOnRetryListener {
             pageNum = 1
             loadData(1,true)
@@ -249,13 +249,13 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
     override fun showClassifyData(list: List<ClassifyBean>?) {
         // A null or empty category list hides the horizontal tab strip.
         if (list.isNullOrEmpty()) {
-            val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)!!
+            val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)
             horizontalRecyclerView.visibility =View.GONE
         } else {
-            val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)!!
+            val horizontalRecyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)
             horizontalRecyclerView.visibility =View.VISIBLE
             val tabAdapter =  ClassifyTabAdapter(list)
-            val recyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)!!
+            val recyclerView = requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)
             recyclerView.adapter = tabAdapter
             tabAdapter.setOnItemClickListener { adapter, view, position ->
                 tabAdapter.setSelectedPosition(position)
@@ -288,10 +288,10 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
             isLastPage = currentPage >= data.groupPurchasesList?.total!!
             val list = data.groupPurchasesList?.list
             if (list.isNullOrEmpty()) {
-                requireView().findViewById<StatusViewLayout>(R.id.status_view)!!.showEmpty()
+                requireView().findViewById<StatusViewLayout>(R.id.status_view).showEmpty()
             } else {
                 //显示内容页面
-                requireView().findViewById<StatusViewLayout>(R.id.status_view)!!.showContent()
+                requireView().findViewById<StatusViewLayout>(R.id.status_view).showContent()
                 if (forceRefresh) {
                     // A forced refresh replaces the kept list with a fresh copy of page 1;
                     // otherwise the new page is appended, so the adapter always receives every
@@ -305,7 +305,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
 
             }
         } else {
-            requireView().findViewById<StatusViewLayout>(R.id.status_view)!!.showEmpty()
+            requireView().findViewById<StatusViewLayout>(R.id.status_view).showEmpty()
         }
     }
 
@@ -316,7 +316,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
         // back to 1.
         pageNum--
         pageNum = if (pageNum>=1) pageNum else 1
-        val statusViewLayout = requireView().findViewById<StatusViewLayout>(R.id.status_view)!!
+        val statusViewLayout = requireView().findViewById<StatusViewLayout>(R.id.status_view)
         statusViewLayout.showError()
 
     }
@@ -390,9 +390,9 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
 
     //定位失败时显示空页面
     override fun showEmpty() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh()
-        requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal)!!.visibility =View.GONE
-        requireView().findViewById<StatusViewLayout>(R.id.status_view)!!.showEmpty()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+        requireView().findViewById<IntercepterRecyclerView>(R.id.rv_horizontal).visibility =View.GONE
+        requireView().findViewById<StatusViewLayout>(R.id.status_view).showEmpty()
     }
     //保存已获取的数据。
     private var mDataList : MutableList<ItemDrugBean> = mutableListOf()

@@ -18,7 +18,7 @@ import com.normeno.app.ykq.bean.common.ItemDrugBean;
 import com.normeno.app.ykq.bean.group.ClassifyBean;
 import com.normeno.app.ykq.bean.group.GroupShoppingBean;
 import com.normeno.app.ykq.contract.personal.GroupClassifyContract;
-import com.normeno.app.ykq.presenter.personal.GroupShoppingPresenter;
+import com.normeno.app.ykq.presenter.order.GroupShoppingPresenter;
 import com.normeno.app.ykq.ui.activity.group.ConfirmOrderActivity;
 import com.normeno.app.ykq.ui.activity.group.MedicineDetailActivity;
 import com.normeno.app.ykq.ui.adapter.group.GroupShoppingListAdapter;
@@ -197,11 +197,22 @@ public class CanUseCouponsActChildFragment extends BaseMVPCompatFragment<GroupSh
 
 
     @Override
-    public void navigateToConfirmOrder(ItemDrugBean itemDrugBean) {
+    public void accept2(ItemDrugBean itemDrugBean) {
         Bundle bundle = new Bundle();
         bundle.putString("groupPurchaseId", itemDrugBean.getId() + "");
         bundle.putString("drugStoreId", String.valueOf(itemDrugBean.getDrugstoreId()));
         startNewActivity(ConfirmOrderActivity.class, bundle);
+    }
+
+    @Override
+    public void onRequestFinished() {
+    }
+
+    @Override
+    public void onLoadFinished() {
+        if (listAdapter.getItemCount() == 0) {
+            statusViewLayout.showError();
+        }
     }
 
     @Override

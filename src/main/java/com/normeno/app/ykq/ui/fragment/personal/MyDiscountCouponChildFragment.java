@@ -149,6 +149,13 @@ public class MyDiscountCouponChildFragment extends BaseMVPCompatFragment<CouponP
     }
 
     @Override
+    public void onRequestFinished() {
+        if (couponAdapter.getItemCount() == 0) {
+            statusViewLayout.showError();
+        }
+    }
+
+    @Override
     public void showLoading() {
         if (couponAdapter.getItemCount() == 0) {
             statusViewLayout.showError();

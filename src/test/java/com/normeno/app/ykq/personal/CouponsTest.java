@@ -1,0 +1,71 @@
+package com.normeno.app.ykq.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.normeno.app.ykq.LocalServer;
+import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.ui.activity.personal.MyDiscountCouponActivity;
+import com.normeno.app.ykq.ui.activity.search.SearchMedicinalActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J40 my coupons: three tabs with their counts, the unused list and "use". */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        Ui.reset();
+    }
+
+    @Test
+    public void tabsCountTheCouponsAndUseOpensTheirGoodsOrHome() {
+        Ui.login("10002");
+        MyDiscountCouponActivity activity = Robolectric.buildActivity(MyDiscountCouponActivity.class).setup().visible().get();
+        Ui.await(() -> Ui.text(activity, "未使用(3)") != null && Ui.text(activity, "已使用(1)") != null
+                && Ui.text(activity, "已过期(1)") != null && Ui.text(activity, "感冒药折扣券") != null);
+        Ui.row(activity, "感冒药折扣券").findViewById(R.id.tv_toUse).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchMedicinalActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(2, search.getIntExtra("page_type", 0));
+        assertEquals("2", search.getStringExtra("coupon_id"));
+        Ui.row(activity, "新人满减券").findViewById(R.id.tv_toUse).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilTheTotal() {
+        for (int i = 0; i < 9; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", "10002");
+            row.addProperty("couponId", 21);
+            row.addProperty("couponStatus", "NOTUSED");
+            LocalServer.insert("userCoupons", row);
+        }
+        Ui.login("10002");
+        MyDiscountCouponActivity activity = Robolectric.buildActivity(MyDiscountCouponActivity.class).setup().visible().get();
+        Ui.await(() -> Ui.text(activity, "未使用(12)") != null);
+        RecyclerView list = (RecyclerView) Ui.row(activity, "新人满减券").getParent();
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        Ui.await(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollBy(0, 100000);
+        Ui.await(() -> true);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+}
