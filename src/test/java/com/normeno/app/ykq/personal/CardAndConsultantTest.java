@@ -1,13 +1,20 @@
 package com.normeno.app.ykq.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.content.Intent;
-import android.view.View;
+import android.widget.ImageView;
 
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
@@ -25,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
 
 /** J41 membership card, J42 private consultant, J44 free drug screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,23 +77,64 @@ public class CardAndConsultantTest {
         assertEquals("", Ui.text(activity, R.id.tv_card_detail_num));
         MembershipCardDetailActivity unknown = card("XX999");
         Ui.await(() -> "药店不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, unknown.findViewById(R.id.rv_cart_detail_list).getRootView()
-                .findViewById(R.id.tv_card_detail_num).getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+        assertFalse(unknown.findViewById(R.id.tv_card_detail_num).isShown());
     }
 
     @Test
     public void consultantQrIsSavedAndAUserWithoutOneIsTold() {
+        Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         MyConsultantActivity activity = Robolectric.buildActivity(MyConsultantActivity.class).setup().visible().get();
-        Ui.await(() -> activity.findViewById(R.id.iv_code).isEnabled());
-        Ui.await(() -> ShadowToast.shownToastCount() > 0 || true);
+        Ui.await(() -> ((ImageView) activity.findViewById(R.id.iv_code)).getDrawable() != null);
         activity.findViewById(R.id.tv_save).performClick();
-        Ui.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("保存"));
+        Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Gallery.saved.length() > 0);
         Ui.login("10002");
         Activity none = Robolectric.buildActivity(MyConsultantActivity.class).setup().visible().get();
         Ui.await(() -> "您还没有私人顾问".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(none);
+    }
+
+    /** The device gallery: keeps the one image written to it. */
+    public static class Gallery extends ContentProvider {
+        static File saved;
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.jpg");
+            return ParcelFileDescriptor.open(saved, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test

@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import com.normeno.app.ykq.LocalServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,15 +43,24 @@ import java.util.List;
 public class AppStart {
     private int shot;
 
+    @BeforeClass
+    public static void server() {
+        System.out.println("stand-in server: " + LocalServer.start());
+    }
+
     @Test
     public void run() throws Exception {
-        System.out.println("stand-in server: " + LocalServer.start());
         Application app = RuntimeEnvironment.getApplication();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2772);
+        here.setLongitude(120.1628);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(next, 0).get(0);
         next.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         Activity activity = null;
-        while (next != null) {
+        while (next != null && next.getComponent() != null) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible();
             activity = controller.get();
@@ -57,6 +70,7 @@ public class AppStart {
             idle(4000, activity);
             next = shadowOf(activity).getNextStartedActivity();
         }
+        if (next != null) System.out.println("== opened outside the app: " + next);
         View personal = find(activity.getWindow().getDecorView(), "我的");
         if (personal != null) {
             while (!personal.hasOnClickListeners()) personal = (View) personal.getParent();

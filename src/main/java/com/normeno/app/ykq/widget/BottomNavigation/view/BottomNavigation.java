@@ -117,7 +117,7 @@ public class BottomNavigation extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(titles[i]);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            tab.addView(title);
+            tab.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             final int position = i;
             tab.setOnClickListener(v -> {
                 if (onTabClickListener == null || !onTabClickListener.onTabClick(v, position)) {
