@@ -86,6 +86,7 @@ public class AppStart {
         ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
         if (asked == null || !asked.intent.hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) return;
         String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadow.getNextStartedActivity();
         controller.pause();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
