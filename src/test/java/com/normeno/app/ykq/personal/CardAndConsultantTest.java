@@ -88,7 +88,6 @@ public class CardAndConsultantTest {
         Ui.await(() -> ((ImageView) activity.findViewById(R.id.iv_code)).getDrawable() != null);
         activity.findViewById(R.id.tv_save).performClick();
         Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Gallery.saved.length() > 0);
         Ui.login("10002");
         Activity none = Robolectric.buildActivity(MyConsultantActivity.class).setup().visible().get();

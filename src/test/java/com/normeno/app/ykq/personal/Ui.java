@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.normeno.app.ykq.LocalServer;
@@ -24,7 +25,9 @@ final class Ui {
     private Ui() {
     }
 
+    /** Server state and login reset; Glide made anew, as it posts its results to the looper of the test that made it. */
     static void reset() {
+        Glide.tearDown();
         LocalServer.reset();
         AppPreferences.getInstance().saveUserInfo(null);
     }

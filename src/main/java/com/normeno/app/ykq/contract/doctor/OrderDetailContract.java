@@ -27,7 +27,7 @@ public interface OrderDetailContract {
          */
         void showUpdateResult(boolean result);
 
-        void hideLoading();
+        void onOrderCancelled();
     }
 
     interface OrderDetailModel extends IBaseModel {

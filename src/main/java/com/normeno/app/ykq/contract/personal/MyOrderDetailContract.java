@@ -18,19 +18,19 @@ public interface MyOrderDetailContract {
         /**
          * Detail is read by orderId alone, but updateOrder takes the orderId plus a body.
          */
-        Observable<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String orderId);
+        Observable<BaseResponseBean<MyOrderDetailBean>> fetchOrderDetail(String orderId);
 
-        Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCardDetail(String cardId);
+        Observable<BaseResponseBean<MembershipCardDetailBean>> fetchMembershipCard(String cardId);
 
         /**
          * operateOrder, changeOrder and updateOrder all return an untyped BaseResponseBean. Each
          * has its own argument-free view callback.
          */
-        Observable<BaseResponseBean> operateOrder(Map<String, Object> params);
+        Observable<BaseResponseBean> confirmOrder(Map<String, Object> params);
 
-        Observable<BaseResponseBean> changeOrder(Map<String, Object> params);
+        Observable<BaseResponseBean> updateOrder(Map<String, Object> params);
 
-        Observable<BaseResponseBean> updateOrder(String orderId, RequestBody body);
+        Observable<BaseResponseBean> cancelOrder(String orderId, RequestBody body);
     }
 
     interface View2 extends BaseView {

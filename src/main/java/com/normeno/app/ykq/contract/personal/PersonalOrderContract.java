@@ -17,9 +17,9 @@ public interface PersonalOrderContract {
          * The list request takes a type string in addition to the body. operateOrder returns an
          * untyped BaseResponseBean.
          */
-        Observable<BaseResponseBean<PersonalOrderListBean>> getOrderList(String type, RequestBody body);
+        Observable<BaseResponseBean<PersonalOrderListBean>> fetchOrderList(String type, RequestBody body);
 
-        Observable<BaseResponseBean> operateOrder(String orderId, RequestBody body);
+        Observable<BaseResponseBean> cancelOrder(String orderId, RequestBody body);
     }
 
     interface View2 extends BaseView {

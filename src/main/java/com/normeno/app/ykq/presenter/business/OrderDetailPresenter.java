@@ -60,7 +60,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         disposable.register(model.updateOrder(parameters).compose(new ConvertBooleanTransformer<>()).subscribe(new LoadingConsumer<Boolean>(view) {
             @Override
             public void onSuccess(Boolean result) {
-                view.hideLoading();
+                view.onOrderCancelled();
             }
         }, new ErrorHandlerObserver(view)));
     }

@@ -12,7 +12,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 
 import okhttp3.RequestBody;
 
-public class OrderListPresenter extends BasePresenter<PersonalOrderContract.Model, PersonalOrderContract.View> {
+public class OrderListPresenter extends BasePresenter<PersonalOrderContract.Model, PersonalOrderContract.View2> {
 
     @Override
     protected PersonalOrderRepository createService() {
@@ -43,7 +43,7 @@ public class OrderListPresenter extends BasePresenter<PersonalOrderContract.Mode
                                         // The base handling runs first, and then the view is told
                                         // the list failed.
                                         super.onErrorHandled(throwable, message);
-                                        mView.onOrderListFailed();
+                                        mView.onRequestFinished();
                                     }
                                 }));
     }

@@ -55,7 +55,7 @@ public class OrderPresenter extends FragmentPresenter {
                     .subscribe(new LoadingConsumer<MyOrderDetailBean>((IBaseView) view, "加载中...") {
                         @Override
                         public void onSuccess(MyOrderDetailBean myOrderDetailBean) {
-                            ((MyOrderDetailContract.View) OrderPresenter.this.view).showOrderDetail(myOrderDetailBean);
+                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).showOrderDetail(myOrderDetailBean);
                         }
                     }, new ErrorHandlerObserver((IBaseView) view) {
                         @Override
@@ -63,7 +63,7 @@ public class OrderPresenter extends FragmentPresenter {
                             // The base error handling runs first. Then the refresh indicator is
                             // hidden, so a failed load does not leave it showing.
                             super.onErrorHandled(e, errorMsg);
-                            ((MyOrderDetailContract.View) OrderPresenter.this.view).hideRefresh();
+                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).onRequestFinished();
                         }
                     }));
         }
@@ -75,13 +75,13 @@ public class OrderPresenter extends FragmentPresenter {
     public void updateOrderStatus(String id,RequestBody body){
         if (view != null && model != null) {
             // Sends id and body to the model's cancelOrder. The Boolean produced by
-            // ConvertBooleanTransformer is not read: any successful response leads to showLoading.
+            // ConvertBooleanTransformer is not read: any successful response leads to onOrderUpdated.
             disposables.add(((MyOrderDetailContract.Model) model).cancelOrder(id,body)
                     .compose(new ConvertBooleanTransformer<>())
                     .subscribe(new LoadingConsumer<Boolean>((IBaseView) view) {
                         @Override
                         public void onSuccess(Boolean response) {
-                            ((MyOrderDetailContract.View) OrderPresenter.this.view).showLoading();
+                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).onOrderUpdated();
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
         }
@@ -92,14 +92,14 @@ public class OrderPresenter extends FragmentPresenter {
      */
     public void submitOrder(Map<String, Object> map){
         if (view != null && model != null) {
-            // The map goes to confirmOrder unchanged. Success hides loading whatever the Boolean
+            // The map goes to confirmOrder unchanged. Success calls onOrderOperated whatever the Boolean
             // value is.
             disposables.add(((MyOrderDetailContract.Model) model).confirmOrder(map)
                     .compose(new ConvertBooleanTransformer<>())
                     .subscribe(new LoadingConsumer<Boolean>((IBaseView) view) {
                         @Override
                         public void onSuccess(Boolean data) {
-                            ((MyOrderDetailContract.View) OrderPresenter.this.view).hideLoading();
+                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).onOrderOperated();
 
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
@@ -111,14 +111,14 @@ public class OrderPresenter extends FragmentPresenter {
      */
     public void cancelOrder(Map<String, Object> map){
         if (view != null && model != null) {
-            // The map goes to updateOrder. Success calls showCancelled without checking the
+            // The map goes to updateOrder. Success calls onOrderChanged without checking the
             // Boolean.
             disposables.add(((MyOrderDetailContract.Model) model).updateOrder(map)
                     .compose(new ConvertBooleanTransformer<>())
                     .subscribe(new LoadingConsumer<Boolean>((IBaseView) view) {
                         @Override
                         public void onSuccess(Boolean data) {
-                            ((MyOrderDetailContract.View) OrderPresenter.this.view).showCancelled();
+                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).onOrderChanged();
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
         }
@@ -140,14 +140,14 @@ public class OrderPresenter extends FragmentPresenter {
                             // member number. A null bean or an empty number leaves the view
                             // unchanged.
                             if (memberCardListBean!=null && !TextUtils.isEmpty(memberCardListBean.getMemberNumber()))
-                                ((MyOrderDetailContract.View) OrderPresenter.this.view).showRefreshing(true);
+                                ((MyOrderDetailContract.View2) OrderPresenter.this.view).setHasCode(true);
                         }
                     }, new ErrorHandlerObserver((IBaseView) view,false) {
                         // This override does not call super, so on failure the only thing that
-                        // runs is showRefreshing(false).
+                        // runs is setHasCode(false).
                         @Override
                         protected void onErrorHandled(Throwable e, String errorMsg) {
-                            ((MyOrderDetailContract.View) OrderPresenter.this.view).showRefreshing(false);
+                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).setHasCode(false);
                         }
                     }));
         }

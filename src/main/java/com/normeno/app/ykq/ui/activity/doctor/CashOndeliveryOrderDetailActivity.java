@@ -151,13 +151,13 @@ public class CashOndeliveryOrderDetailActivity extends BaseMVPCompatActivity<Ord
         // Retry re-sends the same detail request with the current token and orderId.
         layoutStatusView.setOnRetryListener(v -> onRetry(v));
         layoutStatusView.showLoading();
+        requestOrderDetail();
     }
 
     private void onRetry(View v) {
         requestOrderDetail();
     }
 
-    @Override
     protected void requestOrderDetail() {
         String userToken = AppPreferences.getInstance().getUserInfo().getUserToken();
         if (!TextUtils.isEmpty(userToken)) {
@@ -228,7 +228,7 @@ public class CashOndeliveryOrderDetailActivity extends BaseMVPCompatActivity<Ord
         // shows as cancelled. Its result arrives through showUpdateResult.
         if (!TextUtils.isEmpty(order.getDrugstoreSign())
                 &&(!(order.getOrderStatus() >=4 && order.getOrderStatus() <= 8))){
-            mPresenter.queryMembershipCard(order.getDrugstoreSign());
+            mPresenter.checkMembership(order.getDrugstoreSign());
         }
         layoutStatusView.showContent();
         // The order is stored only after validation. The cancel button is made visible only below
@@ -414,7 +414,7 @@ public class CashOndeliveryOrderDetailActivity extends BaseMVPCompatActivity<Ord
     }
 
     @Override
-    public void hideLoading() {
+    public void onOrderCancelled() {
         // Posts event code 10002 on the shared bus so that subscribers can react, then closes this
         // screen.
         RxBus.getDefault().post(10002);

@@ -93,7 +93,7 @@ public class LogisticsInfoActivity extends BaseMVPCompatActivity<LogisticsPresen
 
     @Override
     protected void loadData() {
-        mPresenter.getLogisticInfo(mailNo, orderId, logisticPhone);
+        mPresenter.loadLogistics(mailNo, orderId, logisticPhone);
     }
 
     @Override

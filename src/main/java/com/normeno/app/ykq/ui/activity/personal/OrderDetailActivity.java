@@ -394,7 +394,7 @@ public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> i
         boolean isHaveMembership = !TextUtils.isEmpty(bean.getDrugstoreSign());
         if (isHaveMembership){
             // The membership card is requested only for statuses outside 4..8, so statuses 1, 2, 3
-            // and 9 load it. The reply arrives through showRefreshing, which toggles the integral
+            // and 9 load it. The reply arrives through setHasCode, which toggles the integral
             // layout.
             if (bean.getOrderStatus() < 4 || bean.getOrderStatus() > 8) {
                 presenter.loadMembershipCard(bean.getDrugstoreSign());//加载该药店会员卡信息
@@ -599,30 +599,30 @@ public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> i
      * This posts 10001 on the default RxBus and then closes the page; it does not show a spinner.
      */
     @Override
-    public void showLoading() {
+    public void onOrderUpdated() {
         RxBus.getDefault().post(10001);
         finish();
     }
 
     @Override
-    public void hideLoading() {
+    public void onOrderOperated() {
         RxBus.getDefault().post(10002);
         finish();
     }
 
     @Override
-    public void showCancelled() {
+    public void onOrderChanged() {
         RxBus.getDefault().post(10002);
         finish();
     }
 
     @Override
-    public void hideRefresh() {
+    public void onRequestFinished() {
         layoutStatusView.showError();
     }
 
     @Override
-    public void showRefreshing(boolean isHas) {
+    public void setHasCode(boolean isHas) {
         if(mIntegralLayout != null) {
             if (isHas) {
                 mIntegralLayout.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * @Describe : 订单列表页
  */
-public class OrdersListActivity extends BaseMVPCompatActivity<SettingsPresenter> implements PersonalBaseContract.IOrdersListView {
+public class OrdersListActivity extends BaseMVPCompatActivity<SettingsPresenter> implements PersonalBaseContract.View2 {
 
     @BindView(R.id.tl_switch)
     SlidingTabLayout tlSwitch;

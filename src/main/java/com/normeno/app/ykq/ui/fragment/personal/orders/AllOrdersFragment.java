@@ -248,7 +248,7 @@ public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void onRequestFinished() {
         layoutStatusView.showError();
     }
 
