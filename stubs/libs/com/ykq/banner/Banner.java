@@ -81,6 +81,11 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** Pages here wrap round only while auto-playing, so looping is auto-play. */
+    public Banner setCanLoop(boolean canLoop) {
+        return setAutoPlay(canLoop);
+    }
+
     public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;

@@ -8,12 +8,15 @@ final class Areas {
             new HomeApi(),
             new DrugstoreApi(),
             new DoctorApi(),
+            new NoteApi(),
             new OrderApi(),
             new CheckoutApi(),
             new ContentApi(),
             new ShopApi(),
             new GroupApi(),
             new PersonalApi(),
+            new MyOrdersApi(),
+            new WantGroupApi(),
     };
 
     private Areas() {

@@ -16,7 +16,7 @@ public interface GroupBuyApplyContract {
      * View side of the group-buy application screen; the application result and the medicine
      * detail are shown separately.
      */
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
 
         void showLoading();
 

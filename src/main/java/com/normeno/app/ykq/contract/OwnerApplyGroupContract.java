@@ -11,7 +11,7 @@ import java.util.Map;
 
 public interface OwnerApplyGroupContract {
 
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
         void showOwnerApplyGroup(OwnerApplyGroupBean data);
 
         void showLoading();
@@ -19,6 +19,10 @@ public interface OwnerApplyGroupContract {
         void showProgress();
 
         void hideLoading();
+
+        default void dismissLoadingDialog() {
+            hideLoading();
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public interface WantGroupDetailContract {
 
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
         void showLoading();
 
         void showWantGroupDetail(WantGroupMedicineDtailBean bean);

@@ -13,10 +13,14 @@ import java.util.List;
 import java.util.Map;
 
 public interface WantGroupListContract {
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
         void showLoading();
 
-        void hideLoading();
+        void showNoMoreData();
+
+        default void dismissLoadingDialog() {
+            hideLoading();
+        }
 
         void showWantGroupList(WantGroupListBean data);
 

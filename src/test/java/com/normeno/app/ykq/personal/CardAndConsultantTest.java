@@ -63,7 +63,7 @@ public class CardAndConsultantTest {
         assertEquals("银卡会员", Ui.text(activity, R.id.tv_card_detail_user_level));
         assertEquals("120", Ui.text(activity, R.id.tv_card_detail_integral_num));
         assertEquals("每消费1元积1分", Ui.text(activity, R.id.tv_card_detail_integral_rule));
-        activity.findViewById(R.id.tv_card_detail_get_more_integral).performClick();
+        Ui.click(activity.findViewById(R.id.tv_card_detail_get_more_integral));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(FindDrugActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("277", store.getStringExtra("drug_store_id"));
@@ -86,13 +86,13 @@ public class CardAndConsultantTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         MyConsultantActivity activity = Robolectric.buildActivity(MyConsultantActivity.class).setup().visible().get();
         Ui.await(() -> ((ImageView) activity.findViewById(R.id.iv_code)).getDrawable() != null);
-        activity.findViewById(R.id.tv_save).performClick();
+        Ui.click(activity.findViewById(R.id.tv_save));
         Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(Gallery.saved.length() > 0);
         Ui.login("10002");
         Activity none = Robolectric.buildActivity(MyConsultantActivity.class).setup().visible().get();
         Ui.await(() -> "您还没有私人顾问".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(none);
+        assertFalse(none.findViewById(R.id.tv_save).isShown());
     }
 
     /** The device gallery: keeps the one image written to it. */

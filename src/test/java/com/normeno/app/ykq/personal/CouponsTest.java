@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.bean.group.ClassifyBean;
+import com.normeno.app.ykq.ui.activity.group.ConfirmOrderActivity;
 import com.normeno.app.ykq.ui.activity.personal.MyDiscountCouponActivity;
 import com.normeno.app.ykq.ui.activity.search.SearchMedicinalActivity;
+import com.normeno.app.ykq.ui.fragment.personal.CanUseCouponsActChildFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40 my coupons: three tabs with their counts, the unused list and "use". */
+/** J40 my coupons: three tabs with their counts, the unused list and "use"; the group buys a coupon can be used on. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
     @BeforeClass
@@ -46,6 +50,20 @@ public class CouponsTest {
         assertEquals("2", search.getStringExtra("coupon_id"));
         Ui.row(activity, "新人满减券").findViewById(R.id.tv_toUse).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCouponsGoodsOpenTheGroupOrder() {
+        Ui.login("10002");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CanUseCouponsActChildFragment.newInstance("22", new ClassifyBean())).commitNow();
+        Ui.await(() -> Ui.text(host, "一键开团") != null);
+        assertEquals(1, ((RecyclerView) host.findViewById(R.id.rv)).getAdapter().getItemCount());
+        Ui.text(host, "一键开团").performClick();
+        Intent order = shadowOf(host).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("9001", order.getStringExtra("groupPurchaseId"));
     }
 
     @Test

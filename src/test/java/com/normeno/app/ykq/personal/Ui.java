@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.normeno.app.ykq.LocalServer;
@@ -25,9 +24,7 @@ final class Ui {
     private Ui() {
     }
 
-    /** Server state and login reset; Glide made anew, as it posts its results to the looper of the test that made it. */
     static void reset() {
-        Glide.tearDown();
         LocalServer.reset();
         AppPreferences.getInstance().saveUserInfo(null);
     }
@@ -50,6 +47,12 @@ final class Ui {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** A tap, then the main looper runs (the click debouncing re-enables clicks there). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown text view with this text in the activity's window, or null. */

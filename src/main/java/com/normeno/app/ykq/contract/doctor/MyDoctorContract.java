@@ -24,6 +24,8 @@ public interface MyDoctorContract {
         void showRefreshing(boolean refreshing);
 
         void hideLoading();
+
+        void onRequestFinished();
     }
 
     interface MyDoctorModel extends IBaseModel {

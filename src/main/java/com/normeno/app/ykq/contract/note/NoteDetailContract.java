@@ -14,17 +14,19 @@ public interface NoteDetailContract {
          * Notes are read by int id but added and updated by patientId. updateNote needs both the
          * patientId and the note id.
          */
-        Observable<BaseResponseBean<PatientNoteBean>> getNote(int id);
+        Observable<BaseResponseBean<PatientNoteBean>> fetchNote(int id);
 
-        Observable<BaseResponseBean<String>> addNote(String patientId, String content);
+        Observable<BaseResponseBean<String>> saveNote(String patientId, String content);
 
-        Observable<BaseResponseBean<String>> updateNote(String patientId, String content, int id);
+        Observable<BaseResponseBean<String>> saveNoteWithType(String patientId, String content, int id);
 
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
-        void onRequestFinished();
+        void showNetworkError();
+
+        void onNoteSaved();
 
         void showNote(PatientNoteBean patientNoteBean);
 

@@ -14,7 +14,7 @@ public interface NoteListContract {
 
     interface Model extends IBaseModel {
 
-        Observable<BaseResponseBean<PatientNoteBean>> getNote(int id);
+        Observable<BaseResponseBean<PatientNoteBean>> fetchNote(int id);
 
         Observable<BaseResponseBean<String>> deleteNote(String patientId, int id);
 
@@ -22,15 +22,15 @@ public interface NoteListContract {
          * Paged by page and pageSize. The view is told the current page and, separately, whether
          * more data remains.
          */
-        Observable<BaseResponseBean<PatientNoteListBean>> getNoteList(String patientId, int page, int pageSize);
+        Observable<BaseResponseBean<PatientNoteListBean>> fetchNoteList(String patientId, int page, int pageSize);
 
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
-        void onRequestFinished();
+        void showNetworkError();
 
-        void onPageLoaded(int currentPage);
+        void onDeleteSuccess(int currentPage);
 
         /**
          * Takes a list position together with one PatientNoteBean, the same type getNote returns.
@@ -39,9 +39,11 @@ public interface NoteListContract {
 
         void showNoteList(List<PatientNoteBean> list, boolean hasMore);
 
-        void onLoadFinished();
+        void showNoMoreData();
 
-        void setHasMoreData(boolean hasMoreData);
+        void showEmptyView();
+
+        void onLoadMoreFinished(boolean hasMoreData);
 
     }
 

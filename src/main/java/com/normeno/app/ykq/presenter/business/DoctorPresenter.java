@@ -30,7 +30,7 @@ public class DoctorPresenter extends BasePresenter<DoctorContract.DoctorModel, D
     /**
      * 获取医生信息
      */
-    public void loadDoctor(Map<String, Object> parameters) {
+    public void getDoctorDetails(Map<String, Object> parameters) {
         if (view == null || model == null) return;
         // After ConvertTransformer the result is consumed as a DoctorBean. The Boolean requests
         // below go through ConvertBooleanTransformer instead.
@@ -45,7 +45,7 @@ public class DoctorPresenter extends BasePresenter<DoctorContract.DoctorModel, D
     /**
      * 保存医生资料
      */
-    public void saveDoctor(Map<String, Object> parameters) {
+    public void bindDoctor(Map<String, Object> parameters) {
         if (view == null || model == null) return;
         disposable.register(model.saveDoctorInfo(parameters).compose(new ConvertBooleanTransformer<>()).subscribe(new LoadingConsumer<Boolean>(view, "") {
             @Override
@@ -58,7 +58,7 @@ public class DoctorPresenter extends BasePresenter<DoctorContract.DoctorModel, D
     /**
      * 上传医生证书
      */
-    public void confirmDoctor(Map<String, Object> parameters) {
+    public void cancelAttention(Map<String, Object> parameters) {
         if (view == null || model == null) return;
         // The certificate upload result goes to showAuthResult, not showSubmitResult.
         disposable.register(model.uploadCertificate(parameters).compose(new ConvertBooleanTransformer<>()).subscribe(new LoadingConsumer<Boolean>(view, "") {
@@ -72,7 +72,7 @@ public class DoctorPresenter extends BasePresenter<DoctorContract.DoctorModel, D
     /**
      * 修改医生状态
      */
-    public void verifyDoctor(Map<String, Object> parameters) {
+    public void addAttention(Map<String, Object> parameters) {
         if (view == null || model == null) return;
         // The status update result goes to showUpdateResult.
         disposable.register(model.updateDoctorStatus(parameters).compose(new ConvertBooleanTransformer<>()).subscribe(new LoadingConsumer<Boolean>(view, "") {

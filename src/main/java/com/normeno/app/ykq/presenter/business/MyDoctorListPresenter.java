@@ -33,7 +33,7 @@ public class MyDoctorListPresenter extends BasePresenter<MyDoctorContract.MyDoct
 	/**
 	 * 获取附近医生
 	 */
-	public void loadNearbyDoctors(double latitude, double longitude, boolean isUseCache) {
+	public void requestDoctorList(double latitude, double longitude, boolean isUseCache) {
 		if (view == null || model == null) return;
 		//是否刷新操作
 		int page = isUseCache ? 1 : pageIndex;
@@ -74,6 +74,7 @@ public class MyDoctorListPresenter extends BasePresenter<MyDoctorContract.MyDoct
 			@Override
 			protected void onErrorHandled(Throwable e, String message) {
 				super.onErrorHandled(e, message);
+				view.onRequestFinished();
 			}
 		}));
 	}

@@ -41,7 +41,7 @@ public class NoteListPresenter extends BasePresenter<NoteListContract.Model, Not
      * A first load always asks for page 1, whatever pageIndex holds. State is reset only when its
      * response arrives, so a failed first load leaves the previous pages and index in place.
      */
-    public void loadNotes(boolean isFirstLoad, String searchContent) {
+    public void getNoteList(boolean isFirstLoad, String searchContent) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.fetchNoteList(searchContent, isFirstLoad ? 1 : pageIndex,pageSize)
@@ -67,7 +67,7 @@ public class NoteListPresenter extends BasePresenter<NoteListContract.Model, Not
                                                if (data.getList().size() < pageSize) {
                                                    mView.showNoMoreData();
                                                } else {
-                                                   mView.showHasMore(true);
+                                                   mView.onLoadMoreFinished(true);
                                                }
                                                notes.addAll(data.getList());
                                            }
@@ -83,6 +83,7 @@ public class NoteListPresenter extends BasePresenter<NoteListContract.Model, Not
                                     @Override
                                     protected void onErrorHandled(Throwable throwable, String message) {
                                         super.onErrorHandled(throwable, message);
+                                        mView.showNetworkError();
                                     }
                                 }));
     }
@@ -91,7 +92,7 @@ public class NoteListPresenter extends BasePresenter<NoteListContract.Model, Not
      * Sends deleteNote with id and type. On success only pos is passed back, and notes is left
      * unchanged.
      */
-    public void submitNote(int pos, String id, int type) {
+    public void deleteNote(int pos, String id, int type) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.deleteNote(id,type)
@@ -99,7 +100,7 @@ public class NoteListPresenter extends BasePresenter<NoteListContract.Model, Not
                         .subscribe(new LoadingConsumer<String>((IBaseView) mView, "加载中") {
                                        @Override
                                        public void onSuccess(String data) {
-                                           mView.showNoteCount(pos);
+                                           mView.onDeleteSuccess(pos);
                                        }
                                    }
                                 , new ErrorHandlerObserver((IBaseView) mView) {
@@ -114,7 +115,7 @@ public class NoteListPresenter extends BasePresenter<NoteListContract.Model, Not
      * pos is not used in the request. It is returned with the fetched note so the view can place
      * it.
      */
-    public void showNoteDetail(int id, int pos) {
+    public void getNoteDetail(int id, int pos) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.fetchNote(id)

@@ -25,9 +25,9 @@ public class NotePresenter extends BasePresenter<NoteDetailContract.Model, NoteD
     }
 
     /**
-     * Requests the note by id and hands it to showNote.
+     * Requests the note by id and hands it to showNote; a failure shows the error state.
      */
-    public void loadNote(int id) {
+    public void loadNoteDetail(int id) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.fetchNote(id)
@@ -39,11 +39,10 @@ public class NotePresenter extends BasePresenter<NoteDetailContract.Model, NoteD
                                        }
                                    }
                                 , new ErrorHandlerObserver((IBaseView) mView) {
-                                    // Only delegates to the base handler, so the view gets no
-                                    // separate failure callback from this presenter.
                                     @Override
                                     protected void onErrorHandled(Throwable throwable, String message) {
                                         super.onErrorHandled(throwable, message);
+                                        mView.showNetworkError();
                                     }
                                 }));
     }
@@ -52,7 +51,7 @@ public class NotePresenter extends BasePresenter<NoteDetailContract.Model, NoteD
      * Both save variants report success through the same onNoteSaved callback, and the returned
      * string is ignored. The view cannot tell which variant ran.
      */
-    public void saveNote(String memberId, String note) {
+    public void createNote(String memberId, String note) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.saveNote(memberId,note)
@@ -75,7 +74,7 @@ public class NotePresenter extends BasePresenter<NoteDetailContract.Model, NoteD
      * level goes to the model as the third argument of saveNoteWithType. Nothing here checks its
      * range.
      */
-    public void saveNoteWithLevel(String memberId, String note, int level) {
+    public void updateNote(String memberId, String note, int level) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
                 mModel.saveNoteWithType(memberId,note,level)

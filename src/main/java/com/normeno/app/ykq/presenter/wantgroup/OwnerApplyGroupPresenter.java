@@ -53,7 +53,7 @@ public class OwnerApplyGroupPresenter extends BasePresenter{
                                 // Every error goes through handleError so the special case below
                                 // is checked first.
                                 @Override
-                                public void accept(Object o) throws Exception {
+                                public void accept(Throwable o) throws Exception {
                                     handleError((Throwable) o);
                                 }
 

@@ -73,7 +73,7 @@ public class WantGroupListPresenter extends BasePresenter{
                                         // pageSize 10, 7 items ends loading, while a full 10 keeps
                                         // load-more enabled.
                                         if (data.getList().getList().size()<pageSize){
-                                               ((WantGroupListContract.View) mView).hideLoading();
+                                               ((WantGroupListContract.View) mView).showNoMoreData();
                                            }else {
                                                ((WantGroupListContract.View) mView).setLoadMoreEnabled(true);
                                            }
@@ -87,7 +87,7 @@ public class WantGroupListPresenter extends BasePresenter{
                                            if (isRefresh){
                                                ((WantGroupListContract.View) mView).showEmpty();
                                            }else {
-                                               ((WantGroupListContract.View) mView).hideLoading();
+                                               ((WantGroupListContract.View) mView).showNoMoreData();
                                            }
                                        }
                                        // Advances even after an empty page. For example, a refresh

@@ -43,7 +43,11 @@ import com.normeno.app.ykq.bean.location.QueryCityBean;
 import com.normeno.app.ykq.http.ParamsBuilder;
 import com.normeno.app.ykq.misc.SelectCityEvent;
 import com.normeno.app.ykq.presenter.HomePresenter;
+import com.normeno.app.ykq.ui.activity.MedicineAreaActivity;
 import com.normeno.app.ykq.ui.activity.WebViewActivity;
+import com.normeno.app.ykq.ui.activity.address.SelectCityActivity;
+import com.normeno.app.ykq.ui.activity.address.SelectLocationActivity;
+import com.normeno.app.ykq.ui.activity.drugstore.NearDrugStoreActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.FindDrugActivity;
 import com.normeno.app.ykq.ui.activity.search.SearchMedicinalActivity;
 import com.normeno.app.ykq.ui.adapter.drugstore.NearDrugStoreAdapter;
@@ -371,8 +375,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
             // JOIN when GroupHomeActivity (issue 8) is in the build:
             // startActivity(new Intent(mContext, GroupHomeActivity.class));
         } else {
-            // JOIN when MedicineAreaActivity (issue 6) is in the build:
-            // MedicineAreaActivity.start(mContext, 1, "", String.valueOf(navigation.getId()), navigation.getNavigationTitle(), "");
+            MedicineAreaActivity.start(mContext, 1, "", String.valueOf(navigation.getId()), navigation.getNavigationTitle(), "");
         }
     }
 
@@ -588,8 +591,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_more_drugstore:
-                // JOIN when NearDrugStoreActivity (issue 7) is in the build:
-                // NearDrugStoreActivity.start(mContext);
+                NearDrugStoreActivity.start(mContext);
                 break;
             case R.id.rl_more_doctor:
                 // JOIN when NearDoctorActivity (issue 10) is in the build:
@@ -597,15 +599,13 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
                 break;
             case R.id.ll_address:
             case R.id.tv_change_location:
-                // JOIN when SelectLocationActivity (issue 7) is in the build:
-                // startActivity(new Intent(mContext, SelectLocationActivity.class));
+                startActivity(new Intent(mContext, SelectLocationActivity.class));
                 break;
             case R.id.ll_search:
                 SearchMedicinalActivity.start(mContext, 0, "", "", "", "");
                 break;
             case R.id.tv_change_city:
-                // JOIN when SelectCityActivity (issue 7) is in the build:
-                // startActivity(new Intent(mContext, SelectCityActivity.class).putExtra("city_name", LocationHelper.getInstance().getCity()));
+                startActivity(new Intent(mContext, SelectCityActivity.class).putExtra("city_name", LocationHelper.getInstance().getCity()));
                 break;
             default:
                 break;

@@ -44,7 +44,7 @@ class NearDoctorFragment(officeId: Int) : BaseCompatFragment() {
         //search
         frame_search.setOnClickListener {
             val intent = Intent()
-            intent.setClass(hostContext, SearchDoctorActivity::class.java)
+            intent.setClass(mContext, SearchDoctorActivity::class.java)
             startActivity(intent)
         }
 

@@ -62,7 +62,7 @@ class SelectDrugstoreActivity : BaseMVPCompatActivity<SelectDrugstorePresenter>(
     private var addressBean: AddressBean? = null
     private var mShowCityAndAddress = false
     var drugStoreId = 0
-    private var source: String? = ""
+    private var source: String = ""
 
 
     override fun getLayoutId(): Int {

@@ -133,6 +133,7 @@ public class MyDoctorListActivity extends BaseMVPCompatActivity<MyDoctorListPres
 
   @Override
   public void hideLoading() {
+    super.hideLoading();
     if (mStatusViewLayout != null) {
       mStatusViewLayout.showEmpty();
     }

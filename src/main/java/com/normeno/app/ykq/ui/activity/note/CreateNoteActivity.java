@@ -29,7 +29,7 @@ import java.util.Date;
  * Serves both creating and editing a note. A noteId of -1 means create, and any other value means
  * edit that note.
  */
-public class CreateNoteActivity extends BaseMVPCompatActivity<NotePresenter> implements NoteDetailContract.IView {
+public class CreateNoteActivity extends BaseMVPCompatActivity<NotePresenter> implements NoteDetailContract.View {
 
     @BindView(R.id.sv_create_note)
     StatusViewLayout mStatusViewLayout;
@@ -139,7 +139,7 @@ public class CreateNoteActivity extends BaseMVPCompatActivity<NotePresenter> imp
     }
 
     @Override
-    public void showNoteDetail(PatientNoteBean note) {
+    public void showNote(PatientNoteBean note) {
         // The content is shown even when note is null, which leaves the fields empty but editable.
         mStatusViewLayout.showContent();
         if(note != null) {
@@ -161,7 +161,7 @@ public class CreateNoteActivity extends BaseMVPCompatActivity<NotePresenter> imp
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onNoteSaved() {
         Intent intent = new Intent();
         // Only edits return a position. NoteListActivity takes a missing position (-1) as a new
         // note and reloads the whole list.

@@ -40,7 +40,7 @@ import java.util.List;
  * CreateNoteActivity with REQUEST_CREATE_NOTE.
  */
 public class NoteListActivity extends BaseMVPCompatActivity<NoteListPresenter>
-        implements NoteListContract.IView {
+        implements NoteListContract.View {
 
     /**
      * The same request code is shared by create and edit. onActivityResult tells them apart by the
@@ -155,7 +155,7 @@ public class NoteListActivity extends BaseMVPCompatActivity<NoteListPresenter>
     }
 
     @Override
-    public void onNoMoreData() {
+    public void showNoMoreData() {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
@@ -200,7 +200,7 @@ public class NoteListActivity extends BaseMVPCompatActivity<NoteListPresenter>
     }
 
     @Override
-    public void onNoteUpdated(int position, PatientNoteBean note) {
+    public void showNoteAt(int position, PatientNoteBean note) {
         if (adapter != null) {
             try {
                 // Updates the row in place instead of reloading. With a separator, the text after

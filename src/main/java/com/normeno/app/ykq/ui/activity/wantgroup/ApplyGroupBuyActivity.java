@@ -53,7 +53,7 @@ import java.util.Map;
  * Applies to join a group buy for one wanted medicine. It loads the detail by wantId, collects a
  * channel, a quantity of 1 to 20 and a pickup store, submits, then offers a WeChat share.
  */
-public class ApplyGroupBuyActivity extends BaseMVPCompatActivity<WantGroupApplyPresenter> implements GroupBuyApplyContract.IView{
+public class ApplyGroupBuyActivity extends BaseMVPCompatActivity<WantGroupApplyPresenter> implements GroupBuyApplyContract.View{
     private boolean canApply;
     private GroupMedicineDtailBean groupMedicineDetail;
     private int wantId;

@@ -51,7 +51,7 @@ import java.util.Map;
  * Shows one group-buy medicine, looked up by the "id" string extra. The detail is fetched again on
  * every ApplySuccessEvent and on bus code 10003, so the button and the joined count stay current.
  */
-public class WantGroupMedicineDetailActivity extends BaseMVPCompatActivity<WantGroupMedicineDetailPresenter> implements WantGroupDetailContract.View2 {
+public class WantGroupMedicineDetailActivity extends BaseMVPCompatActivity<WantGroupMedicineDetailPresenter> implements WantGroupDetailContract.View {
 
     /**
      * This is false until the first successful load. A tap on apply before the data arrives shows

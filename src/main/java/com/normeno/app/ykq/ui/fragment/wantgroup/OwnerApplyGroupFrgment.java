@@ -54,7 +54,7 @@ import java.util.Map;
  * 申请我药团
  */
 public class OwnerApplyGroupFrgment extends BaseMVPCompatFragment<OwnerApplyGroupPresenter> implements
-        OwnerApplyGroupContract.View2 {
+        OwnerApplyGroupContract.View {
 
     /**
      * Content and bottom views are made visible only after a non-empty response is bound in
@@ -430,6 +430,7 @@ public class OwnerApplyGroupFrgment extends BaseMVPCompatFragment<OwnerApplyGrou
 
     @Override
     public void hideLoading() {
+        hideWaitDialog();
         mStatusViewLayout.showError();
     }
 

@@ -39,7 +39,7 @@ import java.util.Map;
  * 我要拼团首页
  */
 public class WantGroupFragment extends BaseMVPCompatFragment<WantGroupListPresenter> implements BaseQuickAdapter.OnItemClickListener,
-        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, WantGroupListContract.View2, LocationCallback {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, WantGroupListContract.View, LocationCallback {
 
     @BindView(R.id.rv_want_group_list)
     RecyclerView mRecyclerView;
@@ -248,7 +248,7 @@ public class WantGroupFragment extends BaseMVPCompatFragment<WantGroupListPresen
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoMoreData() {
 
     }
 

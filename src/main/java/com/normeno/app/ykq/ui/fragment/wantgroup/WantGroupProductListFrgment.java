@@ -41,7 +41,7 @@ import java.util.List;
 
 public class WantGroupProductListFrgment extends BaseMVPCompatFragment<WantGroupListPresenter>
     implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener,
-    WantGroupListContract.View2 {
+    WantGroupListContract.View {
 
     @BindView(R.id.status_want_group_product)
     StatusViewLayout mStatusViewLayout;
@@ -199,7 +199,7 @@ public class WantGroupProductListFrgment extends BaseMVPCompatFragment<WantGroup
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoMoreData() {
         // These null checks cover calls that arrive after unbind has cleared the views, such as a
         // late response.
         if (mRefreshLayout != null) {
