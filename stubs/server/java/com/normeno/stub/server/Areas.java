@@ -15,6 +15,7 @@ final class Areas {
             new ShopApi(),
             new GroupApi(),
             new PersonalApi(),
+            new RecommendApi(),
             new MyOrdersApi(),
             new WantGroupApi(),
     };

@@ -66,7 +66,7 @@ final class ShopApi implements Area {
         server.route("GET", "mimiapp/grouparea/onLineGoodsDetail", r -> detail(store, r));
         server.route("GET", "couponController/pullCoupon", r -> {
             JsonObject user = store.requireUser(r);
-            JsonObject goods = store.find("goods", "id", r.str("productId"));
+            JsonObject goods = goods(store, r.str("productId"), null);
             if (goods == null) throw new StubServer.Fail(1, "商品不存在");
             for (JsonObject coupon : coupons(store, goods)) {
                 if (held(store, user, coupon)) continue;
@@ -206,6 +206,13 @@ final class ShopApi implements Area {
     }
 
     /** Valid GOODS coupons naming the goods' medicine. */
+    /** The app's product id is the medicine's id (GoodsItemBean.getProductId): the store's row of that medicine. */
+    private static JsonObject goods(Store store, String medicinesId, String drugstoreId) {
+        for (JsonObject goods : store.where("goods", "medicinesId", medicinesId))
+            if (drugstoreId == null || drugstoreId.equals(Util.str(goods, "drugstoreId"))) return goods;
+        return null;
+    }
+
     private static List<JsonObject> coupons(Store store, JsonObject goods) {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         List<JsonObject> list = new ArrayList<>();
@@ -222,7 +229,7 @@ final class ShopApi implements Area {
     }
 
     private static JsonObject detail(Store store, Request r) {
-        JsonObject goods = store.find("goods", "id", r.str("productId"));
+        JsonObject goods = goods(store, r.str("productId"), r.str("drugstoreId"));
         String drugstoreId = r.str("drugstoreId") != null ? r.str("drugstoreId") : goods == null ? null : Util.str(goods, "drugstoreId");
         JsonObject drugstore = openDrugstore(store, drugstoreId);
         if (goods == null || Util.num(goods, "status") != 1 || !drugstoreId.equals(Util.str(goods, "drugstoreId")))

@@ -63,7 +63,7 @@ public class StoreChoiceTest {
         row(page, "惠康大药房（武林店）", 2).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(FindDrugActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(276, next.getIntExtra("drug_store_id", 0));
+        assertEquals("276", next.getStringExtra("drug_store_id"));
     }
 
     @Test

@@ -195,15 +195,15 @@ public class HomeTest {
         MainActivity main = main();
         View root = tab(main, HomeFragment.class).getView();
         await(() -> count(root, R.id.rv_home_classify) == 5 && count(root, R.id.rv_home_task) == 4);
+        TabLayout tabs = (TabLayout) ((ViewGroup) item(root, R.id.rv_home_task, 0).findViewById(R.id.item_home_news_tab_title_parent)).getChildAt(0);
+        tabs.getTabAt(1).select();
+        await(() -> count(root, R.id.rv_home_task) == 3);
+
         item(root, R.id.rv_home_classify, 0).findViewById(R.id.linearLayout1).performClick();
         Intent area = shadowOf(main).getNextStartedActivity();
         assertEquals("1", area.getStringExtra("area_id"));
         assertEquals("感冒发烧", area.getStringExtra("area_name"));
         item(root, R.id.rv_home_classify, 4).findViewById(R.id.linearLayout1).performClick();
         assertEquals("com.normeno.app.ykq.ui.activity.group.GroupHomeActivity", started(main));
-
-        TabLayout tabs = (TabLayout) ((ViewGroup) item(root, R.id.rv_home_task, 0).findViewById(R.id.item_home_news_tab_title_parent)).getChildAt(0);
-        tabs.getTabAt(1).select();
-        await(() -> count(root, R.id.rv_home_task) == 3);
     }
 }

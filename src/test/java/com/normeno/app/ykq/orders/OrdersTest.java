@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -34,7 +35,10 @@ import com.normeno.app.ykq.ui.activity.personal.MembershipCardDetailActivity;
 import com.normeno.app.ykq.ui.activity.personal.OrderDetailActivity;
 import com.normeno.app.ykq.ui.activity.personal.OrdersListActivity;
 import com.normeno.app.ykq.utils.AppPreferences;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,10 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** J36 order list, J37 pick-up/group order detail, J38 delivery order detail, J39 parcel route (user 10001). */
@@ -54,6 +61,14 @@ public class OrdersTest {
     @BeforeClass
     public static void server() {
         LocalServer.start();
+    }
+
+    /** Lists opened by a test; destroyed after it, as their fragments listen on the app-wide bus. */
+    private final List<ActivityController<OrdersListActivity>> lists = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<OrdersListActivity> list : lists) list.pause().stop().destroy();
     }
 
     @Before
@@ -65,31 +80,38 @@ public class OrdersTest {
     }
 
     @Test
-    public void listTabsFilterTheOrdersAndRowsOpenTheirDetail() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrdersListActivity.class).putExtra("key_personal_to_order_list", 1);
-        OrdersListActivity activity = Robolectric.buildActivity(OrdersListActivity.class, intent).setup().visible().get();
-        await(() -> rows(activity, "0") == 6 && rows(activity, "10,11") == 1 && rows(activity, "2") == 2 && rows(activity, "3") == 1);
-        assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_fragment)).getCurrentItem());
-        list(activity, "10,11").getChildAt(0).performClick();
+    public void listTabsLoadTheirOrdersWhenShownAndRowsOpenTheirDetail() {
+        OrdersListActivity activity = orders(1);
+        ViewPager pager = activity.findViewById(R.id.vp_fragment);
+        assertEquals(1, pager.getCurrentItem());
+        await(() -> rows(activity, "10,11") == 1);
+        assertEquals(-1, rows(activity, "3"));
+        row(list(activity, "10,11"), 0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(CashOndeliveryOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(70004, detail.getIntExtra("key_order_list_to_detail_orderid", 0));
-        list(activity, "2").getChildAt(1).performClick();
+        pager.setCurrentItem(2);
+        await(() -> rows(activity, "2") == 2);
+        row(list(activity, "2"), 1).performClick();
         detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(70002, detail.getIntExtra("key_order_list_to_detail_orderid", 0));
+        pager.setCurrentItem(3);
+        await(() -> rows(activity, "3") == 1);
+        pager.setCurrentItem(0);
+        await(() -> rows(activity, "0") == 6);
+        assertEquals(1, rows(activity, "10,11"));
     }
 
     @Test
     public void scrollingLoadsTheNextPageAndDeletingAClosedOrderRemovesItsRow() {
         for (int i = 0; i < 11; i++) order(80001 + i, "ONLINE", i == 10 ? 4 : 3, "1", String.format("2024-04-%02d 10:00:00", i + 1));
-        OrdersListActivity activity = Robolectric.buildActivity(OrdersListActivity.class).setup().visible().get();
+        OrdersListActivity activity = orders(0);
         await(() -> rows(activity, "0") == 10);
         RecyclerView list = list(activity, "0");
         list.scrollBy(0, 100000);
         await(() -> rows(activity, "0") == 17);
-        list.scrollBy(0, -100000);
-        View delete = list.getChildAt(0).findViewById(R.id.tv_delete_order);
+        View delete = row(list, 0).findViewById(R.id.tv_delete_order);
         assertTrue(delete.isShown());
         int[] at = new int[2], origin = new int[2];
         delete.getLocationInWindow(at);
@@ -102,10 +124,15 @@ public class OrdersTest {
         click(text(activity, "确定"));
         await(() -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(activity, "0") == 16);
         assertNull(find(LocalServer.table("orders"), "80011"));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        refresh.autoRefresh();
+        await(() -> refresh.getState() == RefreshState.None && rows(activity, "0") == 10);
     }
 
     @Test
     public void pickUpOrderShowsItsBarCodeCancelsAndIsThenDeleted() {
+        OrdersListActivity orders = orders(2);
+        await(() -> rows(orders, "2") == 2);
         OrderDetailActivity activity = detail(OrderDetailActivity.class, 70003);
         await(() -> "待到店取药".equals(text(activity, R.id.tv_order_status)));
         assertEquals("提货码：571209", text(activity, R.id.tv_goods_code));
@@ -114,7 +141,7 @@ public class OrdersTest {
         assertFalse(activity.isFinishing());
         click(activity.findViewById(R.id.tv_cancel_order));
         click(text(activity, "确定"));
-        await(activity::isFinishing);
+        await(() -> activity.isFinishing() && rows(orders, "2") == 1 && "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, find(LocalServer.table("orders"), "70003").get("orderStatus").getAsInt());
         OrderDetailActivity cancelled = detail(OrderDetailActivity.class, 70003);
         await(() -> "订单已取消".equals(text(cancelled, R.id.tv_order_status)));
@@ -200,6 +227,12 @@ public class OrdersTest {
         await(() -> "未查询到物流信息".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    private OrdersListActivity orders(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrdersListActivity.class).putExtra("key_personal_to_order_list", tab);
+        lists.add(Robolectric.buildActivity(OrdersListActivity.class, intent).setup().visible());
+        return lists.get(lists.size() - 1).get();
+    }
+
     private static LogisticsInfoActivity route(String mailNo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsInfoActivity.class)
                 .putExtra("mail_no", mailNo).putExtra("order_id", "HN20240315110004").putExtra("ogistic_phone", "13800138000");
@@ -243,6 +276,12 @@ public class OrdersTest {
             if (statuses.equals(fragment.getArguments().getString("orderStatus")))
                 return fragment.getView().findViewById(R.id.rv_all_order_list);
         return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int rows(AppCompatActivity activity, String statuses) {

@@ -46,7 +46,7 @@ public class GoodsDetailTest {
 
     @Test
     public void theDetailClaimsItsCouponsAndGoesInTheCart() {
-        Activity page = open("277", 404);
+        Activity page = open("277", 104);
         View root = page.getWindow().getDecorView();
         await(() -> "达克宁 硝酸咪康唑乳膏20g".equals(text(root, R.id.tv_goodsTitle)));
         assertEquals("3元", text(((ViewGroup) page.findViewById(R.id.flexBoxLayout)).getChildAt(0), R.id.item_tv));
@@ -63,9 +63,9 @@ public class GoodsDetailTest {
 
     @Test
     public void anOffShelfProductAndAClosedStoreShowTheirReasons() {
-        Activity product = open("276", 360);
+        Activity product = open("276", 105);
         await(() -> find(product, product.getString(R.string.drug_error)) != null);
-        Activity store = open("999", 356);
+        Activity store = open("999", 101);
         await(() -> find(store, store.getString(R.string.drug_store_error)) != null);
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -179,6 +181,24 @@ public class WantGroupTest {
         await(() -> find(other, "还没有申请的商品哦～") != null);
         click(other.findViewById(R.id.ll_owner_apply_group_bottom_empty));
         assertEquals(0, ((ViewPager) other.findViewById(R.id.vp_want_group_area_content)).getCurrentItem());
+    }
+
+    @Test
+    public void productsLoadPageByPageWithoutAStuckWaitDialog() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject product = new JsonObject();
+            product.addProperty("areaId", 102);
+            product.addProperty("productName", "维生素" + i);
+            product.addProperty("peopleCount", 10);
+            LocalServer.insert("wantProducts", product);
+        }
+        Activity area = open(WantGroupAreaActivity.class,
+                new Intent(app, WantGroupAreaActivity.class).putExtra("areaId", "102").putExtra("areaName", "全国专区"));
+        RecyclerView list = area.findViewById(R.id.rv_want_group_product_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == 11);
     }
 
     /** The want-group tab as the group-buy home hosts it, told the location the way the home tells its tabs. */

@@ -95,7 +95,7 @@ public class WebViewTest {
 
         List<Intent> opened = runPageScript(activity, url);
         assertEquals(0xFFF5F7FA, ((ColorDrawable) activity.findViewById(R.id.ll_root).getBackground()).getColor());
-        assertEquals("401", started(opened.get(1), GoodsDetailActivity.class).getStringExtra("product_id"));
+        assertEquals("110", started(opened.get(1), GoodsDetailActivity.class).getStringExtra("product_id"));
         assertEquals("277", started(opened.get(2), FindDrugActivity.class).getStringExtra("drug_store_id"));
 
         for (int row : new int[]{R.id.tv_1, R.id.tv_2}) {

@@ -17,7 +17,7 @@ public interface ProvinceContract {
 
         void showProvincesPage(List<ProvinceBean> list, boolean hasMore);
 
-        void showMessage(String message);
+        void showSavedAddress(String addressId);
 
         void appendProvinces(List<ProvinceBean> list, boolean hasMore);
     }

@@ -52,7 +52,7 @@ public class AreaPresenter extends BasePresenter {
                 .subscribe(new LoadingConsumer<Boolean>((IBaseView) mvpView, "") {
                     @Override
                     public void onSuccess(Boolean result) {
-                        ((ProvinceContract.ProvinceView) AreaPresenter.this.mvpView).showMessage(addressId);
+                        ((ProvinceContract.ProvinceView) AreaPresenter.this.mvpView).showSavedAddress(addressId);
                     }
                 }, new ErrorHandlerObserver((IBaseView) mvpView) {
                     @Override
@@ -77,7 +77,7 @@ public class AreaPresenter extends BasePresenter {
                 .subscribe(new LoadingConsumer<String>((IBaseView) mvpView,"") {
                     @Override
                     public void onSuccess(String result) {
-                        ((ProvinceContract.ProvinceView) AreaPresenter.this.mvpView).showMessage(result);
+                        ((ProvinceContract.ProvinceView) AreaPresenter.this.mvpView).showSavedAddress(result);
                     }
                 }, new ErrorHandlerObserver((IBaseView) mvpView) {
                     @Override

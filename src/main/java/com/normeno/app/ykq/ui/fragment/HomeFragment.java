@@ -47,8 +47,12 @@ import com.normeno.app.ykq.ui.activity.MedicineAreaActivity;
 import com.normeno.app.ykq.ui.activity.WebViewActivity;
 import com.normeno.app.ykq.ui.activity.address.SelectCityActivity;
 import com.normeno.app.ykq.ui.activity.address.SelectLocationActivity;
+import com.normeno.app.ykq.ui.activity.doctor.RecommendSelectDrugActivity;
 import com.normeno.app.ykq.ui.activity.drugstore.NearDrugStoreActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.FindDrugActivity;
+import com.normeno.app.ykq.ui.activity.group.GroupHomeActivity;
+import com.normeno.app.ykq.ui.activity.group.MedicineDetailActivity;
+import com.normeno.app.ykq.ui.activity.personal.OrdersListActivity;
 import com.normeno.app.ykq.ui.activity.search.SearchMedicinalActivity;
 import com.normeno.app.ykq.ui.adapter.drugstore.NearDrugStoreAdapter;
 import com.normeno.app.ykq.ui.adapter.home.HomeNavigationAdapter;
@@ -62,6 +66,7 @@ import com.normeno.app.ykq.utils.ShareHelper;
 import com.normeno.app.ykq.widget.BannerImageHolder;
 import com.normeno.app.ykq.widget.CustomTabLayout;
 import com.normeno.app.ykq.widget.dialog.BottomCallPhoneDialog;
+import com.normeno.app.ykq.widget.dialog.HomeAlertDialog;
 import com.normeno.app.ykq.widget.dialog.ServiceAgreementDialog;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.activity.BaseCompatActivity;
@@ -290,15 +295,14 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
         if (!advert && !coupons) {
             return;
         }
-        // JOIN when HomeAlertDialog (it needs GroupHomeActivity, MedicineDetailActivity, WantGroupMedicineDetailActivity) is in the build:
-        // HomeAlertDialog.showHomeAlert(mContext, bean, new ValueCallback<CouponListBean>() {
-        //     @Override
-        //     public void accept2(CouponListBean coupon) {
-        //         if ("GOODS".equals(coupon.getCouponType())) {
-        //             SearchMedicinalActivity.start(mContext, 2, "", "", "", coupon.getCouponId());
-        //         }
-        //     }
-        // });
+        HomeAlertDialog.showHomeAlert(mContext, bean, new ValueCallback<CouponListBean>() {
+            @Override
+            public void accept2(CouponListBean coupon) {
+                if ("GOODS".equals(coupon.getCouponType())) {
+                    SearchMedicinalActivity.start(mContext, 2, "", "", "", coupon.getCouponId());
+                }
+            }
+        });
     }
 
     @Override
@@ -372,8 +376,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
 
     private void openNavigation(HomeNavigationBean navigation) {
         if (navigation.getNavigationType() == 1) {
-            // JOIN when GroupHomeActivity (issue 8) is in the build:
-            // startActivity(new Intent(mContext, GroupHomeActivity.class));
+            startActivity(new Intent(mContext, GroupHomeActivity.class));
         } else {
             MedicineAreaActivity.start(mContext, 1, "", String.valueOf(navigation.getId()), navigation.getNavigationTitle(), "");
         }
@@ -557,8 +560,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
         UserOrderListBean item = (UserOrderListBean) adapter.getItem(position);
         switch (view.getId()) {
             case R.id.tv_item_select_store:
-                // JOIN when RecommendSelectDrugActivity is in the build:
-                // startActivity(new Intent(mContext, RecommendSelectDrugActivity.class).putExtra("diagnosisId", String.valueOf(item.getDiagnosisId())));
+                startActivity(new Intent(mContext, RecommendSelectDrugActivity.class).putExtra("diagnosisId", String.valueOf(item.getDiagnosisId())));
                 break;
             case R.id.tv_to_drugstore:
                 CommonUtils.navigateToMap(getActivity(), item.getDrugstoreLat(), item.getDrugstoreLng(), item.getDrugstoreName());
@@ -573,12 +575,10 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
                 }
                 break;
             case R.id.tv_again_open_group:
-                // JOIN when MedicineDetailActivity is in the build:
-                // MedicineDetailActivity.start(mContext, "", String.valueOf(item.getGroupPurchaseId()));
+                MedicineDetailActivity.start(mContext, "", String.valueOf(item.getGroupPurchaseId()));
                 break;
             case R.id.ll_more_order:
-                // JOIN when OrdersListActivity is in the build:
-                // startActivity(new Intent(mContext, OrdersListActivity.class).putExtra("key_personal_to_order_list", 0));
+                startActivity(new Intent(mContext, OrdersListActivity.class).putExtra("key_personal_to_order_list", 0));
                 break;
             case R.id.tv_distance:
                 CommonUtils.navigateToMap(getActivity(), item.getLatitude(), item.getLongitude(), item.getDoctorInstitutionName());

@@ -21,8 +21,8 @@ public class NearDoctorActivity extends BaseCompatActivity {
   }
 
   @Override
-  protected void initData() {
-    super.initData();
+  protected void getIntentData() {
+    super.getIntentData();
     Intent intent = getIntent();
     if (intent != null) {
       // Stays 0 when there is no intent or no "officeId" extra. The fragment is built with

@@ -55,6 +55,7 @@ import com.normeno.lib.widgets.statusview.StatusViewLayout;
 import com.normeno.lib.widgets.titlebar.DefaultTitleBar;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +98,7 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
     @BindView(R.id.tv_final_money_des) TextView tv_final_money_des;
     @BindView(R.id.tv_deliver_type) TextView tv_deliver_type;
     @BindView(R.id.ll_coupon) LinearLayout ll_coupon;
+    @BindView(R.id.tv_coupon_money) TextView tv_coupon_money;
     @BindView(R.id.ll_deliver) LinearLayout ll_deliver;
     @BindView(R.id.ll_store) LinearLayout ll_store;
     @BindView(R.id.cl_revise_shop) ConstraintLayout cl_revise_shop;
@@ -152,6 +154,7 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
     @Override
     protected void initView(Bundle savedInstanceState) {
         new DefaultTitleBar.DefaultBuilder(this).setTitle("确认订单").create();
+        cl_revise_shop.setOnClickListener(this::onClick);
 
     }
 
@@ -241,6 +244,13 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
                     bundle1.putSerializable(ADDRESS_BEAN_KEY, deliveryAddress);
                     startNewActivityForResult(RecommendDrugAddressEditActivity.class, bundle1, REQUEST_ADDRESS);
                 }
+                break;
+            case R.id.cl_revise_shop:
+                Bundle storeBundle = new Bundle();
+                storeBundle.putString("diagnosisId", diagnosisId);
+                storeBundle.putInt("selectId", selectedDrugStoreId);
+                storeBundle.putSerializable("list", (Serializable) medicineParams);
+                startNewActivityForResult(RecommendSelectStoreActivity.class, storeBundle, REQUEST_SELECT_STORE);
                 break;
             case R.id.ll_contact_store:
                 if (!TextUtils.isEmpty(orderDetail.getTel())) {

@@ -342,7 +342,7 @@ public class RecommendDrugAddressEditActivity extends BaseMVPCompatActivity<Area
      * 保存地址
      */
     private void submitAddress() {
-        // The trimmed values are kept in fields because showMessage builds the result bean from
+        // The trimmed values are kept in fields because showSavedAddress builds the result bean from
         // them after the presenter answers.
         consignee = mEtConsignee.getText().toString().trim();
         phone = mEtPhone.getText().toString().trim();
@@ -373,10 +373,10 @@ public class RecommendDrugAddressEditActivity extends BaseMVPCompatActivity<Area
             //保存/更新收货地址
             if (addressBean == null) {
                 //新建
-                mPresenter.addAddress(consignee, phone, provinceCode, cityCode, districtCode, detailAddress, label, 0, isDefault);
+                mPresenter.submitAddress(consignee, phone, provinceCode, cityCode, districtCode, detailAddress, label, 0, isDefault);
             } else {
                 //编辑
-                mPresenter.editAddress(addressBean.getId(), consignee, phone, provinceCode, cityCode, districtCode, detailAddress, label, 0, isDefault);
+                mPresenter.saveAddress(addressBean.getId(), consignee, phone, provinceCode, cityCode, districtCode, detailAddress, label, 0, isDefault);
             }
         } else {
             //医院地址
@@ -404,7 +404,7 @@ public class RecommendDrugAddressEditActivity extends BaseMVPCompatActivity<Area
      */
     @Override
     protected void loadProvinceData() {
-        mPresenter.getProvinces(true);
+        mPresenter.loadProvinces(true);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class RecommendDrugAddressEditActivity extends BaseMVPCompatActivity<Area
     }
 
     @Override
-    public void showMessage(String address_id) {
+    public void showSavedAddress(String address_id) {
         showToast("保存成功");
         Intent intent = new Intent();
         RecommendDrugAddressBean bean = new RecommendDrugAddressBean();
@@ -523,7 +523,7 @@ public class RecommendDrugAddressEditActivity extends BaseMVPCompatActivity<Area
                 // showProvincesPage.
                 if (!lastCityCode.equals(cityList.get(options2).getCode())) {
                     lastCityCode = cityList.get(options2).getCode();
-                    mPresenter.getDistricts(cityList.get(options2).getCode(), false);
+                    mPresenter.loadDistricts(cityList.get(options2).getCode(), false);
                 }
             }
         }).setTitleText("").setTitleColor(getResources().getColor(R.color.color_333333))
@@ -548,7 +548,7 @@ public class RecommendDrugAddressEditActivity extends BaseMVPCompatActivity<Area
     //请求第二级数据,联动
     private void requestCityData(String provinceCode, boolean fromCache) {
         //省
-        mPresenter.getCities(provinceCode, fromCache);
+        mPresenter.loadCities(provinceCode, fromCache);
     }
 
 

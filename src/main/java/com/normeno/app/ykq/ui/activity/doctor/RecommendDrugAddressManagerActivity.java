@@ -173,7 +173,7 @@ public class RecommendDrugAddressManagerActivity extends BaseMVPCompatActivity<R
     }
 
     private void requestAddresses(boolean more) {
-        mPresenter.loadAddressList(more);
+        mPresenter.loadDrugAddresses(more);
     }
 
     @Override

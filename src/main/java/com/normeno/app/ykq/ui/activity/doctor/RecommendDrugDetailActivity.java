@@ -104,7 +104,7 @@ public class RecommendDrugDetailActivity extends BaseMVPCompatActivity<Recommend
 
     @Override
     protected void loadData() {
-        mPresenter.loadRecommendDrugDetail(mDiagnosisId);
+        mPresenter.loadDrugDetail(mDiagnosisId);
     }
 
     @Override
@@ -247,6 +247,7 @@ public class RecommendDrugDetailActivity extends BaseMVPCompatActivity<Recommend
 
     @Override
     public void hideLoading() {
+        super.hideLoading();
         mStatusViewLayout.showEmpty("该推荐单已删除");
     }
 

@@ -95,7 +95,6 @@ public class RecommendSelectStoreActivity extends BaseMVPCompatActivity<SelectSt
         return R.layout.activity_select_store;
     }
 
-    @Override
     protected void initListeners() {
 
     }
@@ -205,7 +204,7 @@ public class RecommendSelectStoreActivity extends BaseMVPCompatActivity<SelectSt
                 .put("lat", latitude)
                 .put("orderBy", orderBy)
                 .build();
-        presenter.querySelectStoreList(body);
+        presenter.loadSelectStore(body);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class NearDrugStoreActivity extends BaseMVPCompatActivity<DrugStoreListPr
           if (bean != null){
             Intent intent = new Intent(mContext, FindDrugActivity.class);
             // This extra key must match the one the receiving screen reads.
-            intent.putExtra("drug_store_id", bean.getId());
+            intent.putExtra("drug_store_id", "" + bean.getId());
             startActivity(intent);
           }
         }

@@ -66,8 +66,8 @@ public class CreateNoteActivity extends BaseMVPCompatActivity<NotePresenter> imp
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void getIntentData() {
+        super.getIntentData();
         doctorId = getIntent().getStringExtra("doctorId");
         position = getIntent().getIntExtra("position", -1);
         // A missing extra gives -1, which selects create mode everywhere below.

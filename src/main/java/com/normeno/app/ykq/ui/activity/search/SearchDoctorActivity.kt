@@ -126,7 +126,7 @@ class SearchDoctorActivity : BaseMVPCompatActivity<SearchDoctorPresenter>(), OnR
         mRecyclerView.addItemDecoration(decoration)
     }
 
-    override fun initTransferData() {
+    override fun initData() {
         // History is fetched only for a logged-in user; otherwise the history views keep their
         // layout defaults.
         if (SharedPrefManager.getInstance().isLoggedIn) {

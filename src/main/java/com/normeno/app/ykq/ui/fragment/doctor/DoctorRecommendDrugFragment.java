@@ -149,7 +149,7 @@ public class DoctorRecommendDrugFragment extends BaseMVPCompatFragment<DrugListP
      * 处方列表
      */
     private void loadRecommendDrugs() {
-        mPresenter.requestRecommendDrugs(doctorId);
+        mPresenter.loadRecommendDrugs(doctorId);
 
     }
 

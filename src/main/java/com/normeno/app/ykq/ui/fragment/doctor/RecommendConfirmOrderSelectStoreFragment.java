@@ -402,7 +402,7 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
                 .put("lat", (Object) LocationHelper.getInstance().getLatitude())
                 .put("orderBy",1)
                 .build();
-        RetrofitClient.createService(YkqApiService.class).getHealthNotesDrugstores(body).compose(RxSchedulers.<SelectStoreBean>applySchedulers()).subscribe(new ApiObserver<SelectStoreBean>(true) {
+        RetrofitClient.createService(YkqApiService.class).getHealthNotesDrugstores(body).compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<SelectStoreBean>(true) {
             @Override
             public void onSuccess(SelectStoreBean bean) {
                 hideLoading();

@@ -16,11 +16,13 @@ import com.normeno.app.ykq.contract.personal.PersonalOrderNumContract;
 import com.normeno.app.ykq.network.RequestParams;
 import com.normeno.app.ykq.presenter.order.LoginPresenter;
 import com.normeno.app.ykq.ui.activity.AppSettingActivity;
+import com.normeno.app.ykq.ui.activity.doctor.RecommendDrugAddressManagerActivity;
 import com.normeno.app.ykq.ui.activity.login.BindWeChatActivity;
 import com.normeno.app.ykq.ui.activity.login.LoginActivity;
 import com.normeno.app.ykq.ui.activity.online.MineFreeDrugActivity;
 import com.normeno.app.ykq.ui.activity.personal.MyConsultantActivity;
 import com.normeno.app.ykq.ui.activity.personal.MyDiscountCouponActivity;
+import com.normeno.app.ykq.ui.activity.personal.OrdersListActivity;
 import com.normeno.app.ykq.ui.activity.personal.PersonalServiceActivity;
 import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.app.ykq.utils.ImageLoader;
@@ -139,8 +141,7 @@ public class PersonalFragment extends BaseMVPCompatFragment<LoginPresenter> impl
         } else if (id == R.id.tv_personal_all_orders || id == R.id.tv_personal_order_receive || id == R.id.tv_personal_order_pick
                 || id == R.id.tv_personal_order_done) {
             int tab = id == R.id.tv_personal_order_receive ? 1 : id == R.id.tv_personal_order_pick ? 2 : id == R.id.tv_personal_order_done ? 3 : 0;
-            // JOIN when OrdersListActivity is in the build:
-            // startActivity(new Intent(mContext, OrdersListActivity.class).putExtra("key_personal_to_order_list", tab));
+            startActivity(new Intent(mContext, OrdersListActivity.class).putExtra("key_personal_to_order_list", tab));
         } else if (id == R.id.tv_personal_coupon) {
             startActivity(new Intent(mContext, MyDiscountCouponActivity.class));
         } else if (id == R.id.tv_personal_doctor) {
@@ -151,8 +152,7 @@ public class PersonalFragment extends BaseMVPCompatFragment<LoginPresenter> impl
         } else if (id == R.id.tv_personal_free_drug) {
             startActivity(new Intent(mContext, MineFreeDrugActivity.class));
         } else if (id == R.id.tv_personal_address) {
-            // JOIN when RecommendDrugAddressManagerActivity is in the build:
-            // startActivity(new Intent(mContext, RecommendDrugAddressManagerActivity.class));
+            startActivity(new Intent(mContext, RecommendDrugAddressManagerActivity.class));
         } else if (id == R.id.tv_personal_bind) {
             startActivity(new Intent(mContext, BindWeChatActivity.class));
         }

@@ -141,14 +141,12 @@ public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter>
 
     private void initStatusView() {
         layoutStatusView.setOnRetryListener(v -> retryLoad(v));
-        // This runs after initRefreshAndList has already requested page 1, so the empty view stays
-        // until showOrderList switches to content.
+        // The empty view stays until showOrderList switches to content.
         layoutStatusView.showEmpty();
     }
 
     private void initRefreshAndList() {
-        // The first page is requested before the listeners and layout manager are attached.
-        refreshOrders(refreshLayout);
+        initRefreshLayout(refreshLayout);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
