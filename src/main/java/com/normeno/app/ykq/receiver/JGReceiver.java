@@ -85,7 +85,7 @@ public class JGReceiver extends BroadcastReceiver {
                                 if (splitPrescriptionOrder.length >= 2) {
                                     Intent personalIntent = new Intent(context, OrdersListActivity.class);
                                     Bundle data = new Bundle();
-                                    data.putString("key_personal_to_order_list", splitPrescriptionOrder[1]);
+                                    data.putInt("key_personal_to_order_list", Integer.parseInt(splitPrescriptionOrder[1]));
                                     personalIntent.putExtras(data);
                                     personalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     context.startActivity(personalIntent);

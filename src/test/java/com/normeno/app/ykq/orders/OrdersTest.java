@@ -174,6 +174,7 @@ public class OrdersTest {
         CashOndeliveryOrderDetailActivity activity = detail(CashOndeliveryOrderDetailActivity.class, 70004);
         await(() -> "待收货".equals(text(activity, R.id.tv_cash_on_delivery_order_status)));
         assertEquals("快递配送", text(activity, R.id.tv_cash_on_delivery_distribution));
+        assertFalse(activity.isFinishing());
         assertEquals("浙江省杭州市西湖区文三路100号", text(activity, R.id.tv_cash_on_delivery_distribution_address));
         assertTrue(activity.findViewById(R.id.rl_cash_on_delivery_courier_price_layout).isShown());
         assertFalse(activity.findViewById(R.id.ll_cancel_order).isShown());

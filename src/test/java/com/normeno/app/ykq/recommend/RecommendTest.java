@@ -8,7 +8,6 @@ import static com.normeno.app.ykq.recommend.Ui.started;
 import static com.normeno.app.ykq.recommend.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 /** J32 a doctor's recommendations and take-drug history; J33 ordering them by express, pick-up or hospital delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
-    private static final Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void server() {
@@ -69,7 +68,7 @@ public class RecommendTest {
     }
 
     /** Selects every drug of the recommendation and opens the order page on the server's proposal. */
-    private static RecommendConfirmOrderActivity confirm(String diagnosisId) {
+    private RecommendConfirmOrderActivity confirm(String diagnosisId) {
         Activity drugs = open(RecommendSelectDrugActivity.class, new Intent(app, RecommendSelectDrugActivity.class).putExtra("diagnosisId", diagnosisId));
         await(() -> drugs.findViewById(R.id.ll_bottom_select).getVisibility() == View.VISIBLE);
         click(drugs.findViewById(R.id.cb_all));
@@ -165,7 +164,7 @@ public class RecommendTest {
         Intent next = started(page);
         assertEquals(ImproveInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, next.getBooleanExtra("isBingPhone", false));
-        assertNull(Ui.row("orders", "orderType", "HEALTHYNOTE").get("diagnosisDoctorId"));
+        assertEquals("0", Ui.row("recommendMedicines", "id", "9101").get("recommendStatus").getAsString());
     }
 
     @Test

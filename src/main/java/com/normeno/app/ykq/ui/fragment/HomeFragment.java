@@ -47,6 +47,7 @@ import com.normeno.app.ykq.ui.activity.MedicineAreaActivity;
 import com.normeno.app.ykq.ui.activity.WebViewActivity;
 import com.normeno.app.ykq.ui.activity.address.SelectCityActivity;
 import com.normeno.app.ykq.ui.activity.address.SelectLocationActivity;
+import com.normeno.app.ykq.ui.activity.doctor.NearDoctorActivity;
 import com.normeno.app.ykq.ui.activity.doctor.RecommendSelectDrugActivity;
 import com.normeno.app.ykq.ui.activity.drugstore.NearDrugStoreActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.FindDrugActivity;
@@ -594,8 +595,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
                 NearDrugStoreActivity.start(mContext);
                 break;
             case R.id.rl_more_doctor:
-                // JOIN when NearDoctorActivity (issue 10) is in the build:
-                // startActivity(new Intent(mContext, NearDoctorActivity.class).putExtra("officeId", deptId));
+                startActivity(new Intent(mContext, NearDoctorActivity.class).putExtra("officeId", deptId));
                 break;
             case R.id.ll_address:
             case R.id.tv_change_location:

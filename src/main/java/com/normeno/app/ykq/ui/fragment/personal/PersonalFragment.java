@@ -16,6 +16,7 @@ import com.normeno.app.ykq.contract.personal.PersonalOrderNumContract;
 import com.normeno.app.ykq.network.RequestParams;
 import com.normeno.app.ykq.presenter.order.LoginPresenter;
 import com.normeno.app.ykq.ui.activity.AppSettingActivity;
+import com.normeno.app.ykq.ui.activity.doctor.MyDoctorListActivity;
 import com.normeno.app.ykq.ui.activity.doctor.RecommendDrugAddressManagerActivity;
 import com.normeno.app.ykq.ui.activity.login.BindWeChatActivity;
 import com.normeno.app.ykq.ui.activity.login.LoginActivity;
@@ -145,8 +146,7 @@ public class PersonalFragment extends BaseMVPCompatFragment<LoginPresenter> impl
         } else if (id == R.id.tv_personal_coupon) {
             startActivity(new Intent(mContext, MyDiscountCouponActivity.class));
         } else if (id == R.id.tv_personal_doctor) {
-            // JOIN when MyDoctorListActivity is in the build:
-            // startActivity(new Intent(mContext, MyDoctorListActivity.class));
+            startActivity(new Intent(mContext, MyDoctorListActivity.class));
         } else if (id == R.id.tv_personal_consultant) {
             startActivity(new Intent(mContext, MyConsultantActivity.class));
         } else if (id == R.id.tv_personal_free_drug) {
