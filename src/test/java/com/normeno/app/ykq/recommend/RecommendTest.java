@@ -43,9 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J32 a doctor's recommendations and take-drug history; J33 ordering them by express, pick-up or hospital delivery. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class RecommendTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
