@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 
 import com.google.gson.Gson;
@@ -35,10 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** An opened push notification (through the manifest's receiver) and the chat notification lead to their screens. */
+/** An opened push notification (handed to the receiver the manifest declares) and the chat notification lead to their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -63,9 +67,15 @@ public class PushTest {
     private Intent open(String pageUrl) {
         JsonObject extra = new JsonObject();
         if (pageUrl != null) extra.addProperty("pageUrl", pageUrl);
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, extra.toString()));
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, extra.toString());
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(push, 0);
+        assertEquals(1, receivers.size());
+        try {
+            ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, push);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Intent opened = shadowOf(app).getNextStartedActivity();
         if (opened != null) assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, opened.getFlags());
         return opened;
@@ -100,8 +110,9 @@ public class PushTest {
         logIn();
         Intent orders = open("ykqpage://OrderList?index=2");
         assertEquals(OrdersListActivity.class.getName(), screen(orders));
-        OrdersListActivity list = Robolectric.buildActivity(OrdersListActivity.class, orders).setup().get();
-        assertEquals(2, ((ViewPager) list.findViewById(R.id.vp_fragment)).getCurrentItem());
+        ActivityController<OrdersListActivity> list = Robolectric.buildActivity(OrdersListActivity.class, orders).setup();
+        assertEquals(2, ((ViewPager) list.get().findViewById(R.id.vp_fragment)).getCurrentItem());
+        list.pause().stop().destroy();
     }
 
     @Test

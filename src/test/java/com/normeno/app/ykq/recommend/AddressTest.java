@@ -30,6 +30,7 @@ import com.normeno.app.ykq.bean.doctor.RecommendDrugAddressBean;
 import com.normeno.app.ykq.ui.activity.doctor.RecommendDrugAddressEditActivity;
 import com.normeno.app.ykq.ui.activity.doctor.RecommendDrugAddressManagerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,11 @@ public class AddressTest {
     @Before
     public void reset() {
         Ui.reset();
+    }
+
+    @After
+    public void close() {
+        Ui.closeAll();
     }
 
     private static void lists(View view, List<ListView> found) {

@@ -37,6 +37,7 @@ import com.normeno.app.ykq.ui.activity.doctor.RecommendSelectStoreActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.OrderSuccessActivity;
 import com.normeno.app.ykq.utils.DateTimeUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,11 @@ public class RecommendTest {
     @Before
     public void reset() {
         Ui.reset();
+    }
+
+    @After
+    public void close() {
+        Ui.closeAll();
     }
 
     /** A running recommendation of doctor 2006, whose hospital no store is near (so delivery is express): one box of 101. */
@@ -136,25 +142,25 @@ public class RecommendTest {
         await(() -> page.getSupportFragmentManager().getFragments().size() == 1);
         View dialog = ((DialogFragment) page.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
         click(find(dialog, "到店自提"));
-        await(() -> find(dialog, "益民药店（黄龙店）") != null);
-        click((View) find(dialog, "益民药店（黄龙店）").getParent().getParent());
+        await(() -> find(dialog, "百草园药房（文化广场店）") != null);
+        click((View) find(dialog, "百草园药房（文化广场店）").getParent().getParent());
         click(find(dialog, "确定"));
-        await(() -> "取药门店:益民药店（黄龙店）".equals(text(page, R.id.tv_drug_store_name)));
+        await(() -> "取药门店:百草园药房（文化广场店）".equals(text(page, R.id.tv_drug_store_name)));
         assertEquals("门店自提", text(page, R.id.tv_deliver_type));
         click(page.findViewById(R.id.cl_revise_shop));
         Intent stores = started(page);
-        assertEquals(279, stores.getIntExtra("selectId", 0));
+        assertEquals(277, stores.getIntExtra("selectId", 0));
         Activity list = open(RecommendSelectStoreActivity.class, stores);
-        await(() -> text(list, "百草园药房（文化广场店）") != null);
+        await(() -> text(list, "益民药店（黄龙店）") != null);
         assertEquals("附近药店（3）", text(list, R.id.tv_store_num));
-        click((View) text(list, "百草园药房（文化广场店）").getParent().getParent());
+        click((View) text(list, "益民药店（黄龙店）").getParent().getParent());
         shadowOf(page).receiveResult(stores, 205, shadowOf(list).getResultIntent());
-        await(() -> "取药门店:百草园药房（文化广场店）".equals(text(page, R.id.tv_drug_store_name)));
+        await(() -> "取药门店:益民药店（黄龙店）".equals(text(page, R.id.tv_drug_store_name)));
         click(page.findViewById(R.id.tv_purchase));
         Intent success = started(page);
         assertEquals(OrderSuccessActivity.class.getName(), success.getComponent().getClassName());
-        assertEquals("277", Ui.row("orders", "batchNumber", success.getStringExtra("batchNumber")).get("drugStoreId").getAsString());
-        assertEquals(39, Ui.row("goods", "id", "364").get("stock").getAsInt());
+        assertEquals("279", Ui.row("orders", "batchNumber", success.getStringExtra("batchNumber")).get("drugStoreId").getAsString());
+        assertEquals(7, Ui.row("goods", "id", "370").get("stock").getAsInt());
     }
 
     @Test

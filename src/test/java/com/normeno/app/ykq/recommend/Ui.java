@@ -19,8 +19,11 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.app.ykq.utils.LocationHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** User 10001 logged in at store 276, waiting for replies, taps, and finding shown views by text. */
@@ -57,8 +60,18 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens opened, so none stays on the app-wide event bus. */
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
     }
 
     /** The next screen the activity started, after waiting for it. */

@@ -20,6 +20,7 @@ import com.normeno.app.ykq.ui.activity.doctor.MyDoctorListActivity;
 import com.normeno.app.ykq.ui.activity.doctor.RecommendDrugAddressManagerActivity;
 import com.normeno.app.ykq.ui.activity.login.BindWeChatActivity;
 import com.normeno.app.ykq.ui.activity.login.LoginActivity;
+import com.normeno.app.ykq.ui.activity.online.FreeGetDrugActivity;
 import com.normeno.app.ykq.ui.activity.online.MineFreeDrugActivity;
 import com.normeno.app.ykq.ui.activity.personal.MyConsultantActivity;
 import com.normeno.app.ykq.ui.activity.personal.MyDiscountCouponActivity;
@@ -40,7 +41,7 @@ public class PersonalFragment extends BaseMVPCompatFragment<LoginPresenter> impl
 
     private static final int[] ENTRIES = {R.id.ll_personal_user, R.id.tv_personal_all_orders, R.id.tv_personal_order_receive,
             R.id.tv_personal_order_pick, R.id.tv_personal_order_done, R.id.tv_personal_coupon, R.id.tv_personal_doctor,
-            R.id.tv_personal_consultant, R.id.tv_personal_free_drug, R.id.tv_personal_address, R.id.tv_personal_service,
+            R.id.tv_personal_consultant, R.id.tv_personal_free_get_drug, R.id.tv_personal_free_drug, R.id.tv_personal_address, R.id.tv_personal_service,
             R.id.tv_personal_bind, R.id.tv_personal_setting};
 
     private ImageView avatar;
@@ -149,6 +150,8 @@ public class PersonalFragment extends BaseMVPCompatFragment<LoginPresenter> impl
             startActivity(new Intent(mContext, MyDoctorListActivity.class));
         } else if (id == R.id.tv_personal_consultant) {
             startActivity(new Intent(mContext, MyConsultantActivity.class));
+        } else if (id == R.id.tv_personal_free_get_drug) {
+            startActivity(new Intent(mContext, FreeGetDrugActivity.class));
         } else if (id == R.id.tv_personal_free_drug) {
             startActivity(new Intent(mContext, MineFreeDrugActivity.class));
         } else if (id == R.id.tv_personal_address) {
