@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** J32 a doctor's recommendations and take-drug history; J33 ordering them by express, pick-up or hospital delivery. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,10 +89,12 @@ public class RecommendTest {
         return page;
     }
 
+    /** Submits and declines the store's membership; its prompt slides out before the next one may open. */
     private static void declineMembership(Activity page) {
         click(page.findViewById(R.id.tv_purchase));
         await(() -> text(page, "暂不加入") != null);
-        click(text(page, "暂不加入"));
+        text(page, "暂不加入").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
