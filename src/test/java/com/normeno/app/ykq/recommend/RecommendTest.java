@@ -7,8 +7,8 @@ import static com.normeno.app.ykq.recommend.Ui.open;
 import static com.normeno.app.ykq.recommend.Ui.started;
 import static com.normeno.app.ykq.recommend.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -38,6 +38,9 @@ import com.normeno.app.ykq.ui.activity.doctor.RecommendSelectStoreActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.OrderSuccessActivity;
 import com.normeno.app.ykq.utils.DateTimeUtils;
 
+import java.util.Locale;
+import java.util.TimeZone;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,9 +68,12 @@ public class RecommendTest {
         Ui.reset();
     }
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @After
     public void close() {
         Ui.closeAll();
+        TimeZone.setDefault(zone);
     }
 
     /** A running recommendation of doctor 2006, whose hospital no store is near (so delivery is express): one box of 101. */
@@ -182,11 +188,12 @@ public class RecommendTest {
 
     @Test
     public void hospitalDeliveryGoesToTheWardWhileTheStoreIsOpen() {
-        boolean open = DateTimeUtils.isInBusinessTime("08:00-22:00");
+        // the store (08:00-22:00) is open: the clock reads about noon, whatever the machine's time
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", 12 - (int) (System.currentTimeMillis() / 3600000 % 24))));
+        assertTrue(DateTimeUtils.isInBusinessTime("08:00-22:00"));
         LocalServer.call("POST", "mimiapp/grouppurchaseuser/perfectUserInfo", "token=seed-token-10001&name=张明&identCard=330102198001011234");
         RecommendConfirmOrderActivity page = confirm("8001");
-        assertEquals(open ? "药店闪送" : "门店自提", text(page, R.id.tv_deliver_type));
-        assumeTrue(open);
+        assertEquals("药店闪送", text(page, R.id.tv_deliver_type));
         click(page.findViewById(R.id.cl_add_address));
         Intent edit = started(page);
         Activity ward = open(RecommendDrugAddressEditActivity.class, edit);

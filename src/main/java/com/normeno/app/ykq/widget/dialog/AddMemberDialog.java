@@ -1,6 +1,7 @@
 package com.normeno.app.ykq.widget.dialog;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.normeno.app.ykq.R;
 import com.normeno.lib.utils.ColorUtils;
@@ -17,13 +18,25 @@ public class AddMemberDialog {
         DialogBuilder builder = new DialogBuilder(activity, null, true);
         builder.setTitle("加入会员").setContent(desc)
                 .setRightButtonTextColor(ColorUtils.getColor(activity, R.color.color_00B9AD))
-                .setLeftButton("暂不加入", v -> {
-                    builder.dismiss();
-                    callback.accept2(false);
-                })
-                .setRightButton("立即加入", v -> {
-                    builder.dismiss();
-                    callback.accept2(true);
-                }).show();
+                .setLeftButton("暂不加入", v -> close(builder, callback, false))
+                .setRightButton("立即加入", v -> close(builder, callback, true)).show();
+    }
+
+    /**
+     * The choice is told once the dialog has left the screen: a dialog that the answer opens is not shown while
+     * another is still closing.
+     */
+    private static void close(DialogBuilder builder, ValueCallback<Boolean> callback, boolean join) {
+        builder.getContentView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                callback.accept2(join);
+            }
+        });
+        builder.dismiss();
     }
 }
