@@ -20,9 +20,9 @@ public interface FollowGroupBookingContract {
          * The list request needs a concrete HashMap with String values, while updateFollow accepts
          * any Map with Object values.
          */
-        Observable<BaseResponseBean<FollowGroupBookingRequestBean>> getFollowGroupBookingList(HashMap<String, String> params);
+        Observable<BaseResponseBean<FollowGroupBookingRequestBean>> fetchFollowGroupBooking(HashMap<String, String> params);
 
-        Observable<BaseResponseBean<String>> updateFollow(Map<String, Object> map);
+        Observable<BaseResponseBean<String>> submitFollowGroupBooking(Map<String, Object> map);
     }
 
 

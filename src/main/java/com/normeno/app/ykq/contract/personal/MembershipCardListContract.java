@@ -17,7 +17,7 @@ public interface MembershipCardListContract {
          * Takes no parameters. The whole card list arrives in one response and is delivered by one
          * callback.
          */
-        Observable<BaseResponseBean<List<MembershipCardBean>>> getMembershipCards();
+        Observable<BaseResponseBean<List<MembershipCardBean>>> fetchMembershipCards();
 
     }
 

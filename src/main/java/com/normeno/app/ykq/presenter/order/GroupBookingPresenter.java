@@ -13,7 +13,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GroupBookingPresenter extends BasePresenter<FollowGroupBookingContract.Model, FollowGroupBookingContract.View> {
+public class GroupBookingPresenter extends BasePresenter<FollowGroupBookingContract.Model, FollowGroupBookingContract.View2> {
 
     @Override
     protected GroupBookingRepository createService() {
@@ -43,7 +43,7 @@ public class GroupBookingPresenter extends BasePresenter<FollowGroupBookingContr
                                     // base handler is not called.
                                     @Override
                                     protected void onErrorHandled(Throwable throwable, String message) {
-                                            mView.onFollowGroupBookingFailed();
+                                            mView.onRequestFinished();
                                     }
                                 }));
     }
@@ -59,7 +59,7 @@ public class GroupBookingPresenter extends BasePresenter<FollowGroupBookingContr
                         .subscribe(new LoadingConsumer<Boolean>((IBaseView) mView,"请求中...") {
                                        @Override
                                        public void onSuccess(Boolean result) {
-                                           mView.showFollowCount(position);
+                                           mView.onFollowCountChanged(position);
                                        }
                                    }
                                 , new ErrorHandlerObserver((IBaseView) mView)));

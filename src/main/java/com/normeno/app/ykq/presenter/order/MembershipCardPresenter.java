@@ -11,7 +11,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 
 import java.util.List;
 
-public class MembershipCardPresenter extends BasePresenter<MembershipCardListContract.Model, MembershipCardListContract.View> {
+public class MembershipCardPresenter extends BasePresenter<MembershipCardListContract.Model, MembershipCardListContract.View2> {
 
     @Override
     protected MembershipCardRepository createService() {
@@ -43,7 +43,7 @@ public class MembershipCardPresenter extends BasePresenter<MembershipCardListCon
                                         // The base handling runs before onMembershipCardsFailed,
                                         // so a failure reaches both.
                                         super.onErrorHandled(throwable, message);
-                                        mView.onMembershipCardsFailed();
+                                        mView.onRequestFinished();
                                     }
                                 }));
     }
