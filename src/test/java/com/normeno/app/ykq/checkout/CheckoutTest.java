@@ -1,8 +1,6 @@
 package com.normeno.app.ykq.checkout;
 
-import static com.normeno.app.ykq.checkout.Ui.await;
-import static com.normeno.app.ykq.checkout.Ui.row;
-import static com.normeno.app.ykq.checkout.Ui.text;
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
@@ -24,7 +21,6 @@ import com.normeno.app.ykq.ui.activity.finddrug.OrderSuccessActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.SelectCouponActivity;
 import com.normeno.app.ykq.ui.activity.wantgroup.ApplyGroupSelectShopActivity;
 import com.normeno.app.ykq.utils.AppPreferences;
-import com.normeno.app.ykq.utils.LocationHelper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -46,7 +43,7 @@ public class CheckoutTest {
     @Before
     public void reset() {
         LocalServer.reset();
-        Ui.login();
+        login("10001");
         AppPreferences.getInstance().putString("drugstoreId", "276");
     }
 
@@ -69,14 +66,12 @@ public class CheckoutTest {
         await(() -> "-¥10.00".equals(text(activity, R.id.tv_coupon_money)));
         assertEquals("¥36.80", text(activity, R.id.tv_final_money));
         activity.findViewById(R.id.tv_purchase).performClick();
-        await(() -> text(activity, "立即加入") != null);
-        text(activity, "立即加入").performClick();
+        await(() -> find(activity, "立即加入") != null);
+        find(activity, "立即加入").performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderSuccessActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject order = null;
-        for (JsonElement row : LocalServer.table("orders"))
-            if (row.getAsJsonObject().get("batchNumber").getAsString().equals(next.getStringExtra("batchNumber"))) order = row.getAsJsonObject();
+        JsonObject order = row("orders", "batchNumber", next.getStringExtra("batchNumber"));
         assertEquals(10.0, order.get("couponPric").getAsDouble(), 0);
         assertEquals(2, LocalServer.table("members").size());
     }
@@ -88,7 +83,7 @@ public class CheckoutTest {
         activity.findViewById(R.id.ll_coupon).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         SelectCouponActivity coupons = Robolectric.buildActivity(SelectCouponActivity.class, pick).setup().get();
-        await(() -> text(coupons, "端午无门槛券") != null);
+        await(() -> find(coupons, "端午无门槛券") != null);
         row(coupons, "端午无门槛券", 3).performClick();
         assertFalse(coupons.isFinishing());
         row(coupons, "感冒药折扣券", 3).performClick();
@@ -99,16 +94,15 @@ public class CheckoutTest {
 
     @Test
     public void anotherStoreSellingTheBasketCanBeChosen() {
-        LocationHelper.getInstance().setLatitude("30.27");
-        LocationHelper.getInstance().setLongitude("120.16");
+        locate("30.27", "120.16");
         FindConfirmOrderActivity activity = open(101, 2, 102, 1);
         activity.findViewById(R.id.cl_revise_shop).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         ApplyGroupSelectShopActivity shops = Robolectric.buildActivity(ApplyGroupSelectShopActivity.class, pick).setup().get();
-        await(() -> text(shops, "百草园药房（文化广场店）") != null);
-        assertNull(text(shops, "益民药店（黄龙店）"));
+        await(() -> find(shops, "百草园药房（文化广场店）") != null);
+        assertNull(find(shops, "益民药店（黄龙店）"));
         row(shops, "百草园药房（文化广场店）", 2).performClick();
-        text(shops, "确定").performClick();
+        find(shops, "确定").performClick();
         shadowOf(activity).receiveResult(pick, 205, shadowOf(shops).getResultIntent());
         await(() -> text(activity, R.id.tv_drug_store_name).contains("百草园"));
     }
@@ -116,8 +110,8 @@ public class CheckoutTest {
     @Test
     public void aSoldOutBasketIsReportedAndClosesThePage() {
         FindConfirmOrderActivity activity = open(104, 3);
-        await(() -> Ui.inDialog("确定") != null);
-        Ui.inDialog("确定").performClick();
+        await(() -> find(ShadowDialog.getLatestDialog(), "确定") != null);
+        find(ShadowDialog.getLatestDialog(), "确定").performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -126,7 +120,7 @@ public class CheckoutTest {
         AppPreferences.getInstance().putString("drugstoreId", "279");
         FindConfirmOrderActivity activity = open(103, 1);
         activity.findViewById(R.id.tv_purchase).performClick();
-        await(() -> text(activity, "当前药品含有处方药品，请您前往填写身份证信息") != null);
+        await(() -> find(activity, "当前药品含有处方药品，请您前往填写身份证信息") != null);
         assertEquals(7, LocalServer.table("orders").size());
     }
 }

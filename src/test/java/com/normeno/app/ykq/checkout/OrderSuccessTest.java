@@ -1,7 +1,6 @@
 package com.normeno.app.ykq.checkout;
 
-import static com.normeno.app.ykq.checkout.Ui.await;
-import static com.normeno.app.ykq.checkout.Ui.text;
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,7 +34,7 @@ public class OrderSuccessTest {
     @Before
     public void reset() {
         LocalServer.reset();
-        Ui.login();
+        login("10001");
     }
 
     @Test
@@ -44,7 +42,7 @@ public class OrderSuccessTest {
         LocalServer.call("POST", "member/add",
                 "{\"drugstoreSign\":\"HK276\",\"levelId\":\"11\",\"phone\":\"13800138000\",\"token\":\"seed-token-10001\"}");
         OrderSuccessActivity.Companion.start(app, "ON20240317150003");
-        Activity page = Robolectric.buildActivity(OrderSuccessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity page = open(OrderSuccessActivity.class, shadowOf(app).getNextStartedActivity());
         await(() -> "提货码：571209".equals(text(page, R.id.tv_goods_code)));
         assertEquals("取药门店:惠康大药房（武林店）", text(page, R.id.tv_drugstore_name));
         await(() -> page.findViewById(R.id.rl_shop_integral_layout).getVisibility() == View.VISIBLE);
@@ -55,7 +53,7 @@ public class OrderSuccessTest {
     @Test
     public void showsADeliveredRecommendationOrder() {
         RecommendDrugOrderSuccessActivity.launch(app, "HN20240315110004");
-        Activity page = Robolectric.buildActivity(RecommendDrugOrderSuccessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity page = open(RecommendDrugOrderSuccessActivity.class, shadowOf(app).getNextStartedActivity());
         await(() -> "93.00".equals(text(page, R.id.tv_recommend_order_success_delivery_total_price)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_recommend_order_success_delivery_price_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.rl_recommend_order_success_shop_integral_layout).getVisibility());

@@ -1,8 +1,6 @@
 package com.normeno.app.ykq.checkout;
 
-import static com.normeno.app.ykq.checkout.Ui.await;
-import static com.normeno.app.ykq.checkout.Ui.row;
-import static com.normeno.app.ykq.checkout.Ui.text;
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
@@ -30,7 +27,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,8 +43,7 @@ public class StoreChoiceTest {
     @Before
     public void reset() {
         LocalServer.reset();
-        LocationHelper.getInstance().setLatitude("30.27721");
-        LocationHelper.getInstance().setLongitude("120.16283");
+        locate("30.27721", "120.16283");
         AppPreferences.getInstance().saveAddress(new AddressBean("杭州市拱墅区体育场路288号", new LocationBean(30.27721, 120.16283),
                 null, "杭州市", "330100", null));
     }
@@ -56,8 +51,8 @@ public class StoreChoiceTest {
     @Test
     public void nearbyStoresStartWithTheClosestAndOpenTheStorePage() {
         NearDrugStoreActivity.start(app);
-        Activity page = Robolectric.buildActivity(NearDrugStoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        await(() -> text(page, "惠康大药房（武林店）") != null);
+        Activity page = open(NearDrugStoreActivity.class, shadowOf(app).getNextStartedActivity());
+        await(() -> find(page, "惠康大药房（武林店）") != null);
         assertEquals("0m", text(page, R.id.tv_item_drug_store_distance));
         assertTrue(text(page, R.id.tv_item_near_drug_store_count).contains("6"));
         row(page, "惠康大药房（武林店）", 2).performClick();
@@ -69,19 +64,19 @@ public class StoreChoiceTest {
     @Test
     public void aSearchedAddressReloadsTheStoresAndTheChosenOneIsSaved() {
         SelectDrugstoreActivity.Companion.start(app, true, 276, "");
-        Activity stores = Robolectric.buildActivity(SelectDrugstoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        await(() -> text(stores, "惠康大药房（武林店）") != null);
+        Activity stores = open(SelectDrugstoreActivity.class, shadowOf(app).getNextStartedActivity());
+        await(() -> find(stores, "惠康大药房（武林店）") != null);
         stores.findViewById(R.id.mSearchBtn).performClick();
-        Activity search = Robolectric.buildActivity(SelectAddressActivity.class, shadowOf(stores).getNextStartedActivity()).setup().get();
-        ((EditText) search.findViewById(R.id.mEditText)).setText("宝龙");
+        Activity search = open(SelectAddressActivity.class, shadowOf(stores).getNextStartedActivity());
+        type(search, R.id.mEditText, "宝龙");
         search.findViewById(R.id.mSearchBtn).performClick();
-        await(() -> text(search, "滨江宝龙城") != null);
+        await(() -> find(search, "滨江宝龙城") != null);
         row(search, "滨江宝龙城", 1).performClick();
         assertTrue(search.isFinishing());
         assertEquals("浙江省杭州市滨江区滨盛路3867号", text(stores, R.id.mLocationTv));
         await(() -> "仁心药房（滨江店）".equals(text(stores, R.id.mDrugstoreNameTv)));
         row(stores, "仁心药房（滨江店）", 2).performClick();
-        text(stores, "确定").performClick();
+        find(stores, "确定").performClick();
         assertEquals(281, AppPreferences.getInstance().getDrugStoreInfo().getDrugstore_id());
         assertTrue(stores.isFinishing());
     }
@@ -89,9 +84,9 @@ public class StoreChoiceTest {
     @Test
     public void theCityListComesFromTheServer() {
         SelectDrugstoreActivity.Companion.start(app, true, 276, "");
-        Activity stores = Robolectric.buildActivity(SelectDrugstoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity stores = open(SelectDrugstoreActivity.class, shadowOf(app).getNextStartedActivity());
         stores.findViewById(R.id.mCityLayout).performClick();
-        Activity cities = Robolectric.buildActivity(SelectCityActivity.class, shadowOf(stores).getNextStartedActivity()).setup().get();
+        Activity cities = open(SelectCityActivity.class, shadowOf(stores).getNextStartedActivity());
         RecyclerView list = cities.findViewById(R.id.mRecyclerView);
         await(() -> list.getChildCount() == 1);
         assertEquals("杭州市", text(cities, R.id.mCityTv));
@@ -101,9 +96,9 @@ public class StoreChoiceTest {
 
     @Test
     public void aNearbyPlaceBecomesTheUsersLocation() {
-        Activity page = Robolectric.buildActivity(SelectLocationActivity.class).setup().get();
-        await(() -> text(page, "浙江省杭州市拱墅区中山北路581号") != null);
-        text(page, "浙江省杭州市拱墅区中山北路581号").performClick();
+        Activity page = open(SelectLocationActivity.class);
+        await(() -> find(page, "浙江省杭州市拱墅区中山北路581号") != null);
+        find(page, "浙江省杭州市拱墅区中山北路581号").performClick();
         assertEquals("浙江省杭州市拱墅区中山北路581号", LocationHelper.getInstance().getAddress());
         assertEquals(30.28262, Double.parseDouble(LocationHelper.getInstance().getLatitude()), 1e-9);
         assertTrue(page.isFinishing());

@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.group;
 
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,11 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
-import com.normeno.app.ykq.bean.login.UserInfoBean;
 import com.normeno.app.ykq.ui.activity.group.ConfirmOrderActivity;
 import com.normeno.app.ykq.ui.activity.group.GroupHomeActivity;
 import com.normeno.app.ykq.ui.activity.group.GroupStatusActivity;
@@ -34,7 +29,6 @@ import com.normeno.app.ykq.ui.activity.login.LoginActivity;
 import com.normeno.app.ykq.ui.activity.personal.OrderDetailActivity;
 import com.normeno.app.ykq.ui.fragment.group.GroupShoppingFragment;
 import com.normeno.app.ykq.ui.fragment.online.OnLineFragment;
-import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.lib.rxbus.RxBus;
 
 import org.junit.After;
@@ -42,21 +36,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J18-J22: running and upcoming group purchases, a purchase's detail, opening a group and its status. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> pages = new ArrayList<>();
 
     @BeforeClass
     public static void server() {
@@ -67,23 +54,19 @@ public class GroupBuyTest {
     public void reset() {
         LocalServer.reset();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.2772);
-        here.setLongitude(120.1628);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        locateDevice(30.2772, 120.1628);
     }
 
     /** Closes the screens, so they leave the app-wide event bus. */
     @After
     public void close() {
-        for (ActivityController<?> page : pages) page.pause().stop().destroy();
+        closeAll();
     }
 
     @Test
     public void runningPurchasesOfTheNearestStoreByCategoryOpenAGroup() {
         FragmentActivity page = home();
-        await(() -> "惠康大药房（武林店）".equals(((TextView) page.findViewById(R.id.mDrugShopName)).getText().toString()));
+        await(() -> "惠康大药房（武林店）".equals(text(page, R.id.mDrugShopName)));
         View shopping = fragment(page, GroupShoppingFragment.class);
         RecyclerView list = shopping.findViewById(R.id.rv_group_shop);
         await(() -> list.getAdapter().getItemCount() == 3 && find(shopping, "肠胃用药") != null);
@@ -106,7 +89,7 @@ public class GroupBuyTest {
         find(list, "上线提醒").performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        login();
+        login("10001");
         RxBus.getDefault().post(10003);
         await(() -> find(list, "上线提醒") != null && find(list, "订阅成功") != null);
         find(list, "上线提醒").performClick();
@@ -118,7 +101,7 @@ public class GroupBuyTest {
 
     @Test
     public void theDetailFollowsUnfollowsAndPullsACoupon() {
-        login();
+        login("10001");
         MedicineDetailActivity.start(app, "276", "9001");
         Activity page = open(MedicineDetailActivity.class, shadowOf(app).getNextStartedActivity());
         await(() -> "已关注".equals(text(page, R.id.tv_attention)));
@@ -143,7 +126,7 @@ public class GroupBuyTest {
 
     @Test
     public void anUpcomingPurchaseCannotBeBoughtAndItsReminderIsCancelled() {
-        login();
+        login("10001");
         MedicineDetailActivity.start(app, "277", "9004");
         Activity page = open(MedicineDetailActivity.class, shadowOf(app).getNextStartedActivity());
         await(() -> "订阅成功".equals(text(page, R.id.tv_attention)));
@@ -155,14 +138,14 @@ public class GroupBuyTest {
 
     @Test
     public void confirmingOpensTheGroupWithTheCouponAndShowsItsStatus() {
-        login();
+        login("10001");
         LocalServer.call("GET", "couponController/pullGroupPurchaseCoupon?couponId=21&groupPurchaseId=9002&token=seed-token-10001", null);
         Activity page = confirm("9002", "277");
         await(() -> "¥10.50".equals(text(page, R.id.tv_final_money)));
         assertEquals("取药门店:百草园药房（文化广场店）", text(page, R.id.tv_drug_store_name));
         page.findViewById(R.id.tv_purchase).performClick();
-        await(() -> find(page.getWindow().getDecorView(), "确认") != null);
-        find(page.getWindow().getDecorView(), "确认").performClick();
+        await(() -> find(page, "确认") != null);
+        find(page, "确认").performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(2, rows("orders", "groupPurchaseId", "9002"));
@@ -181,19 +164,19 @@ public class GroupBuyTest {
 
     @Test
     public void anUnfinishedGroupIsShownInsteadOfOpeningAnother() {
-        login();
+        login("10001");
         Activity page = confirm("9001", "276");
         await(() -> "¥9.90".equals(text(page, R.id.tv_final_money)));
         page.findViewById(R.id.tv_purchase).performClick();
-        await(() -> find(page.getWindow().getDecorView(), "查看订单") != null);
-        find(page.getWindow().getDecorView(), "查看订单").performClick();
+        await(() -> find(page, "查看订单") != null);
+        find(page, "查看订单").performClick();
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, rows("orders", "groupPurchaseId", "9001"));
     }
 
     @Test
     public void aSucceededGroupShowsItsPickUpCode() {
-        login();
+        login("10001");
         GroupStatusActivity.start(app, "PT20240316090002");
         Activity page = open(GroupStatusActivity.class, shadowOf(app).getNextStartedActivity());
         await(() -> page.findViewById(R.id.tv_group_get_code) != null);
@@ -206,28 +189,14 @@ public class GroupBuyTest {
      * real fix comes later), so the page locates again the way it does after a login.
      */
     private FragmentActivity home() {
-        FragmentActivity page = open(GroupHomeActivity.class, new Intent(app, GroupHomeActivity.class));
+        FragmentActivity page = open(GroupHomeActivity.class);
         fragment(page, OnLineFragment.class);
         RxBus.getDefault().post(10003);
         return page;
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        pages.add(controller);
-        return controller.get();
-    }
-
     private Activity confirm(String groupPurchaseId, String drugStoreId) {
-        Intent intent = new Intent(app, ConfirmOrderActivity.class)
-                .putExtra("groupPurchaseId", groupPurchaseId).putExtra("drugStoreId", drugStoreId);
-        return open(ConfirmOrderActivity.class, intent);
-    }
-
-    private static void login() {
-        for (JsonElement user : LocalServer.table("users"))
-            if ("10001".equals(user.getAsJsonObject().get("id").getAsString()))
-                AppPreferences.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfoBean.class));
+        return open(ConfirmOrderActivity.class, new Intent().putExtra("groupPurchaseId", groupPurchaseId).putExtra("drugStoreId", drugStoreId));
     }
 
     private static int rows(String table, String field, String value) {
@@ -246,35 +215,5 @@ public class GroupBuyTest {
         for (Fragment fragment : page.getSupportFragmentManager().getFragments())
             if (type.isInstance(fragment)) return fragment.getView();
         return null;
-    }
-
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    /** The shown view with this text under the view, or null. */
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

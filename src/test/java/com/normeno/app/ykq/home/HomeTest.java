@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.home;
 
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,13 +18,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.bean.home.HomeAlertAdvertBean;
-import com.normeno.app.ykq.bean.login.UserInfoBean;
 import com.normeno.app.ykq.ui.activity.MainActivity;
+import com.normeno.app.ykq.ui.activity.WebViewActivity;
+import com.normeno.app.ykq.ui.activity.address.SelectLocationActivity;
+import com.normeno.app.ykq.ui.activity.group.GroupHomeActivity;
 import com.normeno.app.ykq.ui.fragment.HomeFragment;
 import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.app.ykq.utils.LocationHelper;
@@ -37,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 /** J3 home tab on the stand-in server, and the rules its sections rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,26 +53,7 @@ public class HomeTest {
         AppPreferences.getInstance().saveFirstLaunch(false);
         AppPreferences.getInstance().saveUserInfo(null);
         locate("30.27721", "120.16283");
-    }
-
-    static void locate(String lat, String lng) {
-        LocationHelper.getInstance().setLatitude(lat);
-        LocationHelper.getInstance().setLongitude(lng);
         LocationHelper.getInstance().setAddress(null);
-    }
-
-    static void login() {
-        login(user10001());
-    }
-
-    static void login(JsonObject user) {
-        AppPreferences.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfoBean.class));
-    }
-
-    static JsonObject user10001() {
-        for (JsonElement user : LocalServer.table("users"))
-            if ("10001".equals(user.getAsJsonObject().get("id").getAsString())) return user.getAsJsonObject();
-        throw new AssertionError("seed user");
     }
 
     static MainActivity main() {
@@ -85,19 +64,6 @@ public class HomeTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments())
             if (type.isInstance(fragment)) return type.cast(fragment);
         throw new AssertionError(type.getSimpleName());
-    }
-
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     static int count(View root, int id) {
@@ -119,14 +85,9 @@ public class HomeTest {
         return null;
     }
 
-    static String started(MainActivity main) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void homeTabShowsTheServersSections() {
-        login();
+        login("10001");
         MainActivity main = main();
         View root = tab(main, HomeFragment.class).getView();
         // 3 running banners, 9 areas in pairs, 2 nearest stores, doctors, 3 articles of the first type under its tabs,
@@ -135,12 +96,12 @@ public class HomeTest {
                 && count(root, R.id.rv_home_task) == 4 && count(root, R.id.rv_home_order) == 7 && count(root, R.id.rv_home_classify) == 5);
         ViewPager pages = (ViewPager) ((ViewGroup) root.findViewById(R.id.home_banner)).getChildAt(0);
         await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
-        assertEquals("浙江省杭州市拱墅区武林广场1号", ((TextView) root.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("浙江省杭州市拱墅区武林广场1号", text(root, R.id.tv_address));
         assertEquals("惠康大药房（武林店）", ((TextView) item(root, R.id.rv_home_drugstore, 0).findViewById(R.id.tv_item_drug_store_name)).getText().toString());
         assertEquals("330100", LocationHelper.getInstance().getCityCode());
 
         item(root, R.id.rv_home_task, 1).performClick();
-        assertEquals("com.normeno.app.ykq.ui.activity.WebViewActivity", started(main));
+        started(main, WebViewActivity.class);
     }
 
     @Test
@@ -149,13 +110,13 @@ public class HomeTest {
         View root = tab(main, HomeFragment.class).getView();
         await(() -> count(root, R.id.rv_home_drugstore) == 2 && count(root, R.id.rv_home_task) == 4);
         assertEquals(View.GONE, root.findViewById(R.id.ll_home_order).getVisibility());
-        assertNull(started(main));
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(dialog(R.id.ll_coupon_layout));
     }
 
     @Test
     public void popUpShowsOnlyWithSomethingToShow() {
-        login();
+        login("10001");
         MainActivity main = main();
         await(() -> dialog(R.id.ll_coupon_layout) != null);
         Dialog shown = dialog(R.id.ll_coupon_layout);
@@ -185,9 +146,9 @@ public class HomeTest {
         MainActivity main = main();
         View root = tab(main, HomeFragment.class).getView();
         await(() -> root.findViewById(R.id.rl_drugstore_nodata).getVisibility() == View.VISIBLE);
-        assertEquals("定位失败", ((TextView) root.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("定位失败", text(root, R.id.tv_address));
         root.findViewById(R.id.tv_change_location).performClick();
-        assertEquals("com.normeno.app.ykq.ui.activity.address.SelectLocationActivity", started(main));
+        started(main, SelectLocationActivity.class);
     }
 
     @Test
@@ -204,6 +165,6 @@ public class HomeTest {
         assertEquals("1", area.getStringExtra("area_id"));
         assertEquals("感冒发烧", area.getStringExtra("area_name"));
         item(root, R.id.rv_home_classify, 4).findViewById(R.id.linearLayout1).performClick();
-        assertEquals("com.normeno.app.ykq.ui.activity.group.GroupHomeActivity", started(main));
+        started(main, GroupHomeActivity.class);
     }
 }

@@ -1,16 +1,17 @@
 package com.normeno.app.ykq.home;
 
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.ui.activity.MainActivity;
+import com.normeno.app.ykq.ui.activity.login.LoginActivity;
 import com.normeno.app.ykq.ui.fragment.personal.PersonalFragment;
 
 import org.junit.Before;
@@ -34,25 +35,11 @@ public class PersonalTest {
 
     /** The main screen with the "mine" tab tapped, as a user reaches it. */
     private static View open(MainActivity main) {
-        View tab = find(main.getWindow().getDecorView(), "我的");
+        View tab = find(main, "我的");
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();
-        HomeTest.await(() -> HomeTest.tab(main, PersonalFragment.class).getView() != null);
+        await(() -> HomeTest.tab(main, PersonalFragment.class).getView() != null);
         return HomeTest.tab(main, PersonalFragment.class).getView();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -61,25 +48,25 @@ public class PersonalTest {
         View root = open(main);
         assertEquals("登录/注册", text(root, R.id.tv_personal_name));
         root.findViewById(R.id.ll_personal_user).performClick();
-        assertEquals("com.normeno.app.ykq.ui.activity.login.LoginActivity", HomeTest.started(main));
+        started(main, LoginActivity.class);
         root.findViewById(R.id.tv_personal_coupon).performClick();
-        assertEquals("com.normeno.app.ykq.ui.activity.login.LoginActivity", HomeTest.started(main));
+        started(main, LoginActivity.class);
     }
 
     @Test
     public void loggedInShowsTheUserAndOrderCountsFromTheServer() {
-        JsonObject user = HomeTest.user10001();
+        JsonObject user = row("users", "id", "10001");
         user.addProperty("nick_name", "旧昵称");
-        HomeTest.login(user);
+        login(user);
         MainActivity main = HomeTest.main();
         View root = open(main);
         JsonObject counts = LocalServer.call("GET", "miniapp/miniappController/getPersonalOrderNum/seed-token-10001", null)
                 .getAsJsonObject("result");
         String pick = counts.get("unfinishDrugstore").getAsInt() + "\n待取药";
-        HomeTest.await(() -> pick.equals(text(root, R.id.tv_personal_order_pick)));
+        await(() -> pick.equals(text(root, R.id.tv_personal_order_pick)));
         assertEquals(counts.get("deliveryOrder").getAsInt() + "\n待收货", text(root, R.id.tv_personal_order_receive));
         assertEquals(counts.get("finishOrder").getAsInt() + "\n已完成", text(root, R.id.tv_personal_order_done));
-        HomeTest.await(() -> "明明".equals(text(root, R.id.tv_personal_name)));
+        await(() -> "明明".equals(text(root, R.id.tv_personal_name)));
         assertEquals("13800138000", text(root, R.id.tv_personal_phone));
         root.findViewById(R.id.tv_personal_order_pick).performClick();
         Intent orders = shadowOf(main).getNextStartedActivity();

@@ -13,13 +13,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMMessage;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
-import com.normeno.app.ykq.bean.login.UserInfoBean;
+import com.normeno.app.ykq.Ui;
 import com.normeno.app.ykq.ui.activity.MainActivity;
 import com.normeno.app.ykq.ui.activity.doctor.CashOndeliveryOrderDetailActivity;
 import com.normeno.app.ykq.ui.activity.doctor.ChatActivity;
@@ -58,12 +56,6 @@ public class PushTest {
         AppPreferences.getInstance().saveUserInfo(null);
     }
 
-    private void logIn() {
-        for (JsonElement user : LocalServer.table("users"))
-            if ("10001".equals(user.getAsJsonObject().get("id").getAsString()))
-                AppPreferences.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfoBean.class));
-    }
-
     private Intent open(String pageUrl) {
         JsonObject extra = new JsonObject();
         if (pageUrl != null) extra.addProperty("pageUrl", pageUrl);
@@ -88,7 +80,7 @@ public class PushTest {
     @Test
     public void anOpenedNotificationLeadsToItsPage() {
         assertEquals(LoginActivity.class.getName(), screen(open("ykqpage://ToBeConfirmedDrug?diagnosisId=5")));
-        logIn();
+        Ui.login("10001");
         assertEquals(MainActivity.class.getName(), screen(open(null)));
         Intent drugs = open("ykqpage://ToBeConfirmedDrug?diagnosisId=5");
         assertEquals(RecommendSelectDrugActivity.class.getName(), screen(drugs));
@@ -107,7 +99,7 @@ public class PushTest {
 
     @Test
     public void theOrderListOpensOnTheTabThePushNames() {
-        logIn();
+        Ui.login("10001");
         Intent orders = open("ykqpage://OrderList?index=2");
         assertEquals(OrdersListActivity.class.getName(), screen(orders));
         ActivityController<OrdersListActivity> list = Robolectric.buildActivity(OrdersListActivity.class, orders).setup();

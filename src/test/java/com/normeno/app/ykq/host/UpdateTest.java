@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.host;
 
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +30,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +40,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -71,18 +70,10 @@ public class UpdateTest {
         LocalServer.insert("appVersions", version);
     }
 
-    static void await(long millis, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private MainActivity tapUpdateNow() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity tapUpdateNow() {
+        MainActivity main = open(MainActivity.class);
         Dialog[] dialog = new Dialog[1];
-        await(10000, () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].findViewById(R.id.tv_update_now) != null);
+        await(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].findViewById(R.id.tv_update_now) != null);
         dialog[0].findViewById(R.id.tv_update_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog[0].isShowing());
@@ -105,13 +96,11 @@ public class UpdateTest {
         archive.signatures = signers;
         shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
-        tapUpdateNow();
-        Intent[] install = new Intent[1];
-        await(10000, () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("content://com.normeno.app.ykq.fileprovider/external/ykq.apk", install[0].getData().toString());
-        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Intent install = started(tapUpdateNow());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.normeno.app.ykq.fileprovider/external/ykq.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(served(), Files.readAllBytes(apk.toPath()));
     }
 
@@ -124,7 +113,7 @@ public class UpdateTest {
         long end = System.currentTimeMillis() + 10000;
         while (apk.length() != served.length && System.currentTimeMillis() < end) Thread.sleep(20);
         assertEquals(served.length, apk.length());
-        await(5000, () -> !apk.exists());
+        await(() -> !apk.exists());
         assertFalse(apk.exists());
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -1,8 +1,6 @@
 package com.normeno.app.ykq.login;
 
-import static com.normeno.app.ykq.login.Screens.await;
-import static com.normeno.app.ykq.login.Screens.click;
-import static com.normeno.app.ykq.login.Screens.type;
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +52,7 @@ public class ImproveInformationTest {
 
     @Test
     public void submitsNameIdCardAndPhoneAndKeepsTheName() {
-        Screens.loginAs(Screens.user("id", "10002"));
+        login("10002");
         ImproveInformationActivity activity = open(false);
         type(activity, R.id.et_phone, "13900000003");
         click(activity.findViewById(R.id.tv_send_code));
@@ -62,7 +60,7 @@ public class ImproveInformationTest {
         type(activity, R.id.et_code, LocalServer.lastSmsCode("13900000003"));
         click(activity.findViewById(R.id.tv_button));
         await(activity::isFinishing);
-        JsonObject user = Screens.user("id", "10002");
+        JsonObject user = row("users", "id", "10002");
         assertEquals("张三", user.get("name").getAsString());
         assertEquals(ID_CARD, user.get("identCard").getAsString());
         assertEquals("13900000003", user.get("phone").getAsString());
@@ -71,19 +69,19 @@ public class ImproveInformationTest {
 
     @Test
     public void aBoundPhoneHidesThePhoneRowsAndIsKept() {
-        Screens.loginAs(Screens.user("id", "10001"));
+        login("10001");
         ImproveInformationActivity activity = open(true);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_phone).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_code).getVisibility());
         click(activity.findViewById(R.id.tv_button));
         await(activity::isFinishing);
-        assertEquals("张三", Screens.user("id", "10001").get("name").getAsString());
-        assertEquals("13800138000", Screens.user("id", "10001").get("phone").getAsString());
+        assertEquals("张三", row("users", "id", "10001").get("name").getAsString());
+        assertEquals("13800138000", row("users", "id", "10001").get("phone").getAsString());
     }
 
     @Test
     public void aWrongCodeIsToldWithoutACountdownAndAnExpiredLoginLeadsToLogin() {
-        Screens.loginAs(Screens.user("id", "10002"));
+        login("10002");
         ImproveInformationActivity activity = open(false);
         type(activity, R.id.et_phone, "13900000003");
         type(activity, R.id.et_code, "0000");

@@ -1,9 +1,6 @@
 package com.normeno.app.ykq.login;
 
-import static com.normeno.app.ykq.login.Screens.await;
-import static com.normeno.app.ykq.login.Screens.click;
-import static com.normeno.app.ykq.login.Screens.text;
-import static com.normeno.app.ykq.login.Screens.type;
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,23 +23,25 @@ import com.normeno.app.ykq.ui.activity.login.LoginActivity;
 import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.app.ykq.widget.PermissionDialog;
 import com.normeno.lib.rxbus.RxBus;
+import com.normeno.lib.rxbus.RxSubscribe;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J5 phone login, J6 WeChat and binding a phone, J8 the server environment. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private final Screens bus = new Screens();
+    private final List<Integer> events = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void server() {
@@ -52,18 +51,28 @@ public class LoginTest {
     @Before
     public void reset() {
         LocalServer.reset();
-        RxBus.getDefault().register(bus);
+        RxBus.getDefault().register(this);
     }
 
     @After
     public void unregister() {
-        RxBus.getDefault().unregister(bus);
+        RxBus.getDefault().unregister(this);
+    }
+
+    @RxSubscribe(code = 10003)
+    void loggedIn() {
+        events.add(10003);
+    }
+
+    @RxSubscribe(code = 10004)
+    void homeTop() {
+        events.add(10004);
     }
 
     @Test
     public void logsInWithAnSmsCodeAndTellsTheApp() {
-        Screens.loginAs(Screens.user("id", "10002"));
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login("10002");
+        LoginActivity activity = open(LoginActivity.class);
         assertFalse(AppPreferences.getInstance().isLoggedIn());
         type(activity, R.id.et_login_phone, "13800138000");
         click(activity.findViewById(R.id.tv_send_code));
@@ -74,12 +83,12 @@ public class LoginTest {
         await(activity::isFinishing);
         assertEquals("10001", AppPreferences.getInstance().getUserInfo().getId());
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList(10003, 10004), bus.events);
+        assertEquals(Arrays.asList(10003, 10004), events);
     }
 
     @Test
     public void refusesWithoutTheTermsAWrongPhoneOrAWrongCode() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class);
         type(activity, R.id.et_login_phone, "12345678901");
         type(activity, R.id.et_login_code, "123456");
         click(activity.findViewById(R.id.tv_login_button));
@@ -103,11 +112,11 @@ public class LoginTest {
 
     @Test
     public void weChatWithoutItsClientOnlySaysSo() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         click(login.findViewById(R.id.iv_weChat_login));
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-        BindWeChatActivity bind = Robolectric.buildActivity(BindWeChatActivity.class).setup().get();
+        BindWeChatActivity bind = open(BindWeChatActivity.class);
         ShadowToast.reset();
         click(bind.findViewById(R.id.tv_binding_weChat));
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -120,8 +129,8 @@ public class LoginTest {
         body.addProperty("unionId", "union-wx-1");
         body.addProperty("openId", "open-wx-1");
         body.addProperty("nickName", "微信用户");
-        Screens.loginAs(LocalServer.call("POST", "miniapp/usermanager/weChatUserVerificationLogin", body.toString()).getAsJsonObject("result"));
-        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        login(LocalServer.call("POST", "miniapp/usermanager/weChatUserVerificationLogin", body.toString()).getAsJsonObject("result"));
+        BindPhoneActivity activity = open(BindPhoneActivity.class);
         type(activity, R.id.et_login_phone, phone);
         click(activity.findViewById(R.id.tv_send_code));
         await(() -> !activity.findViewById(R.id.tv_send_code).isEnabled());
@@ -136,34 +145,34 @@ public class LoginTest {
         BindPhoneActivity activity = weChatUserBinds("13900000002");
         await(activity::isFinishing);
         assertEquals("绑定手机号成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("13900000002", Screens.user("unionId", "union-wx-1").get("phone").getAsString());
-        assertEquals(Arrays.asList(10003), bus.events);
+        assertEquals("13900000002", row("users", "unionId", "union-wx-1").get("phone").getAsString());
+        assertEquals(Arrays.asList(10003), events);
     }
 
     @Test
     public void aPhoneOfAnotherAccountIsBoundOnlyAfterTheMergeIsConfirmed() {
         BindPhoneActivity activity = weChatUserBinds("13800138000");
-        await(() -> text(activity, "确认") != null);
+        await(() -> find(activity, "确认") != null);
         assertFalse(activity.isFinishing());
-        assertEquals("13800138000", Screens.user("id", "10001").get("phone").getAsString());
-        click(text(activity, "确认"));
+        assertEquals("13800138000", row("users", "id", "10001").get("phone").getAsString());
+        click(find(activity, "确认"));
         await(activity::isFinishing);
-        assertEquals("", Screens.user("id", "10001").get("phone").getAsString());
-        assertEquals("13800138000", Screens.user("unionId", "union-wx-1").get("phone").getAsString());
+        assertEquals("", row("users", "id", "10001").get("phone").getAsString());
+        assertEquals("13800138000", row("users", "unionId", "union-wx-1").get("phone").getAsString());
     }
 
     @Test
     public void thePermissionDialogLeadsToTheServerSwitchWhichLogsOut() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
         click(((PermissionDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Intent settings = shadowOf(login).getNextStartedActivity();
         assertEquals(AppSettingActivity.class.getName(), settings.getComponent().getClassName());
-        Screens.loginAs(Screens.user("id", "10001"));
-        AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class, settings).setup().get();
+        login("10001");
+        AppSettingActivity activity = open(AppSettingActivity.class, settings);
         click(activity.findViewById(R.id.rl_change_envir_stage));
-        await(() -> text(activity, "确认切换到预发环境？") != null);
-        click(text(activity, "确定"));
+        await(() -> find(activity, "确认切换到预发环境？") != null);
+        click(find(activity, "确定"));
         assertEquals("STAGE", AppPreferences.getInstance().getEnvir());
         assertFalse(AppPreferences.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());

@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.orders;
 
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -19,22 +19,16 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
-import com.normeno.app.ykq.bean.login.UserInfoBean;
 import com.normeno.app.ykq.ui.activity.doctor.CashOndeliveryOrderDetailActivity;
 import com.normeno.app.ykq.ui.activity.doctor.LogisticsInfoActivity;
 import com.normeno.app.ykq.ui.activity.personal.MembershipCardDetailActivity;
 import com.normeno.app.ykq.ui.activity.personal.OrderDetailActivity;
 import com.normeno.app.ykq.ui.activity.personal.OrdersListActivity;
-import com.normeno.app.ykq.utils.AppPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -43,17 +37,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J36 order list, J37 pick-up/group order detail, J38 delivery order detail, J39 parcel route (user 10001). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,20 +49,15 @@ public class OrdersTest {
         LocalServer.start();
     }
 
-    /** Lists opened by a test; destroyed after it, as their fragments listen on the app-wide bus. */
-    private final List<ActivityController<OrdersListActivity>> lists = new ArrayList<>();
-
     @After
     public void tearDown() {
-        for (ActivityController<OrdersListActivity> list : lists) list.pause().stop().destroy();
+        closeAll();
     }
 
     @Before
     public void setUp() {
         LocalServer.reset();
-        for (JsonElement user : LocalServer.table("users"))
-            if ("10001".equals(user.getAsJsonObject().get("id").getAsString()))
-                AppPreferences.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfoBean.class));
+        login("10001");
     }
 
     @Test
@@ -120,10 +101,10 @@ public class OrdersTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        await(() -> text(activity, "确认删除订单?") != null);
-        click(text(activity, "确定"));
+        await(() -> find(activity, "确认删除订单?") != null);
+        click(find(activity, "确定"));
         await(() -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(activity, "0") == 16);
-        assertNull(find(LocalServer.table("orders"), "80011"));
+        assertNull(row("orders", "orderId", "80011"));
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         refresh.autoRefresh();
         await(() -> refresh.getState() == RefreshState.None && rows(activity, "0") == 10);
@@ -140,15 +121,15 @@ public class OrdersTest {
         assertEquals("订单编号：ON20240317150003", text(activity, R.id.tv_order_number));
         assertFalse(activity.isFinishing());
         click(activity.findViewById(R.id.tv_cancel_order));
-        click(text(activity, "确定"));
+        click(find(activity, "确定"));
         await(() -> activity.isFinishing() && rows(orders, "2") == 1 && "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(4, find(LocalServer.table("orders"), "70003").get("orderStatus").getAsInt());
+        assertEquals(4, row("orders", "orderId", "70003").get("orderStatus").getAsInt());
         OrderDetailActivity cancelled = detail(OrderDetailActivity.class, 70003);
         await(() -> "订单已取消".equals(text(cancelled, R.id.tv_order_status)));
         click(cancelled.findViewById(R.id.tv_delete_order));
-        click(text(cancelled, "确定"));
+        click(find(cancelled, "确定"));
         await(cancelled::isFinishing);
-        assertNull(find(LocalServer.table("orders"), "70003"));
+        assertNull(row("orders", "orderId", "70003"));
     }
 
     @Test
@@ -158,9 +139,9 @@ public class OrdersTest {
         assertEquals("3人团，还差2人", text(forming, R.id.tv_order_describe));
         assertTrue(forming.findViewById(R.id.tv_invite_friends).isShown());
         click(forming.findViewById(R.id.tv_cancel_order));
-        click(text(forming, "确定"));
+        click(find(forming, "确定"));
         await(forming::isFinishing);
-        assertEquals(4, find(LocalServer.table("orders"), "70001").get("orderStatus").getAsInt());
+        assertEquals(4, row("orders", "orderId", "70001").get("orderStatus").getAsInt());
         OrderDetailActivity member = detail(OrderDetailActivity.class, 70002);
         await(() -> member.findViewById(R.id.rl_order_success_shop_integral_layout).isShown());
         click(member.findViewById(R.id.rl_order_success_shop_integral_layout));
@@ -184,9 +165,8 @@ public class OrdersTest {
         assertEquals("SF1012345678901", route.getStringExtra("mail_no"));
         assertEquals("HN20240315110004", route.getStringExtra("order_id"));
         assertEquals("13800138000", route.getStringExtra("ogistic_phone"));
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), CashOndeliveryOrderDetailActivity.class)
-                .putExtra("key_order_list_to_detail_orderid", "70005");
-        CashOndeliveryOrderDetailActivity done = Robolectric.buildActivity(CashOndeliveryOrderDetailActivity.class, push).setup().visible().get();
+        Intent push = new Intent().putExtra("key_order_list_to_detail_orderid", "70005");
+        CashOndeliveryOrderDetailActivity done = open(CashOndeliveryOrderDetailActivity.class, push);
         await(() -> "订单已完成".equals(text(done, R.id.tv_cash_on_delivery_order_status)));
         assertEquals("药店闪送", text(done, R.id.tv_cash_on_delivery_distribution));
     }
@@ -198,9 +178,9 @@ public class OrdersTest {
         await(() -> "待发货".equals(text(activity, R.id.tv_cash_on_delivery_order_status)));
         assertFalse(activity.findViewById(R.id.ll_cash_on_delivery_logistics).isShown());
         click(activity.findViewById(R.id.tv_cancel_order));
-        click(text(activity, "残忍取消"));
+        click(find(activity, "残忍取消"));
         await(activity::isFinishing);
-        assertEquals(4, find(LocalServer.table("orders"), "80001").get("orderStatus").getAsInt());
+        assertEquals(4, row("orders", "orderId", "80001").get("orderStatus").getAsInt());
     }
 
     @Test
@@ -209,7 +189,7 @@ public class OrdersTest {
         await(() -> "运输中".equals(text(activity, R.id.tv_logistic_status)));
         assertEquals("快件到达杭州西湖区文三路营业点", text(activity, R.id.tv_logistic_new_info));
         assertEquals(5, ((RecyclerView) activity.findViewById(R.id.rv_logistic_info)).getAdapter().getItemCount());
-        assertNotNull(text(activity, "[收货地址]浙江省杭州市西湖区文三路100号"));
+        assertNotNull(find(activity, "[收货地址]浙江省杭州市西湖区文三路100号"));
         click(activity.findViewById(R.id.tv_logistic_no_copy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1012345678901", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -228,21 +208,17 @@ public class OrdersTest {
         await(() -> "未查询到物流信息".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private OrdersListActivity orders(int tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrdersListActivity.class).putExtra("key_personal_to_order_list", tab);
-        lists.add(Robolectric.buildActivity(OrdersListActivity.class, intent).setup().visible());
-        return lists.get(lists.size() - 1).get();
+    private static OrdersListActivity orders(int tab) {
+        return open(OrdersListActivity.class, new Intent().putExtra("key_personal_to_order_list", tab));
     }
 
     private static LogisticsInfoActivity route(String mailNo) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsInfoActivity.class)
-                .putExtra("mail_no", mailNo).putExtra("order_id", "HN20240315110004").putExtra("ogistic_phone", "13800138000");
-        return Robolectric.buildActivity(LogisticsInfoActivity.class, intent).setup().visible().get();
+        return open(LogisticsInfoActivity.class, new Intent()
+                .putExtra("mail_no", mailNo).putExtra("order_id", "HN20240315110004").putExtra("ogistic_phone", "13800138000"));
     }
 
     private static <T extends Activity> T detail(Class<T> type, int orderId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("key_order_list_to_detail_orderid", orderId);
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
+        return open(type, new Intent().putExtra("key_order_list_to_detail_orderid", orderId));
     }
 
     /** An order of user 10001 at drugstore 276 with one medicine. */
@@ -266,12 +242,6 @@ public class OrdersTest {
         LocalServer.insert("orders", row);
     }
 
-    private static JsonObject find(com.google.gson.JsonArray rows, String orderId) {
-        for (JsonElement row : rows)
-            if (orderId.equals(row.getAsJsonObject().get("orderId").getAsString())) return row.getAsJsonObject();
-        return null;
-    }
-
     private static RecyclerView list(AppCompatActivity activity, String statuses) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
             if (statuses.equals(fragment.getArguments().getString("orderStatus")))
@@ -279,52 +249,8 @@ public class OrdersTest {
         return null;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int rows(AppCompatActivity activity, String statuses) {
         RecyclerView list = list(activity, statuses);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The shown view with this text in the activity's window, or null. */
-    private static TextView text(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

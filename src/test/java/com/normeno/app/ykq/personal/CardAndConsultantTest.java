@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.personal;
 
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,24 +47,23 @@ public class CardAndConsultantTest {
 
     @Before
     public void setUp() {
-        Ui.reset();
-        Ui.login("10001");
+        LocalServer.reset();
+        login("10001");
     }
 
     private static MembershipCardDetailActivity card(String drugstoreSign) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MembershipCardDetailActivity.class).putExtra("drugStoreSign", drugstoreSign);
-        return Robolectric.buildActivity(MembershipCardDetailActivity.class, intent).setup().visible().get();
+        return open(MembershipCardDetailActivity.class, new Intent().putExtra("drugStoreSign", drugstoreSign));
     }
 
     @Test
     public void cardShowsLevelPointsAndPrivilegesAndLeadsToTheStore() {
         MembershipCardDetailActivity activity = card("BC277");
-        Ui.await(() -> Ui.text(activity, "生日礼") != null);
-        assertEquals("NO.BC2770001", Ui.text(activity, R.id.tv_card_detail_num));
-        assertEquals("银卡会员", Ui.text(activity, R.id.tv_card_detail_user_level));
-        assertEquals("120", Ui.text(activity, R.id.tv_card_detail_integral_num));
-        assertEquals("每消费1元积1分", Ui.text(activity, R.id.tv_card_detail_integral_rule));
-        Ui.click(activity.findViewById(R.id.tv_card_detail_get_more_integral));
+        await(() -> find(activity, "生日礼") != null);
+        assertEquals("NO.BC2770001", text(activity, R.id.tv_card_detail_num));
+        assertEquals("银卡会员", text(activity, R.id.tv_card_detail_user_level));
+        assertEquals("120", text(activity, R.id.tv_card_detail_integral_num));
+        assertEquals("每消费1元积1分", text(activity, R.id.tv_card_detail_integral_rule));
+        click(activity.findViewById(R.id.tv_card_detail_get_more_integral));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(FindDrugActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("277", store.getStringExtra("drug_store_id"));
@@ -72,11 +72,11 @@ public class CardAndConsultantTest {
     @Test
     public void aNonMemberSeesNoPointsAndAnUnknownStoreTheErrorView() {
         MembershipCardDetailActivity activity = card("HK276");
-        Ui.await(() -> Ui.text(activity, "普通会员") != null);
-        assertEquals("0", Ui.text(activity, R.id.tv_card_detail_integral_num));
-        assertEquals("", Ui.text(activity, R.id.tv_card_detail_num));
+        await(() -> find(activity, "普通会员") != null);
+        assertEquals("0", text(activity, R.id.tv_card_detail_integral_num));
+        assertEquals("", text(activity, R.id.tv_card_detail_num));
         MembershipCardDetailActivity unknown = card("XX999");
-        Ui.await(() -> "药店不存在".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "药店不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(unknown.findViewById(R.id.tv_card_detail_num).isShown());
     }
 
@@ -84,14 +84,14 @@ public class CardAndConsultantTest {
     public void consultantQrIsSavedAndAUserWithoutOneIsTold() {
         Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        MyConsultantActivity activity = Robolectric.buildActivity(MyConsultantActivity.class).setup().visible().get();
-        Ui.await(() -> ((ImageView) activity.findViewById(R.id.iv_code)).getDrawable() != null);
-        Ui.click(activity.findViewById(R.id.tv_save));
-        Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        MyConsultantActivity activity = open(MyConsultantActivity.class);
+        await(() -> ((ImageView) activity.findViewById(R.id.iv_code)).getDrawable() != null);
+        click(activity.findViewById(R.id.tv_save));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(Gallery.saved.length() > 0);
-        Ui.login("10002");
-        Activity none = Robolectric.buildActivity(MyConsultantActivity.class).setup().visible().get();
-        Ui.await(() -> "您还没有私人顾问".equals(ShadowToast.getTextOfLatestToast()));
+        login("10002");
+        Activity none = open(MyConsultantActivity.class);
+        await(() -> "您还没有私人顾问".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(none.findViewById(R.id.tv_save).isShown());
     }
 

@@ -1,12 +1,15 @@
 package com.normeno.app.ykq.personal;
 
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
@@ -21,7 +24,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J40 my coupons: three tabs with their counts, the unused list and "use"; the group buys a coupon can be used on. */
@@ -34,33 +36,40 @@ public class CouponsTest {
 
     @Before
     public void setUp() {
-        Ui.reset();
+        LocalServer.reset();
+    }
+
+    /** The coupon row showing the text. */
+    private static View row(Activity activity, String text) {
+        View view = find(activity, text);
+        while (view.getId() != R.id.rootView) view = (View) view.getParent();
+        return view;
     }
 
     @Test
     public void tabsCountTheCouponsAndUseOpensTheirGoodsOrHome() {
-        Ui.login("10002");
-        MyDiscountCouponActivity activity = Robolectric.buildActivity(MyDiscountCouponActivity.class).setup().visible().get();
-        Ui.await(() -> Ui.text(activity, "未使用(3)") != null && Ui.text(activity, "已使用(1)") != null
-                && Ui.text(activity, "已过期(1)") != null && Ui.text(activity, "感冒药折扣券") != null);
-        Ui.row(activity, "感冒药折扣券").findViewById(R.id.tv_toUse).performClick();
+        login("10002");
+        MyDiscountCouponActivity activity = open(MyDiscountCouponActivity.class);
+        await(() -> find(activity, "未使用(3)") != null && find(activity, "已使用(1)") != null
+                && find(activity, "已过期(1)") != null && find(activity, "感冒药折扣券") != null);
+        row(activity, "感冒药折扣券").findViewById(R.id.tv_toUse).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchMedicinalActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(2, search.getIntExtra("page_type", 0));
         assertEquals("2", search.getStringExtra("coupon_id"));
-        Ui.row(activity, "新人满减券").findViewById(R.id.tv_toUse).performClick();
+        row(activity, "新人满减券").findViewById(R.id.tv_toUse).performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void aCouponsGoodsOpenTheGroupOrder() {
-        Ui.login("10002");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        login("10002");
+        FragmentActivity host = open(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, CanUseCouponsActChildFragment.newInstance("22", new ClassifyBean())).commitNow();
-        Ui.await(() -> Ui.text(host, "一键开团") != null);
+        await(() -> find(host, "一键开团") != null);
         assertEquals(1, ((RecyclerView) host.findViewById(R.id.rv)).getAdapter().getItemCount());
-        Ui.text(host, "一键开团").performClick();
+        find(host, "一键开团").performClick();
         Intent order = shadowOf(host).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("9001", order.getStringExtra("groupPurchaseId"));
@@ -75,15 +84,15 @@ public class CouponsTest {
             row.addProperty("couponStatus", "NOTUSED");
             LocalServer.insert("userCoupons", row);
         }
-        Ui.login("10002");
-        MyDiscountCouponActivity activity = Robolectric.buildActivity(MyDiscountCouponActivity.class).setup().visible().get();
-        Ui.await(() -> Ui.text(activity, "未使用(12)") != null);
-        RecyclerView list = (RecyclerView) Ui.row(activity, "新人满减券").getParent();
+        login("10002");
+        MyDiscountCouponActivity activity = open(MyDiscountCouponActivity.class);
+        await(() -> find(activity, "未使用(12)") != null);
+        RecyclerView list = (RecyclerView) row(activity, "新人满减券").getParent();
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
-        Ui.await(() -> list.getAdapter().getItemCount() == 12);
+        await(() -> list.getAdapter().getItemCount() == 12);
         list.scrollBy(0, 100000);
-        Ui.await(() -> true);
+        await(() -> true);
         assertEquals(12, list.getAdapter().getItemCount());
     }
 }

@@ -1,11 +1,6 @@
 package com.normeno.app.ykq.recommend;
 
-import static com.normeno.app.ykq.recommend.Ui.await;
-import static com.normeno.app.ykq.recommend.Ui.click;
-import static com.normeno.app.ykq.recommend.Ui.find;
-import static com.normeno.app.ykq.recommend.Ui.open;
-import static com.normeno.app.ykq.recommend.Ui.started;
-import static com.normeno.app.ykq.recommend.Ui.text;
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +14,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -55,12 +49,14 @@ public class AddressTest {
 
     @Before
     public void reset() {
-        Ui.reset();
+        LocalServer.reset();
+        login("10001");
+        locate("30.27721", "120.16283");
     }
 
     @After
     public void close() {
-        Ui.closeAll();
+        closeAll();
     }
 
     private static void lists(View view, List<ListView> found) {
@@ -90,13 +86,13 @@ public class AddressTest {
     @Test
     public void aRegionPickedOverThreeLevelsIsSavedAndHandedBack() {
         Activity manager = open(RecommendDrugAddressManagerActivity.class, new Intent(app, RecommendDrugAddressManagerActivity.class));
-        await(() -> text(manager, "138****8000") != null);
+        await(() -> find(manager, "138****8000") != null);
         click(manager.findViewById(R.id.tv_address_mannger_create));
         Intent create = started(manager);
         Activity edit = open(RecommendDrugAddressEditActivity.class, create);
-        ((EditText) edit.findViewById(R.id.et_address_edit_consignee)).setText("李雷");
-        ((EditText) edit.findViewById(R.id.et_address_edit_phone)).setText("13900001111");
-        ((EditText) edit.findViewById(R.id.et_address_edit_detail_address)).setText("人民路100号");
+        type(edit, R.id.et_address_edit_consignee, "李雷");
+        type(edit, R.id.et_address_edit_phone, "13900001111");
+        type(edit, R.id.et_address_edit_detail_address, "人民路100号");
         await(() -> field(edit, "cachedDistrictList") != null);
         click(edit.findViewById(R.id.ll_address_edit_province_layout));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -108,12 +104,12 @@ public class AddressTest {
         pick(columns.get(1), 1);
         await(() -> "吴中区".equals(first(columns.get(2))));
         pick(columns.get(2), 1);
-        click(find(picker.getWindow().getDecorView(), "完成"));
+        click(find(picker, "完成"));
         assertEquals("江苏省苏州市姑苏区", text(edit, R.id.et_address_edit_detail_province));
         click(edit.findViewById(R.id.rb_address_label_company));
         click(edit.findViewById(R.id.tv_address_edit_save));
         await(edit::isFinishing);
-        JsonObject saved = Ui.row("addresses", "consignee", "李雷");
+        JsonObject saved = row("addresses", "consignee", "李雷");
         assertEquals("320508", saved.get("district").getAsString());
         assertEquals("公司", saved.get("label").getAsString());
         Intent result = shadowOf(edit).getResultIntent();

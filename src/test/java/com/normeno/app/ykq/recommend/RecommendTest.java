@@ -1,11 +1,6 @@
 package com.normeno.app.ykq.recommend;
 
-import static com.normeno.app.ykq.recommend.Ui.await;
-import static com.normeno.app.ykq.recommend.Ui.click;
-import static com.normeno.app.ykq.recommend.Ui.find;
-import static com.normeno.app.ykq.recommend.Ui.open;
-import static com.normeno.app.ykq.recommend.Ui.started;
-import static com.normeno.app.ykq.recommend.Ui.text;
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
@@ -14,14 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -65,14 +56,16 @@ public class RecommendTest {
 
     @Before
     public void reset() {
-        Ui.reset();
+        LocalServer.reset();
+        login("10001");
+        locate("30.27721", "120.16283");
     }
 
     private final TimeZone zone = TimeZone.getDefault();
 
     @After
     public void close() {
-        Ui.closeAll();
+        closeAll();
         TimeZone.setDefault(zone);
     }
 
@@ -98,24 +91,24 @@ public class RecommendTest {
     /** Submits and declines the store's membership; its prompt slides out before the next one may open. */
     private static void declineMembership(Activity page) {
         click(page.findViewById(R.id.tv_purchase));
-        await(() -> text(page, "暂不加入") != null);
-        text(page, "暂不加入").performClick();
+        await(() -> find(page, "暂不加入") != null);
+        find(page, "暂不加入").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
     public void aDoctorsRecommendationOpensItsDetail() {
         Activity list = open(RecommendDrugListActivity.class, new Intent(app, RecommendDrugListActivity.class).putExtra("doctorId", "2001"));
-        await(() -> text(list, "诊断说明:原发性高血压，血压控制尚可") != null);
-        assertNotNull(text(list, "去选药店"));
-        click((View) text(list, "王建国").getParent().getParent());
+        await(() -> find(list, "诊断说明:原发性高血压，血压控制尚可") != null);
+        assertNotNull(find(list, "去选药店"));
+        click((View) find(list, "王建国").getParent().getParent());
         Intent next = started(list);
         assertEquals(8001, next.getIntExtra("diagnosisId", 0));
         Activity detail = open(RecommendDrugDetailActivity.class, next);
         await(() -> "张明·男·45岁·内科".equals(text(detail, R.id.tv_item_recommend_detail_header_name)));
         assertEquals("医生:王建国", text(detail, R.id.tv_item_recommend_detail_doctor_name));
-        assertNotNull(text(detail, "每日1次 / 每次1片 / 口服"));
-        assertNotNull(text(detail, "2''"));
+        assertNotNull(find(detail, "每日1次 / 每次1片 / 口服"));
+        assertNotNull(find(detail, "2''"));
     }
 
     @Test
@@ -127,27 +120,22 @@ public class RecommendTest {
         assertEquals("¥21.50", text(page, R.id.tv_final_money));
         assertEquals("浙江省杭州市拱墅区体育场路288号3幢501室", text(page, R.id.tv_address));
         declineMembership(page);
-        Intent success = started(page);
-        assertEquals(RecommendDrugOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
-        JsonObject order = Ui.row("orders", "batchNumber", success.getStringExtra("batch_number"));
+        Intent success = started(page, RecommendDrugOrderSuccessActivity.class);
+        JsonObject order = row("orders", "batchNumber", success.getStringExtra("batch_number"));
         assertEquals("3", order.get("palyType").getAsString());
         assertEquals("张明", order.get("deliveryUser").getAsString());
         Activity shown = open(RecommendDrugOrderSuccessActivity.class, success);
         await(() -> "快递配送".equals(text(shown, R.id.tv_recommend_order_success_delivery_way)));
         Activity history = open(RecommendDrugListActivity.class, new Intent(app, RecommendDrugListActivity.class).putExtra("doctorId", "2006"));
-        await(() -> text(history, "惠康大药房（武林店）") != null);
-        assertNotNull(text(history, "未取药"));
+        await(() -> find(history, "惠康大药房（武林店）") != null);
+        assertNotNull(find(history, "未取药"));
     }
 
     @Test
     public void pickUpAtAStoreChosenInTheDialogThenFromTheStoreList() {
         farRecommendation();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.28195);
-        here.setLongitude(120.16587);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        locateDevice(30.28195, 120.16587);
         RecommendConfirmOrderActivity page = confirm("8101");
         click(page.findViewById(R.id.ll_deliver));
         await(() -> page.getSupportFragmentManager().getFragments().size() == 1);
@@ -162,28 +150,26 @@ public class RecommendTest {
         Intent stores = started(page);
         assertEquals(277, stores.getIntExtra("selectId", 0));
         Activity list = open(RecommendSelectStoreActivity.class, stores);
-        await(() -> text(list, "益民药店（黄龙店）") != null);
+        await(() -> find(list, "益民药店（黄龙店）") != null);
         assertEquals("附近药店（3）", text(list, R.id.tv_store_num));
-        click((View) text(list, "益民药店（黄龙店）").getParent().getParent());
+        click((View) find(list, "益民药店（黄龙店）").getParent().getParent());
         shadowOf(page).receiveResult(stores, 205, shadowOf(list).getResultIntent());
         await(() -> "取药门店:益民药店（黄龙店）".equals(text(page, R.id.tv_drug_store_name)));
         click(page.findViewById(R.id.tv_purchase));
-        Intent success = started(page);
-        assertEquals(OrderSuccessActivity.class.getName(), success.getComponent().getClassName());
-        assertEquals("279", Ui.row("orders", "batchNumber", success.getStringExtra("batchNumber")).get("drugStoreId").getAsString());
-        assertEquals(7, Ui.row("goods", "id", "370").get("stock").getAsInt());
+        Intent success = started(page, OrderSuccessActivity.class);
+        assertEquals("279", row("orders", "batchNumber", success.getStringExtra("batchNumber")).get("drugStoreId").getAsString());
+        assertEquals(7, row("goods", "id", "370").get("stock").getAsInt());
     }
 
     @Test
     public void prescriptionDrugsAskForTheIdentityFirst() {
         RecommendConfirmOrderActivity page = confirm("8001");
         declineMembership(page);
-        await(() -> text(page, "当前药品含有处方药品，请您前往填写身份证信息") != null);
-        click(text(page, "确认"));
-        Intent next = started(page);
-        assertEquals(ImproveInformationActivity.class.getName(), next.getComponent().getClassName());
+        await(() -> find(page, "当前药品含有处方药品，请您前往填写身份证信息") != null);
+        click(find(page, "确认"));
+        Intent next = started(page, ImproveInformationActivity.class);
         assertEquals(true, next.getBooleanExtra("isBingPhone", false));
-        assertEquals("0", Ui.row("recommendMedicines", "id", "9101").get("recommendStatus").getAsString());
+        assertEquals("0", row("recommendMedicines", "id", "9101").get("recommendStatus").getAsString());
     }
 
     @Test
@@ -198,15 +184,15 @@ public class RecommendTest {
         Intent edit = started(page);
         Activity ward = open(RecommendDrugAddressEditActivity.class, edit);
         assertEquals("城东人民医院", text(ward, R.id.et_address_hospital_address));
-        ((EditText) ward.findViewById(R.id.et_address_edit_consignee)).setText("张明");
-        ((EditText) ward.findViewById(R.id.et_address_edit_phone)).setText("13800138000");
-        ((EditText) ward.findViewById(R.id.et_address_hospital_department)).setText("住院部3楼15床");
+        type(ward, R.id.et_address_edit_consignee, "张明");
+        type(ward, R.id.et_address_edit_phone, "13800138000");
+        type(ward, R.id.et_address_hospital_department, "住院部3楼15床");
         click(ward.findViewById(R.id.tv_address_edit_save));
         shadowOf(page).receiveResult(edit, Activity.RESULT_OK, shadowOf(ward).getResultIntent());
         assertEquals("城东人民医院住院部3楼15床", text(page, R.id.tv_address));
         declineMembership(page);
         Intent success = started(page);
-        JsonObject order = Ui.row("orders", "batchNumber", success.getStringExtra("batch_number"));
+        JsonObject order = row("orders", "batchNumber", success.getStringExtra("batch_number"));
         assertEquals("2", order.get("palyType").getAsString());
         assertEquals("城东人民医院住院部3楼15床", order.get("remark").getAsString());
     }
@@ -214,7 +200,7 @@ public class RecommendTest {
     @Test
     public void aDeletedRecommendationSaysSo() {
         Activity drugs = open(RecommendSelectDrugActivity.class, new Intent(app, RecommendSelectDrugActivity.class).putExtra("diagnosisId", "8999"));
-        await(() -> text(drugs, "该推荐单已删除") != null);
+        await(() -> find(drugs, "该推荐单已删除") != null);
         assertEquals(View.GONE, drugs.findViewById(R.id.ll_bottom_select).getVisibility());
     }
 }

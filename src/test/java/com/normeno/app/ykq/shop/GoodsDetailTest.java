@@ -1,8 +1,6 @@
 package com.normeno.app.ykq.shop;
 
-import static com.normeno.app.ykq.shop.Ui.await;
-import static com.normeno.app.ykq.shop.Ui.find;
-import static com.normeno.app.ykq.shop.Ui.text;
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +34,7 @@ public class GoodsDetailTest {
 
     @Before
     public void reset() {
-        Ui.start();
+        StoreTest.start();
     }
 
     private Activity open(String storeId, int productId) {

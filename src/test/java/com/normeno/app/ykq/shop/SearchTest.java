@@ -1,9 +1,6 @@
 package com.normeno.app.ykq.shop;
 
-import static com.normeno.app.ykq.shop.Ui.await;
-import static com.normeno.app.ykq.shop.Ui.find;
-import static com.normeno.app.ykq.shop.Ui.row;
-import static com.normeno.app.ykq.shop.Ui.text;
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
@@ -28,7 +24,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -47,16 +42,16 @@ public class SearchTest {
 
     @Before
     public void reset() {
-        Ui.start();
+        StoreTest.start();
     }
 
     /** The keyword page as the home search bar opens it, with its history shown; a keyword is then searched. */
     private Activity search(String keyword) {
         SearchMedicinalActivity.start(app, 0, "", "", "", "");
-        Activity page = Robolectric.buildActivity(SearchMedicinalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity page = open(SearchMedicinalActivity.class, shadowOf(app).getNextStartedActivity());
         await(() -> find(page, "布洛芬") != null);
         if (keyword == null) return page;
-        ((EditText) page.findViewById(R.id.et_medicinal_name)).setText(keyword);
+        type(page, R.id.et_medicinal_name, keyword);
         page.findViewById(R.id.tv_search).performClick();
         return page;
     }
@@ -102,7 +97,7 @@ public class SearchTest {
     @Test
     public void anAreaListsItsMedicinesWithItsAdvertAndSortsThemByPrice() {
         MedicineAreaActivity.start(app, 1, "", "1", "感冒发烧", "");
-        Activity page = Robolectric.buildActivity(MedicineAreaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity page = open(MedicineAreaActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
         await(() -> list.getAdapter().getItemCount() == 4 && page.findViewById(R.id.iv_ad).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.rl_search_drug_sort_price).performClick();

@@ -1,24 +1,21 @@
 package com.normeno.app.ykq.shop;
 
-import static com.normeno.app.ykq.shop.Ui.await;
-import static com.normeno.app.ykq.shop.Ui.find;
-import static com.normeno.app.ykq.shop.Ui.row;
-import static com.normeno.app.ykq.shop.Ui.text;
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.ui.FindDrugViewModel;
 import com.normeno.app.ykq.ui.activity.finddrug.FindConfirmOrderActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.FindDrugActivity;
 import com.normeno.app.ykq.ui.activity.search.DrugStoreSearchMedicinalActivity;
@@ -45,7 +42,19 @@ public class StoreTest {
 
     @Before
     public void reset() {
-        Ui.start();
+        start();
+    }
+
+    /** The start state: user 10001 at store 276, an empty cart. */
+    static void start() {
+        LocalServer.reset();
+        login("10001");
+        locate("30.27721", "120.16283");
+        // What MainActivity does on launch.
+        FindDrugViewModel.Companion.setActivity(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        AppPreferences.getInstance().getCartKeys().clear();
+        AppPreferences.getInstance().saveCartKeys();
+        FindDrugViewModel.Companion.getInstance(null).clearCart("276");
     }
 
     /** The store page with the extras the search page sends. */
@@ -62,11 +71,11 @@ public class StoreTest {
     @Test
     public void theStoreOpensOnTheSearchedMedicineAndPutsItInTheCart() {
         FindDrugActivity page = open("276", 101, true);
-        await(() -> "惠康大药房（武林店）".equals(text(page.getWindow().getDecorView(), R.id.tv_shopname)));
+        await(() -> "惠康大药房（武林店）".equals(text(page, R.id.tv_shopname)));
         RecyclerView left = page.findViewById(R.id.left_recyclerView);
         await(() -> ((FindDrugLeftAdapter) left.getAdapter()).getData().size() == 4);
-        await(() -> "1".equals(text(page.getWindow().getDecorView(), R.id.tv_count)));
-        assertEquals("¥13.50", text(page.getWindow().getDecorView(), R.id.tv_totalPrice));
+        await(() -> "1".equals(text(page, R.id.tv_count)));
+        assertEquals("¥13.50", text(page, R.id.tv_totalPrice));
         page.findViewById(R.id.tv_confirm).performClick();
         assertEquals(FindConfirmOrderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
@@ -107,23 +116,23 @@ public class StoreTest {
         store.findViewById(R.id.tv_search).performClick();
         Activity page = Robolectric.buildActivity(DrugStoreSearchMedicinalActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
         await(() -> find(page, "布洛芬") != null);
-        ((EditText) page.findViewById(R.id.et_medicinal_name)).setText("伪麻");
+        type(page, R.id.et_medicinal_name, "伪麻");
         page.findViewById(R.id.tv_search).performClick();
         add(page.getWindow().getDecorView(), R.id.mRecyclerView, "白加黑 氨酚伪麻美芬片");
-        await(() -> "1".equals(text(page.getWindow().getDecorView(), R.id.tv_count)));
-        assertEquals("¥14.50", text(page.getWindow().getDecorView(), R.id.tv_totalPrice));
+        await(() -> "1".equals(text(page, R.id.tv_count)));
+        assertEquals("¥14.50", text(page, R.id.tv_totalPrice));
     }
 
     @Test
     public void theCartDialogChangesCountsAndClearsOnlyAfterConfirming() {
         FindDrugActivity page = open("276", 102, true);
-        await(() -> "1".equals(text(page.getWindow().getDecorView(), R.id.tv_count)));
+        await(() -> "1".equals(text(page, R.id.tv_count)));
         page.findViewById(R.id.icon_shoppingCart).performClick();
         FragmentManager fragments = page.getSupportFragmentManager();
         await(() -> fragments.findFragmentByTag("cartGoods") != null);
         View cart = fragments.findFragmentByTag("cartGoods").getView();
         add(cart, R.id.rv_cart_goods, "芬必得 布洛芬缓释胶囊");
-        await(() -> "2".equals(text(page.getWindow().getDecorView(), R.id.tv_count)));
+        await(() -> "2".equals(text(page, R.id.tv_count)));
         cart.findViewById(R.id.ll_cart_goods_clear).performClick();
         await(() -> fragments.findFragmentByTag("clearCart") != null);
         fragments.findFragmentByTag("clearCart").getView().findViewById(R.id.tv_shopping_cart_clear).performClick();

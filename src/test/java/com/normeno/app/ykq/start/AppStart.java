@@ -4,20 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.normeno.app.ykq.LocalServer;
+import com.normeno.app.ykq.Ui;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,11 +49,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.2772);
-        here.setLongitude(120.1628);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Ui.locateDevice(30.2772, 120.1628);
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(next, 0).get(0);
         next.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
@@ -71,7 +65,7 @@ public class AppStart {
             next = shadowOf(activity).getNextStartedActivity();
         }
         if (next != null) System.out.println("== opened outside the app: " + next);
-        View personal = find(activity.getWindow().getDecorView(), "我的");
+        View personal = Ui.find(activity, "我的");
         if (personal != null) {
             while (!personal.hasOnClickListeners()) personal = (View) personal.getParent();
             personal.performClick();
@@ -124,15 +118,5 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.start;
 
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -33,8 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 /** J1 splash (cached ad, countdown, skip) and J2 main shell (update prompt, back). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -51,43 +49,31 @@ public class StartTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    static void await(long millis, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     @Test
     public void splashShowsTheCachedAdStoresTheFreshOneAndCountsDownToMain() {
         long now = System.currentTimeMillis();
         AppPreferences.getInstance().saveAdBean(new Gson().fromJson("{id:'7',bannerImage:'" + LocalServer.start() + "static/ad-splash.png',"
                 + "bannerUrl:'http://localhost/a.html',startTime:" + (now - 1000) + ",endTime:" + (now + 60000)
                 + ",adDisplayFrequency:'0'}", AdBean.class));
-        FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        FlashActivity flash = open(FlashActivity.class);
         flash.findViewById(R.id.rl_ad_view).performClick();
         Intent web = shadowOf(flash).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://localhost/a.html", web.getStringExtra("url"));
-        await(10000, () -> "101".equals(AppPreferences.getInstance().getAdBean().getId()));
+        await(() -> "101".equals(AppPreferences.getInstance().getAdBean().getId()));
         assertEquals("101", AppPreferences.getInstance().getAdBean().getId());
 
-        FlashActivity next = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        FlashActivity next = open(FlashActivity.class);
         TextView timer = next.findViewById(R.id.ad_timer);
-        await(2500, () -> timer.getText().length() > 0);
+        await(() -> timer.getText().length() > 0);
         assertEquals("3 跳过", timer.getText().toString());
-        await(5000, next::isFinishing);
+        await(next::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void skipOpensMainAtOnce() {
-        FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        FlashActivity flash = open(FlashActivity.class);
         flash.findViewById(R.id.ad_timer).performClick();
         assertTrue(flash.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
@@ -96,7 +82,8 @@ public class StartTest {
     @Test
     public void updatePromptOnlyForANewerServerVersion() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        await(1500, () -> false);
+        long end = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > end);
         assertNull(updateDialog());
 
         JsonObject version = new JsonObject();
@@ -108,7 +95,7 @@ public class StartTest {
         version.addProperty("appVersionDescription", "修复已知问题");
         LocalServer.insert("appVersions", version);
         main.pause().resume();
-        await(10000, () -> updateDialog() != null);
+        await(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
         assertEquals("V2.4.6", ((TextView) dialog.findViewById(R.id.tv_version_name)).getText().toString());
         assertTrue(dialog.isShowing());
@@ -122,7 +109,7 @@ public class StartTest {
 
     @Test
     public void firstBackOnlyWarns() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         AppConstants.lastEventTime = 0;
         main.onBackPressed();
         assertEquals(main.getString(R.string.press_again), ShadowToast.getTextOfLatestToast());

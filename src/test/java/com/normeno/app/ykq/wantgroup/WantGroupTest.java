@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.wantgroup;
 
+import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,16 +17,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
-import com.normeno.app.ykq.bean.login.UserInfoBean;
 import com.normeno.app.ykq.ui.activity.login.LoginActivity;
 import com.normeno.app.ykq.ui.activity.wantgroup.ApplyGroupBuyActivity;
 import com.normeno.app.ykq.ui.activity.wantgroup.ApplyGroupSelectShopActivity;
@@ -33,31 +29,22 @@ import com.normeno.app.ykq.ui.activity.wantgroup.WantGroupAreaActivity;
 import com.normeno.app.ykq.ui.activity.wantgroup.WantGroupMedicineDetailActivity;
 import com.normeno.app.ykq.ui.fragment.wantgroup.WantGroupFragment;
 import com.normeno.app.ykq.utils.AppPreferences;
-import com.normeno.app.ykq.utils.LocationHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J23 want-group areas, products and detail, J24 applying (and sharing it), J25 my application in an area. */
 @RunWith(RobolectricTestRunner.class)
 public class WantGroupTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> pages = new ArrayList<>();
 
     @BeforeClass
     public static void server() {
@@ -69,14 +56,13 @@ public class WantGroupTest {
         LocalServer.reset();
         AppPreferences.getInstance().saveUserInfo(null);
         AppPreferences.getInstance().setStepsRemind(false);
-        LocationHelper.getInstance().setLatitude("30.27721");
-        LocationHelper.getInstance().setLongitude("120.16283");
+        locate("30.27721", "120.16283");
     }
 
     /** Closes the screens, so they leave the app-wide event bus. */
     @After
     public void close() {
-        for (ActivityController<?> page : pages) page.pause().stop().destroy();
+        closeAll();
     }
 
     @Test
@@ -106,8 +92,7 @@ public class WantGroupTest {
     @Test
     public void applyingFromTheDetailCountsTowardsTheStandardAndIsShared() {
         login("10001");
-        Activity detail = open(WantGroupMedicineDetailActivity.class,
-                new Intent(app, WantGroupMedicineDetailActivity.class).putExtra("id", "502"));
+        Activity detail = open(WantGroupMedicineDetailActivity.class, new Intent().putExtra("id", "502"));
         await(() -> "4/5人".equals(text(detail, R.id.tv_group_medicine_detail_progress_num)));
         click(detail.findViewById(R.id.tv_group_medicine_detail_apply));
         Activity apply = open(ApplyGroupBuyActivity.class, shadowOf(app).getNextStartedActivity());
@@ -115,12 +100,12 @@ public class WantGroupTest {
         click(apply.findViewById(R.id.tv_apply_group_buy_submit));
         assertEquals("请选择常购渠道", ShadowToast.getTextOfLatestToast());
         click(apply.findViewById(R.id.rl_select_channel));
-        click((View) find(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "药店").getParent());
+        click((View) find(ShadowAlertDialog.getLatestDialog(), "药店").getParent());
         assertEquals("药店", text(apply, R.id.tv_apply_group_buy_channel));
-        ((EditText) apply.findViewById(R.id.et_apply_group_buy_num)).setText("21");
+        type(apply, R.id.et_apply_group_buy_num, "21");
         click(apply.findViewById(R.id.tv_apply_group_buy_submit));
         assertEquals("购买的数量不能大于20", ShadowToast.getTextOfLatestToast());
-        ((EditText) apply.findViewById(R.id.et_apply_group_buy_num)).setText("2");
+        type(apply, R.id.et_apply_group_buy_num, "2");
         click(apply.findViewById(R.id.tv_apply_group_buy_submit));
         assertEquals("请选择提货药店", ShadowToast.getTextOfLatestToast());
 
@@ -135,14 +120,14 @@ public class WantGroupTest {
         click(apply.findViewById(R.id.tv_apply_group_buy_submit));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("您是第5位申请人，已有5人申请"));
-        JsonObject row = applyOf("10001");
+        JsonObject row = row("wantApplies", "userId", "10001");
         assertEquals("药店", row.get("buyingChannel").getAsString());
         assertEquals(277, row.get("drugstoreId").getAsInt());
         await(() -> !detail.findViewById(R.id.tv_group_medicine_detail_apply).isClickable());
         assertEquals("预计" + planned(5) + "上线", text(detail, R.id.tv_group_medicine_detail_apply));
 
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        await(() -> applyOf("10001").get("shareNum").getAsInt() == 1);
+        await(() -> row("wantApplies", "userId", "10001").get("shareNum").getAsInt() == 1);
     }
 
     @Test
@@ -152,8 +137,7 @@ public class WantGroupTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("恭喜,您申请的拜糖平 阿卡波糖片人数已达标", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        Activity detail = open(WantGroupMedicineDetailActivity.class,
-                new Intent(app, WantGroupMedicineDetailActivity.class).putExtra("id", "501"));
+        Activity detail = open(WantGroupMedicineDetailActivity.class, new Intent().putExtra("id", "501"));
         await(() -> "申请结束".equals(text(detail, R.id.tv_group_medicine_detail_apply)));
         click(detail.findViewById(R.id.tv_group_medicine_detail_apply));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -166,8 +150,7 @@ public class WantGroupTest {
     @Test
     public void myApplicationShowsItsRankAndWithoutOneTheEmptyState() {
         login("10002");
-        Activity area = open(WantGroupAreaActivity.class,
-                new Intent(app, WantGroupAreaActivity.class).putExtra("areaId", "101").putExtra("areaName", "杭州专区"));
+        Activity area = open(WantGroupAreaActivity.class, new Intent().putExtra("areaId", "101").putExtra("areaName", "杭州专区"));
         ((ViewPager) area.findViewById(R.id.vp_want_group_area_content)).setCurrentItem(1);
         await(() -> find(area, "拜糖平 阿卡波糖片 50mg*30片") != null);
         assertEquals("您是第3位申请拜糖平 阿卡波糖片的患者!", text(area, R.id.tv_owner_apply_rank_num));
@@ -175,8 +158,7 @@ public class WantGroupTest {
         assertEquals("预计" + planned(3) + "上线", text(area, R.id.tv_gowner_apply_group_apply));
 
         login("10001");
-        Activity other = open(WantGroupAreaActivity.class,
-                new Intent(app, WantGroupAreaActivity.class).putExtra("areaId", "101").putExtra("areaName", "杭州专区"));
+        Activity other = open(WantGroupAreaActivity.class, new Intent().putExtra("areaId", "101").putExtra("areaName", "杭州专区"));
         ((ViewPager) other.findViewById(R.id.vp_want_group_area_content)).setCurrentItem(1);
         await(() -> find(other, "还没有申请的商品哦～") != null);
         click(other.findViewById(R.id.ll_owner_apply_group_bottom_empty));
@@ -192,8 +174,7 @@ public class WantGroupTest {
             product.addProperty("peopleCount", 10);
             LocalServer.insert("wantProducts", product);
         }
-        Activity area = open(WantGroupAreaActivity.class,
-                new Intent(app, WantGroupAreaActivity.class).putExtra("areaId", "102").putExtra("areaName", "全国专区"));
+        Activity area = open(WantGroupAreaActivity.class, new Intent().putExtra("areaId", "102").putExtra("areaName", "全国专区"));
         RecyclerView list = area.findViewById(R.id.rv_want_group_product_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -203,7 +184,7 @@ public class WantGroupTest {
 
     /** The want-group tab as the group-buy home hosts it, told the location the way the home tells its tabs. */
     private Activity wantGroupTab() {
-        FragmentActivity page = open(FragmentActivity.class, new Intent(app, FragmentActivity.class));
+        FragmentActivity page = open(FragmentActivity.class);
         WantGroupFragment fragment = WantGroupFragment.newInstance();
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -211,71 +192,8 @@ public class WantGroupTest {
         return page;
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        pages.add(controller);
-        return controller.get();
-    }
-
-    private static void login(String id) {
-        for (JsonElement user : LocalServer.table("users"))
-            if (id.equals(user.getAsJsonObject().get("id").getAsString()))
-                AppPreferences.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfoBean.class));
-    }
-
-    private static JsonObject applyOf(String userId) {
-        for (JsonElement row : LocalServer.table("wantApplies"))
-            if (userId.equals(row.getAsJsonObject().get("userId").getAsString())) return row.getAsJsonObject();
-        return null;
-    }
-
     /** The planned online day of a product planned this many days after the reset, as the app shows it. */
     private static String planned(int days) {
         return new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private static View row(Activity page, String text, int depth) {
-        View view = find(page, text);
-        for (int i = 0; i < depth; i++) view = (View) view.getParent();
-        return view;
-    }
-
-    private static TextView find(Activity page, String text) {
-        return find(page.getWindow().getDecorView(), text);
-    }
-
-    /** The shown view with this text under the view, or null. */
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -12,13 +12,13 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.Ui;
 import com.normeno.app.ykq.ui.activity.personal.PersonalServiceActivity;
 import com.normeno.app.ykq.utils.CommonUtils;
 import com.normeno.app.ykq.widget.dialog.BottomCallPhoneDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** J45: navigate to a store in a map app, or call it. Callers pass the longitude first. */
 @RunWith(RobolectricTestRunner.class)
 public class MapAndPhoneTest {
-    private final PersonalServiceActivity host = Robolectric.buildActivity(PersonalServiceActivity.class).setup().get();
+    private final PersonalServiceActivity host = Ui.open(PersonalServiceActivity.class);
 
     @Test
     public void theChooserOffersTheInstalledMapAndRoutesToTheStore() {

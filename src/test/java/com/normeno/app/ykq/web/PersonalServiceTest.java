@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.Ui;
 import com.normeno.app.ykq.ui.activity.personal.PersonalServiceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J43: the after-sales terms page. */
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PersonalServiceTest {
     @Test
     public void showsTheTermsUnderTheirTitle() {
-        Activity activity = Robolectric.buildActivity(PersonalServiceActivity.class).setup().visible().get();
+        Activity activity = Ui.open(PersonalServiceActivity.class);
         TextView title = activity.findViewById(R.id.tv_toolbar_title);
         assertEquals(activity.getString(R.string.personal_service), title.getText().toString());
         ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -15,12 +15,11 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.Ui;
 import com.normeno.app.ykq.bean.home.UserOrderListBean;
-import com.normeno.app.ykq.bean.login.UserInfoBean;
 import com.normeno.app.ykq.ui.activity.WebViewActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.FindDrugActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.GoodsDetailActivity;
@@ -34,7 +33,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,7 +43,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -90,7 +87,7 @@ public class WebViewTest {
         article.setContentImageUrlSize("1");
         article.setContentImageUrl(LocalServer.start() + "static/news.png");
         WebViewActivity activity = open(url, article);
-        waitFor(() -> counter("readCount") == 1);
+        Ui.await(() -> counter("readCount") == 1);
         assertTrue(CookieManager.getInstance().getCookie(url).contains("native_token=" + token));
 
         List<Intent> opened = runPageScript(activity, url);
@@ -102,10 +99,10 @@ public class WebViewTest {
             ShadowToast.reset();
             activity.findViewById(R.id.iv_rightBt).performClick();
             ShadowDialog.getLatestDialog().findViewById(row).performClick();
-            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("没有安装WEIXIN"));
         }
-        waitFor(() -> counter("shareCount") == 2);
+        Ui.await(() -> counter("shareCount") == 2);
     }
 
     @Test
@@ -122,7 +119,7 @@ public class WebViewTest {
 
         activity.findViewById(R.id.iv_rightBt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_2).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("WEIXIN_CIRCLE"));
     }
 
@@ -140,15 +137,14 @@ public class WebViewTest {
     }
 
     private static WebViewActivity open(String url, UserOrderListBean article) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url", url).putExtra("title", "");
+        Intent intent = new Intent().putExtra("url", url).putExtra("title", "");
         if (article != null) intent.putExtra("bean", article);
-        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().visible().get();
+        return Ui.open(WebViewActivity.class, intent);
     }
 
     private static String login() {
         JsonObject user = LocalServer.login("13800138000");
-        AppPreferences.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfoBean.class));
+        Ui.login(user);
         return user.get("userToken").getAsString();
     }
 
@@ -189,12 +185,5 @@ public class WebViewTest {
                 return content.has(name) ? content.get(name).getAsDouble() : 0;
         }
         return -1;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(50)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
