@@ -1,6 +1,6 @@
 // Stand-in for the location SDK's LocationClient (Baidu location, not served), backed by the device's
 // LocationManager: while started it keeps the GPS (when the option opens it) and network providers updating,
-// and reports the newest last known fix at once and then every scan span (a span under 1000 ms reports once).
+// and reports the newest last known fix after a moment (a first fix takes a device some time) and then every scan span (a span under 1000 ms reports once).
 // Without a fix it reports TypeCriteriaException.
 package com.baidu.location;
 
@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationClient {
+    /** A device needs a moment for its first fix; the screens that start locating lay out their views meanwhile. */
+    private static final long FIRST_FIX_MILLIS = 500;
     private final LocationManager locationManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
@@ -49,7 +51,7 @@ public class LocationClient {
                 // the provider is missing or location permission is not granted
             }
         }
-        handler.post(tick);
+        handler.postDelayed(tick, FIRST_FIX_MILLIS);
     }
 
     public void stop() {

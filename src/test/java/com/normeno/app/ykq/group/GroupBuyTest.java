@@ -184,15 +184,9 @@ public class GroupBuyTest {
         assertEquals(View.GONE, page.findViewById(R.id.group_op).getVisibility());
     }
 
-    /**
-     * The group-buy home as the home tab opens it. The location stand-in answers before the tabs have their views (a
-     * real fix comes later), so the page locates again the way it does after a login.
-     */
+    /** The group-buy home as the home tab opens it. */
     private FragmentActivity home() {
-        FragmentActivity page = open(GroupHomeActivity.class);
-        fragment(page, OnLineFragment.class);
-        RxBus.getDefault().post(10003);
-        return page;
+        return open(GroupHomeActivity.class);
     }
 
     private Activity confirm(String groupPurchaseId, String drugStoreId) {
