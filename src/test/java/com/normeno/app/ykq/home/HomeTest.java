@@ -56,7 +56,7 @@ public class HomeTest {
         LocationHelper.getInstance().setAddress(null);
     }
 
-    static MainActivity main() {
+    public static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -71,7 +71,7 @@ public class HomeTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    static View item(View root, int listId, int position) {
+    public static View item(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
@@ -79,7 +79,7 @@ public class HomeTest {
     }
 
     /** The shown dialog holding a view of this id, or null. */
-    static Dialog dialog(int id) {
+    public static Dialog dialog(int id) {
         for (Dialog dialog : ShadowDialog.getShownDialogs())
             if (dialog.isShowing() && dialog.findViewById(id) != null) return dialog;
         return null;

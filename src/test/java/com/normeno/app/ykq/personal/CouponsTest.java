@@ -2,23 +2,24 @@ package com.normeno.app.ykq.personal;
 
 import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
-import com.normeno.app.ykq.bean.group.ClassifyBean;
+import com.normeno.app.ykq.home.HomeTest;
+import com.normeno.app.ykq.ui.activity.MainActivity;
 import com.normeno.app.ykq.ui.activity.group.ConfirmOrderActivity;
+import com.normeno.app.ykq.ui.activity.personal.CanUseCouponsActivity;
 import com.normeno.app.ykq.ui.activity.personal.MyDiscountCouponActivity;
 import com.normeno.app.ykq.ui.activity.search.SearchMedicinalActivity;
-import com.normeno.app.ykq.ui.fragment.personal.CanUseCouponsActChildFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40 my coupons: three tabs with their counts, the unused list and "use"; the group buys a coupon can be used on. */
+/** J40 my coupons: three tabs with their counts, the unused list and "use"; the group buys a pop-up coupon can be used on. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
     @BeforeClass
@@ -62,15 +63,21 @@ public class CouponsTest {
     }
 
     @Test
-    public void aCouponsGoodsOpenTheGroupOrder() {
-        login("10002");
-        FragmentActivity host = open(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, CanUseCouponsActChildFragment.newInstance("22", new ClassifyBean())).commitNow();
-        await(() -> find(host, "一键开团") != null);
-        assertEquals(1, ((RecyclerView) host.findViewById(R.id.rv)).getAdapter().getItemCount());
-        find(host, "一键开团").performClick();
-        Intent order = shadowOf(host).getNextStartedActivity();
+    public void aPopUpCouponOpensTheGroupBuysItCanBeUsedOnByArea() {
+        login("10001");
+        MainActivity main = HomeTest.main();
+        await(() -> HomeTest.dialog(R.id.rv_home_coupon_list) != null);
+        View popUp = HomeTest.dialog(R.id.rv_home_coupon_list).getWindow().getDecorView();
+        HomeTest.item(popUp, R.id.rv_home_coupon_list, 2).findViewById(R.id.tv_to_use).performClick();
+        CanUseCouponsActivity page = open(CanUseCouponsActivity.class, started(main, CanUseCouponsActivity.class));
+        // Coupon 21 (from 5.0) suits the running group buys of three areas.
+        await(() -> find(page, "感冒发烧") != null && find(page, "维生素钙") != null && find(page, "肠胃用药") != null);
+        assertNull(find(page, "慢病用药"));
+        View first = page.getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> find(first, "一键开团") != null);
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.rv)).getAdapter().getItemCount());
+        find(first, "一键开团").performClick();
+        Intent order = shadowOf(page).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("9001", order.getStringExtra("groupPurchaseId"));
     }

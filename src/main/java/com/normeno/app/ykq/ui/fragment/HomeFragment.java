@@ -54,6 +54,7 @@ import com.normeno.app.ykq.ui.activity.finddrug.FindDrugActivity;
 import com.normeno.app.ykq.ui.activity.group.GroupHomeActivity;
 import com.normeno.app.ykq.ui.activity.group.MedicineDetailActivity;
 import com.normeno.app.ykq.ui.activity.personal.OrdersListActivity;
+import com.normeno.app.ykq.ui.activity.personal.CanUseCouponsActivity;
 import com.normeno.app.ykq.ui.activity.search.SearchMedicinalActivity;
 import com.normeno.app.ykq.ui.adapter.drugstore.NearDrugStoreAdapter;
 import com.normeno.app.ykq.ui.adapter.home.HomeNavigationAdapter;
@@ -301,6 +302,8 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
             public void accept2(CouponListBean coupon) {
                 if ("GOODS".equals(coupon.getCouponType())) {
                     SearchMedicinalActivity.start(mContext, 2, "", "", "", coupon.getCouponId());
+                } else {
+                    CanUseCouponsActivity.start(mContext, coupon.getCouponId());
                 }
             }
         });
