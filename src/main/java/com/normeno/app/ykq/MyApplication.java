@@ -41,10 +41,6 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    public static Context d() {
-        return instance;
-    }
-
     public static boolean isDebug() {
         return DEBUG;
     }

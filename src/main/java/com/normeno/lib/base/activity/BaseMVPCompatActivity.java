@@ -60,9 +60,6 @@ public abstract class BaseMVPCompatActivity<P extends BasePresenter> extends Bas
     public void showContent() {
     }
 
-    public void onEmpty() {
-    }
-
     public void showLoading2() {
     }
 
