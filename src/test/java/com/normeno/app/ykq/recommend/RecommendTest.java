@@ -137,8 +137,11 @@ public class RecommendTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locateDevice(30.28195, 120.16587);
         RecommendConfirmOrderActivity page = confirm("8101");
-        click(page.findViewById(R.id.ll_deliver));
-        await(() -> page.getSupportFragmentManager().getFragments().size() == 1);
+        // the picker opens once the store list has arrived too; taps before that are ignored
+        await(() -> {
+            if (page.getSupportFragmentManager().getFragments().isEmpty()) click(page.findViewById(R.id.ll_deliver));
+            return page.getSupportFragmentManager().getFragments().size() == 1;
+        });
         View dialog = ((DialogFragment) page.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
         click(find(dialog, "到店自提"));
         await(() -> find(dialog, "百草园药房（文化广场店）") != null);
