@@ -13,7 +13,7 @@ import com.normeno.app.ykq.ui.fragment.doctor.DoctorRecommendDrugFragment;
 import com.normeno.app.ykq.ui.fragment.doctor.TakeDrugHistoryFragment;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.activity.BaseMVPCompatActivity;
-import com.normeno.lib.base.adapter.CommonPageAdapter;
+import com.normeno.app.ykq.ui.adapter.personal.SimpleViewPagerAdapter;
 import com.normeno.lib.widgets.titlebar.DefaultTitleBar;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class RecommendDrugListActivity extends BaseMVPCompatActivity {
         List fragments = new ArrayList<>();
         fragments.add(DoctorRecommendDrugFragment.newInstance(doctorId));
         fragments.add(TakeDrugHistoryFragment.newInstance(doctorId));
-        CommonPageAdapter adapter = new CommonPageAdapter(getSupportFragmentManager(), fragments);
+        SimpleViewPagerAdapter adapter = new SimpleViewPagerAdapter(getSupportFragmentManager(), fragments);
         // Keeps both pages alive, so switching tabs doesn't recreate the fragments.
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(adapter);

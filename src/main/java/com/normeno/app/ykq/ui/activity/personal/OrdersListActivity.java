@@ -13,7 +13,7 @@ import com.normeno.app.ykq.presenter.order.SettingsPresenter;
 import com.normeno.app.ykq.ui.fragment.personal.orders.AllOrdersFragment;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.activity.BaseMVPCompatActivity;
-import com.normeno.lib.base.adapter.CommonPageAdapter;
+import com.normeno.app.ykq.ui.adapter.personal.SimpleViewPagerAdapter;
 import com.normeno.lib.widgets.titlebar.DefaultTitleBar;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class OrdersListActivity extends BaseMVPCompatActivity<SettingsPresenter>
         fragmentList.add(AllOrdersFragment.newInstance("2"));
         fragmentList.add(AllOrdersFragment.newInstance("3"));
 
-        CommonPageAdapter adapter = new CommonPageAdapter(getSupportFragmentManager(), fragmentList);
+        SimpleViewPagerAdapter adapter = new SimpleViewPagerAdapter(getSupportFragmentManager(), fragmentList);
         // A limit equal to the page count keeps all four fragments alive, so switching tabs does
         // not recreate them.
         vpFragment.setOffscreenPageLimit(fragmentList.size());

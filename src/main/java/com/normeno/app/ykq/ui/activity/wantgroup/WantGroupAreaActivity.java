@@ -17,7 +17,7 @@ import com.normeno.app.ykq.ui.fragment.wantgroup.OwnerApplyGroupFrgment;
 import com.normeno.app.ykq.ui.fragment.wantgroup.WantGroupProductListFrgment;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.activity.BaseMVPCompatActivity;
-import com.normeno.lib.base.adapter.CommonPageAdapter;
+import com.normeno.app.ykq.ui.adapter.personal.SimpleViewPagerAdapter;
 import com.normeno.lib.utils.AppContextHolder;
 import com.normeno.lib.widgets.titlebar.DefaultTitleBar;
 
@@ -86,7 +86,7 @@ public class WantGroupAreaActivity extends BaseMVPCompatActivity<GroupBuyPresent
         Fragment wantGroupApplyGroupFrgment = OwnerApplyGroupFrgment.newInstance(areaId);
         pageList.add(wantGroupApplyGroupFrgment);
 
-        CommonPageAdapter adapter = new CommonPageAdapter(getSupportFragmentManager(), pageList);
+        SimpleViewPagerAdapter adapter = new SimpleViewPagerAdapter(getSupportFragmentManager(), pageList);
         // The limit equals the page count, so both fragments stay alive when switching tabs.
         mViewPager.setOffscreenPageLimit(pageList.size());
         mViewPager.setAdapter(adapter);
