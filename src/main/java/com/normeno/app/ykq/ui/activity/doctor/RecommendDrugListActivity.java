@@ -9,11 +9,11 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.ui.adapter.personal.SimpleViewPagerAdapter;
 import com.normeno.app.ykq.ui.fragment.doctor.DoctorRecommendDrugFragment;
 import com.normeno.app.ykq.ui.fragment.doctor.TakeDrugHistoryFragment;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.activity.BaseMVPCompatActivity;
-import com.normeno.app.ykq.ui.adapter.personal.SimpleViewPagerAdapter;
 import com.normeno.lib.widgets.titlebar.DefaultTitleBar;
 
 import java.util.ArrayList;

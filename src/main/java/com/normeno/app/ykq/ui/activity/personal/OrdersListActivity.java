@@ -10,10 +10,10 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.contract.personal.PersonalBaseContract;
 import com.normeno.app.ykq.presenter.order.SettingsPresenter;
+import com.normeno.app.ykq.ui.adapter.personal.SimpleViewPagerAdapter;
 import com.normeno.app.ykq.ui.fragment.personal.orders.AllOrdersFragment;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.activity.BaseMVPCompatActivity;
-import com.normeno.app.ykq.ui.adapter.personal.SimpleViewPagerAdapter;
 import com.normeno.lib.widgets.titlebar.DefaultTitleBar;
 
 import java.util.ArrayList;

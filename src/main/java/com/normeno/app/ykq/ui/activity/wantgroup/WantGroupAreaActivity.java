@@ -13,11 +13,11 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.contract.EmptyContract;
 import com.normeno.app.ykq.presenter.wantgroup.GroupBuyPresenter;
+import com.normeno.app.ykq.ui.adapter.personal.SimpleViewPagerAdapter;
 import com.normeno.app.ykq.ui.fragment.wantgroup.OwnerApplyGroupFrgment;
 import com.normeno.app.ykq.ui.fragment.wantgroup.WantGroupProductListFrgment;
 import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.activity.BaseMVPCompatActivity;
-import com.normeno.app.ykq.ui.adapter.personal.SimpleViewPagerAdapter;
 import com.normeno.lib.utils.AppContextHolder;
 import com.normeno.lib.widgets.titlebar.DefaultTitleBar;
 
