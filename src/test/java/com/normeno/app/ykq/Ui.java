@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -53,6 +55,11 @@ public final class Ui {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Draws the view into a bitmap, as the screen would, so a fault in drawing it shows. */
+    public static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
 
     /** A tap, then the main looper runs (the click debouncing re-enables clicks there). */

@@ -311,7 +311,7 @@ final class CheckoutApi implements Area {
     }
 
     /** An order by batch number, completed as its owner's order list shows it, with its amounts and store sign. */
-    private static JsonObject shareDetail(Store store, Request r) {
+    private static JsonObject shareDetail(Store store, Request r) throws Exception {
         JsonObject row = store.find("orders", "batchNumber", r.str("batchNumber"));
         if (row == null) throw new StubServer.Fail(1, "订单不存在");
         for (JsonObject order : OrderApi.orders(store, store.find("users", "id", Util.str(row, "userId")))) {
@@ -325,8 +325,11 @@ final class CheckoutApi implements Area {
             order.addProperty("salePrice", round(total));
             order.addProperty("discountPric", round(total - sale));
             order.addProperty("couponPric", Util.num(row, "couponPric"));
-            order.addProperty("totalPrice", round(sale - Util.num(row, "couponPric")));
+            order.addProperty("totalPrice", round(sale - Util.num(row, "couponPric") + Util.num(row, "deliveryPrice")));
             if (!order.has("oneBarImage")) order.add("oneBarImage", order.get("ticketNumber"));
+            // A delivered recommendation's success page shows the bar code as a picture; pick-up pages draw the digits.
+            if ("HEALTHYNOTE".equals(Util.str(row, "orderType")) && !"1".equals(Util.str(row, "palyType")))
+                order.addProperty("oneBarImage", MyOrdersApi.barcodePng(Util.str(row, "ticketNumber")));
             return order;
         }
         throw new StubServer.Fail(1, "订单不存在");

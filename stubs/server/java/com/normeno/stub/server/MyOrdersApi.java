@@ -156,7 +156,7 @@ final class MyOrdersApi implements Area {
     }
 
     /** A Code 128 (set B) barcode of a text as a Base64 PNG. */
-    private static String barcodePng(String text) throws Exception {
+    static String barcodePng(String text) throws Exception {
         StringBuilder widths = new StringBuilder(CODE128.substring(104 * 6, 105 * 6));
         int checksum = 104;
         for (int i = 0; i < text.length(); i++) {

@@ -279,6 +279,7 @@ final class RecommendApi implements Area {
         order.addProperty("batchNumber", "HN" + new SimpleDateFormat("yyyyMMddHHmm", Locale.US).format(now) + id);
         order.addProperty("ticketNumber", String.format(Locale.US, "%06d", 100000 + id * 7919 % 900000));
         order.add("oneBarImage", order.get("ticketNumber"));
+        order.addProperty("waitToShopTip", "请在取药时间前到店出示提货码取药，逾期订单将自动取消");
         order.add("drugStoreId", detail.get("drugstoreId"));
         order.add("diagnosisDoctorId", recommend.get("diagnosisDoctorId"));
         order.addProperty("createDateTime", time.format(now));

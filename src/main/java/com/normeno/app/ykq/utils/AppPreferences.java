@@ -335,6 +335,7 @@ public class AppPreferences {
         if (list == null) return;
         for (int i = 0, size = list.size(); i < size; i++) {
             String key = list.get(i);
+            cartKeys.remove(key);
             editor.remove(key);
             editor.commit();
 

@@ -84,6 +84,7 @@ public class CheckoutTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         SelectCouponActivity coupons = Robolectric.buildActivity(SelectCouponActivity.class, pick).setup().get();
         await(() -> find(coupons, "端午无门槛券") != null);
+        draw(row(coupons, "端午无门槛券", 3));
         row(coupons, "端午无门槛券", 3).performClick();
         assertFalse(coupons.isFinishing());
         row(coupons, "感冒药折扣券", 3).performClick();

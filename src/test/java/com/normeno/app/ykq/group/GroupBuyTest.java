@@ -95,8 +95,15 @@ public class GroupBuyTest {
         find(list, "上线提醒").performClick();
         await(() -> find(list, "上线提醒") == null && rows("attentions", "groupPurchaseId", "9006") == 1);
         assertNotNull(ShadowDialog.getLatestDialog());
-        find(list, "订阅成功").performClick();
-        await(() -> find(list, "上线提醒") != null && rows("attentions", "groupPurchaseId", "9004") == 0);
+        // Cancelled in the detail opened from its row, the reminder goes off in that row, not in the one tapped last.
+        RecyclerView upcoming = list.findViewById(R.id.rv_onLine);
+        row(upcoming, "络活喜 苯磺酸氨氯地平片 5mg*7片").performClick();
+        Activity page = open(MedicineDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        await(() -> "订阅成功".equals(text(page, R.id.tv_attention)));
+        page.findViewById(R.id.ll_attention).performClick();
+        await(() -> rows("attentions", "groupPurchaseId", "9004") == 0 && find(list, "上线提醒") != null);
+        assertEquals("上线提醒", text(row(upcoming, "络活喜 苯磺酸氨氯地平片 5mg*7片"), R.id.tv_onlineRemind));
+        assertEquals("订阅成功", text(row(upcoming, "三九 感冒灵颗粒 10g*9袋"), R.id.tv_onlineRemind));
     }
 
     @Test

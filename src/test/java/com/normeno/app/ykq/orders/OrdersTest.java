@@ -67,6 +67,7 @@ public class OrdersTest {
         assertEquals(1, pager.getCurrentItem());
         await(() -> rows(activity, "10,11") == 1);
         assertEquals(-1, rows(activity, "3"));
+        assertEquals(View.GONE, row(list(activity, "10,11"), 0).findViewById(R.id.tv_delete_order).getVisibility());
         row(list(activity, "10,11"), 0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(CashOndeliveryOrderDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -52,7 +52,12 @@ public class CouponsTest {
         login("10002");
         MyDiscountCouponActivity activity = open(MyDiscountCouponActivity.class);
         await(() -> find(activity, "未使用(3)") != null && find(activity, "已使用(1)") != null
-                && find(activity, "已过期(1)") != null && find(activity, "感冒药折扣券") != null);
+                && find(activity, "已过期(1)") != null && find(activity, "感冒药折扣券") != null
+                && find(activity, "皮肤用药立减券") != null && find(activity, "端午无门槛券") != null);
+        draw(row(activity, "皮肤用药立减券"));
+        draw(row(activity, "端午无门槛券"));
+        assertEquals("新人券", text(row(activity, "新人满减券"), R.id.tv_type));
+        assertEquals("通用券", text(row(activity, "端午无门槛券"), R.id.tv_type));
         row(activity, "感冒药折扣券").findViewById(R.id.tv_toUse).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchMedicinalActivity.class.getName(), search.getComponent().getClassName());

@@ -4,6 +4,7 @@ import static com.normeno.app.ykq.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -100,6 +103,9 @@ public class RecommendTest {
     public void aDoctorsRecommendationOpensItsDetail() {
         Activity list = open(RecommendDrugListActivity.class, new Intent(app, RecommendDrugListActivity.class).putExtra("doctorId", "2001"));
         await(() -> find(list, "诊断说明:原发性高血压，血压控制尚可") != null);
+        assertNotNull(find(list, "医生荐药"));
+        assertNull(find(list, "诊断说明:急性上呼吸道感染"));
+        assertNull(find(list, "诊断说明:慢性胃炎"));
         assertNotNull(find(list, "去选药店"));
         click((View) find(list, "王建国").getParent().getParent());
         Intent next = started(list);
@@ -126,6 +132,7 @@ public class RecommendTest {
         assertEquals("张明", order.get("deliveryUser").getAsString());
         Activity shown = open(RecommendDrugOrderSuccessActivity.class, success);
         await(() -> "快递配送".equals(text(shown, R.id.tv_recommend_order_success_delivery_way)));
+        assertEquals("21.50", text(shown, R.id.tv_recommend_order_success_delivery_total_price));
         Activity history = open(RecommendDrugListActivity.class, new Intent(app, RecommendDrugListActivity.class).putExtra("doctorId", "2006"));
         await(() -> find(history, "惠康大药房（武林店）") != null);
         assertNotNull(find(history, "未取药"));
@@ -161,6 +168,8 @@ public class RecommendTest {
         click(page.findViewById(R.id.tv_purchase));
         Intent success = started(page, OrderSuccessActivity.class);
         assertEquals("279", row("orders", "batchNumber", success.getStringExtra("batchNumber")).get("drugStoreId").getAsString());
+        Activity shown = open(OrderSuccessActivity.class, success);
+        await(() -> text(shown, R.id.tv_expiry_time_tip).startsWith("小提示：请在取药时间前"));
         assertEquals(7, row("goods", "id", "370").get("stock").getAsInt());
     }
 
@@ -176,6 +185,7 @@ public class RecommendTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the bar code picture for real
     public void hospitalDeliveryGoesToTheWardWhileTheStoreIsOpen() {
         // the store (08:00-22:00) is open: the clock reads about noon, whatever the machine's time
         TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", 12 - (int) (System.currentTimeMillis() / 3600000 % 24))));
@@ -198,6 +208,8 @@ public class RecommendTest {
         JsonObject order = row("orders", "batchNumber", success.getStringExtra("batch_number"));
         assertEquals("2", order.get("palyType").getAsString());
         assertEquals("城东人民医院住院部3楼15床", order.get("remark").getAsString());
+        Activity shown = open(RecommendDrugOrderSuccessActivity.class, success);
+        await(() -> ((ImageView) shown.findViewById(R.id.iv_recommend_order_success_code)).getDrawable() != null);
     }
 
     @Test

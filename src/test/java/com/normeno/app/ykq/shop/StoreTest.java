@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.ui.FindDrugViewModel;
+import com.normeno.app.ykq.ui.activity.MainActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.FindConfirmOrderActivity;
 import com.normeno.app.ykq.ui.activity.finddrug.FindDrugActivity;
 import com.normeno.app.ykq.ui.activity.search.DrugStoreSearchMedicinalActivity;
@@ -133,6 +134,8 @@ public class StoreTest {
         View cart = fragments.findFragmentByTag("cartGoods").getView();
         add(cart, R.id.rv_cart_goods, "芬必得 布洛芬缓释胶囊");
         await(() -> "2".equals(text(page, R.id.tv_count)));
+        // The main screen created again in this process (the phone turned) drops the stored goods it lists.
+        Robolectric.buildActivity(MainActivity.class).setup();
         cart.findViewById(R.id.ll_cart_goods_clear).performClick();
         await(() -> fragments.findFragmentByTag("clearCart") != null);
         fragments.findFragmentByTag("clearCart").getView().findViewById(R.id.tv_shopping_cart_clear).performClick();

@@ -9,36 +9,54 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.Ui;
+import com.normeno.app.ykq.home.HomeTest;
+import com.normeno.app.ykq.ui.activity.MainActivity;
 import com.normeno.app.ykq.ui.activity.personal.PersonalServiceActivity;
+import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.app.ykq.utils.CommonUtils;
 import com.normeno.app.ykq.widget.dialog.BottomCallPhoneDialog;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45: navigate to a store in a map app, or call it. Callers pass the longitude first. */
+/** J45: navigate to a store in a map app, or call it. */
 @RunWith(RobolectricTestRunner.class)
 public class MapAndPhoneTest {
     private final PersonalServiceActivity host = Ui.open(PersonalServiceActivity.class);
 
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
     @Test
-    public void theChooserOffersTheInstalledMapAndRoutesToTheStore() {
+    public void theChooserOffersTheInstalledMapAndRoutesToTheHomeTabsStore() {
+        LocalServer.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppPreferences.getInstance().saveFirstLaunch(false);
+        Ui.locate("30.27721", "120.16283");
         PackageInfo map = new PackageInfo();
         map.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
-        CommonUtils.navigateToMap(host, 120.16283, 30.27721, "惠康大药房");
+        MainActivity main = HomeTest.main();
+        RecyclerView stores = main.findViewById(R.id.rv_home_drugstore);
+        Ui.await(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0);
+        HomeTest.item(stores, R.id.rv_home_drugstore, 0).findViewById(R.id.tv_item_drug_store_distance).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, chooser.findViewById(R.id.tv_map_baidu).getVisibility());
         assertEquals(View.GONE, chooser.findViewById(R.id.tv_map_qq).getVisibility());
         chooser.findViewById(R.id.tv_map_gaod).performClick();
-        Intent route = shadowOf(host).getNextStartedActivity();
+        Intent route = shadowOf(main).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertEquals("30.27721", route.getData().getQueryParameter("dlat"));
         assertEquals("120.16283", route.getData().getQueryParameter("dlon"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -73,7 +74,9 @@ public class WebViewTest {
         started(opened.get(1), LoginActivity.class);
         Intent search = started(opened.get(2), SearchMedicinalActivity.class);
         assertEquals(3, search.getIntExtra("page_type", 0));
-        assertEquals("感冒", search.getStringExtra("drug_id"));
+        Ui.locate("30.27721", "120.16283");
+        Activity found = Ui.open(SearchMedicinalActivity.class, search);
+        Ui.await(() -> Ui.find(found, "惠康大药房（武林店）") != null);
         started(opened.get(3), LoginActivity.class);
     }
 

@@ -182,7 +182,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
                 .putExtra("drug_store_id", String.valueOf(drugStores.get(position).getId()))));
         drugStoreAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             DrugStoreBean store = drugStores.get(position);
-            CommonUtils.navigateToMap(getActivity(), store.getLatitude(), store.getLongitude(), store.getDrugstore_name());
+            CommonUtils.navigateToMap(getActivity(), store.getLongitude(), store.getLatitude(), store.getDrugstore_name());
         });
         RxBus.getDefault().register(this);
         if (AppPreferences.getInstance().isFirstLaunch()) {
@@ -567,7 +567,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
                 startActivity(new Intent(mContext, RecommendSelectDrugActivity.class).putExtra("diagnosisId", String.valueOf(item.getDiagnosisId())));
                 break;
             case R.id.tv_to_drugstore:
-                CommonUtils.navigateToMap(getActivity(), item.getDrugstoreLat(), item.getDrugstoreLng(), item.getDrugstoreName());
+                CommonUtils.navigateToMap(getActivity(), item.getDrugstoreLng(), item.getDrugstoreLat(), item.getDrugstoreName());
                 break;
             case R.id.tv_contact_drugstore:
                 BottomCallPhoneDialog.show((BaseCompatActivity) getActivity(), item.getDrugstoreTel());
@@ -585,7 +585,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
                 startActivity(new Intent(mContext, OrdersListActivity.class).putExtra("key_personal_to_order_list", 0));
                 break;
             case R.id.tv_distance:
-                CommonUtils.navigateToMap(getActivity(), item.getLatitude(), item.getLongitude(), item.getDoctorInstitutionName());
+                CommonUtils.navigateToMap(getActivity(), item.getLongitude(), item.getLatitude(), item.getDoctorInstitutionName());
                 break;
             default:
                 break;

@@ -35,7 +35,7 @@ public class CouponView extends LinearLayout {
     }
 
     public void setBackgroundColors(int[] colors) {
-        this.colors = colors;
+        this.colors = colors.length == 1 ? new int[]{colors[0], colors[0]} : colors;
         invalidate();
     }
 

@@ -165,7 +165,7 @@ public class ImproveInformationActivity extends BaseMVPCompatActivity<SettingPre
                     .put("name", (Object) name)
                     .put("identCard", (Object) idCard)
                     .put("phone", (Object) phone)
-                    .put("shortVerificationCode ", (Object) code)
+                    .put("shortVerificationCode", (Object) code)
                     .build();
 
             ((SettingPresenter) mPresenter).submitInformation(params);

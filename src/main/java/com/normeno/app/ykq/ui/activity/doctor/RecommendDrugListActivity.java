@@ -45,13 +45,8 @@ public class RecommendDrugListActivity extends BaseMVPCompatActivity {
     private String doctorId;
 
     @Override
-    protected void initData() {
-        super.initData();
-        doctorId = getIntent().getStringExtra("doctorId");
-    }
-
-    @Override
     protected void initView(Bundle savedInstanceState) {
+        doctorId = getIntent().getStringExtra("doctorId");
         // Without a doctorId the history title is used. Both fragments still receive the null or
         // empty id.
         if (!TextUtils.isEmpty(doctorId)) {

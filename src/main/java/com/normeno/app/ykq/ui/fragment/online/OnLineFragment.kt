@@ -175,14 +175,12 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
       // findViewByPosition returns null for rows not laid out, and then only the visible button is
       // skipped.
       if (clickPos != null){
-          if(isSuccess == true){
-              val statusItem = linearLayoutManager?.findViewByPosition(clickPos!!)
-              if (statusItem != null) {
-                  currentClickItemDrugBean = onLineAdapter?.data?.get(clickPos!!)
-                  btView = statusItem.findViewById(R.id.tv_onlineRemind)
-                  setSubscribedState()
-              }
-          }else setUnsubscribedState()
+          val statusItem = linearLayoutManager?.findViewByPosition(clickPos!!)
+          if (statusItem != null) {
+              currentClickItemDrugBean = onLineAdapter?.data?.get(clickPos!!)
+              btView = statusItem.findViewById(R.id.tv_onlineRemind)
+              if(isSuccess == true) setSubscribedState() else setUnsubscribedState()
+          }
       }
 
     }
