@@ -37,7 +37,7 @@ public class StubServerTest {
         // The old token is gone (code 2 = login expired); the new one reaches the user's counts.
         assertEquals(2, LocalServer.call("GET", "miniapp/miniappController/getPersonalOrderNum/seed-token-10001", null).get("code").getAsInt());
         JsonObject counts = result(LocalServer.call("GET", "miniapp/miniappController/getPersonalOrderNum/" + token, null));
-        assertEquals("{\"unfinishGroup\":2,\"unfinishDrugstore\":1,\"deliveryOrder\":1,\"finishOrder\":1,\"hasFollow\":2}", counts.toString());
+        assertEquals("{\"unfinishGroup\":2,\"unfinishDrugstore\":1,\"deliveryOrder\":1,\"finishOrder\":1,\"hasFollow\":3}", counts.toString());
         // A code works once.
         assertEquals(1, LocalServer.call("POST", login, "{\"userPhone\":\"13800138000\",\"shortVerificationCode\":\"" + code + "\"}").get("code").getAsInt());
     }

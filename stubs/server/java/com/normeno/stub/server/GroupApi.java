@@ -1,5 +1,5 @@
 // A stand-in server for the app's HTTP API, for runs and tests on this machine: group buying (running and upcoming
-// purchases, reminders, detail, coupons, opening a group).
+// purchases, reminders, the user's followed purchases, detail, coupons, opening a group).
 package com.normeno.stub.server;
 
 import com.google.gson.JsonArray;
@@ -71,6 +71,19 @@ final class GroupApi implements Area {
             store.table("attentions").removeIf(row -> Util.str(user, "id").equals(Util.str(row, "userId"))
                     && String.valueOf(r.str("groupPurchaseId")).equals(Util.str(row, "groupPurchaseId")));
             return true;
+        });
+        server.route("GET", "miniapp/miniappController/groupPurchaseAttentionList", r -> {
+            JsonObject user = store.requireUser(r);
+            JsonArray list = new JsonArray();
+            for (JsonObject row : store.where("attentions", "userId", Util.str(user, "id"))) {
+                JsonObject purchase = purchase(store, Util.str(row, "groupPurchaseId"));
+                JsonObject drugstore = store.find("drugstores", "id", Util.str(row, "drugstoreId"));
+                if (drugstore == null) drugstore = store.find("drugstores", "id", Util.array(purchase, "drugstoreIds").get(0).getAsString());
+                list.add(item(store, purchase, drugstore, user));
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", list);
+            return reply;
         });
         server.route("POST", "miniapp/miniappController/groupPurchaseDetailV2", r -> {
             JsonObject user = store.user(r.token());

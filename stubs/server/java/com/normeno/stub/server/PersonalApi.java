@@ -1,5 +1,5 @@
 // A stand-in server for the app's HTTP API, for runs and tests on this machine: the user's coupons, the group-buy
-// goods a coupon can be used on, and the user's private consultant.
+// goods a coupon can be used on, the user's private consultant and membership cards.
 package com.normeno.stub.server;
 
 import com.google.gson.JsonElement;
@@ -14,7 +14,8 @@ import java.util.Locale;
 /**
  * A user's coupons are userCoupons rows; an unused one past its end date counts as EXPIRED. A coupon can be used on a
  * running group purchase (activityType 0) priced at least its threshold, a GOODS coupon only on the purchases it names
- * (groupPurchaseIds). A user's consultant is a consultants row with the QR image (userPicUrl).
+ * (groupPurchaseIds). A user's consultant is a consultants row with the QR image (userPicUrl). A user's membership
+ * cards are the members rows of the user's phone, with the store's name and the level's name and member days.
  */
 final class PersonalApi implements Area {
     private static final long HOUR = 3600000L;
@@ -85,6 +86,23 @@ final class PersonalApi implements Area {
             JsonObject reply = new JsonObject();
             reply.add("userPicUrl", consultant.get("userPicUrl"));
             return reply;
+        });
+        server.route("GET", "member/getMemberCardBag/{phone}", r -> {
+            List<JsonObject> cards = new ArrayList<>();
+            for (JsonObject member : store.where("members", "phone", Util.str(store.requireUser(r), "phone"))) {
+                JsonObject drugstore = store.find("drugstores", "organ_sign", Util.str(member, "drugstoreSign"));
+                JsonObject card = new JsonObject();
+                for (String field : new String[]{"drugstoreSign", "memberNumber", "memberShipPoint"}) card.add(field, member.get(field));
+                card.add("drugstoreName", drugstore == null ? null : drugstore.get("drugstore_name"));
+                for (JsonObject level : store.where("memberLevels", "drugstoreSign", Util.str(member, "drugstoreSign")))
+                    if (Util.str(level, "levelId").equals(Util.str(member, "levelId"))) {
+                        card.add("memberLevel", level.get("levelName"));
+                        card.add("weekMembersDay", level.get("weekMembersDay"));
+                        card.add("monthMembersDay", level.get("monthMembersDay"));
+                    }
+                cards.add(card);
+            }
+            return cards;
         });
     }
 

@@ -24,6 +24,8 @@ public class FollowGroupBookingRequestBean {
         private double groupPurchasePric;
         private String imageUrl;
         private int activeStatus;//2 = ended
+        private int groupPurchaseId;
+        private int drugstoreId;
 
         public String getProductName() {
             return productName;
@@ -47,6 +49,14 @@ public class FollowGroupBookingRequestBean {
 
         public int getActiveStatus() {
             return activeStatus;
+        }
+
+        public int getGroupPurchaseId() {
+            return groupPurchaseId;
+        }
+
+        public int getDrugstoreId() {
+            return drugstoreId;
         }
     }
 }

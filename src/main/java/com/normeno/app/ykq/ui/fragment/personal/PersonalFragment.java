@@ -22,6 +22,8 @@ import com.normeno.app.ykq.ui.activity.login.BindWeChatActivity;
 import com.normeno.app.ykq.ui.activity.login.LoginActivity;
 import com.normeno.app.ykq.ui.activity.online.FreeGetDrugActivity;
 import com.normeno.app.ykq.ui.activity.online.MineFreeDrugActivity;
+import com.normeno.app.ykq.ui.activity.personal.FollowGroupBookingActivity;
+import com.normeno.app.ykq.ui.activity.personal.MembershipCardListActivity;
 import com.normeno.app.ykq.ui.activity.personal.MyConsultantActivity;
 import com.normeno.app.ykq.ui.activity.personal.MyDiscountCouponActivity;
 import com.normeno.app.ykq.ui.activity.personal.OrdersListActivity;
@@ -40,7 +42,8 @@ import com.normeno.lib.rxbus.RxSubscribe;
 public class PersonalFragment extends BaseMVPCompatFragment<LoginPresenter> implements PersonalOrderNumContract.View, View.OnClickListener {
 
     private static final int[] ENTRIES = {R.id.ll_personal_user, R.id.tv_personal_all_orders, R.id.tv_personal_order_receive,
-            R.id.tv_personal_order_pick, R.id.tv_personal_order_done, R.id.tv_personal_coupon, R.id.tv_personal_doctor,
+            R.id.tv_personal_order_pick, R.id.tv_personal_order_done, R.id.tv_personal_coupon, R.id.tv_personal_membership_card,
+            R.id.tv_personal_follow_group_booking, R.id.tv_personal_doctor,
             R.id.tv_personal_consultant, R.id.tv_personal_free_get_drug, R.id.tv_personal_free_drug, R.id.tv_personal_address, R.id.tv_personal_service,
             R.id.tv_personal_bind, R.id.tv_personal_setting};
 
@@ -146,6 +149,10 @@ public class PersonalFragment extends BaseMVPCompatFragment<LoginPresenter> impl
             startActivity(new Intent(mContext, OrdersListActivity.class).putExtra("key_personal_to_order_list", tab));
         } else if (id == R.id.tv_personal_coupon) {
             startActivity(new Intent(mContext, MyDiscountCouponActivity.class));
+        } else if (id == R.id.tv_personal_membership_card) {
+            startActivity(new Intent(mContext, MembershipCardListActivity.class));
+        } else if (id == R.id.tv_personal_follow_group_booking) {
+            startActivity(new Intent(mContext, FollowGroupBookingActivity.class));
         } else if (id == R.id.tv_personal_doctor) {
             startActivity(new Intent(mContext, MyDoctorListActivity.class));
         } else if (id == R.id.tv_personal_consultant) {

@@ -1,0 +1,45 @@
+package com.normeno.app.ykq.ui.activity.personal;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.normeno.app.ykq.R;
+import com.normeno.lib.widgets.statusview.StatusViewLayout;
+
+/**
+ * Binds the three views MembershipCardListActivity uses; unbind() nulls them.
+ */
+public class MembershipCardListActivity_ViewBinding implements Unbinder {
+    private MembershipCardListActivity target;
+
+    @UiThread
+    public MembershipCardListActivity_ViewBinding(MembershipCardListActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public MembershipCardListActivity_ViewBinding(MembershipCardListActivity target, View source) {
+        this.target = target;
+
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_membership_card, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mStatusViewLayout = Utils.findRequiredViewAsType(source, R.id.status_membership_card, "field 'mStatusViewLayout'", StatusViewLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_membership_card_list, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MembershipCardListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mRefreshLayout = null;
+        target.mStatusViewLayout = null;
+        target.mRecyclerView = null;
+    }
+}
