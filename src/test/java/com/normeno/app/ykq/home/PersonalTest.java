@@ -34,7 +34,7 @@ public class PersonalTest {
     }
 
     /** The main screen with the "mine" tab tapped, as a user reaches it. */
-    private static View open(MainActivity main) {
+    public static View open(MainActivity main) {
         View tab = find(main, "我的");
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();

@@ -12,6 +12,7 @@ import android.view.View;
 import com.normeno.app.ykq.LocalServer;
 import com.normeno.app.ykq.R;
 import com.normeno.app.ykq.home.HomeTest;
+import com.normeno.app.ykq.home.PersonalTest;
 import com.normeno.app.ykq.ui.activity.MainActivity;
 import com.normeno.app.ykq.ui.activity.group.MedicineDetailActivity;
 import com.normeno.app.ykq.ui.activity.personal.FollowGroupBookingActivity;
@@ -41,11 +42,7 @@ public class PersonalListsTest {
     /** The screen a row of the "mine" tab opens. */
     private static <T extends Activity> T fromPersonalTab(int entry, Class<T> type) {
         MainActivity main = HomeTest.main();
-        View tab = find(main, "我的");
-        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
-        tab.performClick();
-        await(() -> main.findViewById(entry) != null);
-        main.findViewById(entry).performClick();
+        PersonalTest.open(main).findViewById(entry).performClick();
         return open(type, started(main, type));
     }
 
