@@ -60,10 +60,7 @@ final class CheckoutApi implements Area {
         server.route("POST", "member/add", r -> {
             store.requireUser(r);
             if (member(store, r) != null) return true;
-            JsonObject level = null;
-            for (JsonObject row : store.where("memberLevels", "drugstoreSign", r.str("drugstoreSign")))
-                if (Util.str(row, "levelId").equals(r.str("levelId"))) level = row;
-            if (level == null) throw new StubServer.Fail(1, "该药店暂无此会员等级");
+            if (level(store, r.str("drugstoreSign"), r.str("levelId")) == null) throw new StubServer.Fail(1, "该药店暂无此会员等级");
             JsonObject row = new JsonObject();
             row.addProperty("drugstoreSign", r.str("drugstoreSign"));
             row.addProperty("phone", r.str("phone"));
@@ -333,6 +330,13 @@ final class CheckoutApi implements Area {
             return order;
         }
         throw new StubServer.Fail(1, "订单不存在");
+    }
+
+    /** The store's member level of this id, or null. */
+    static JsonObject level(Store store, String drugstoreSign, String levelId) {
+        for (JsonObject row : store.where("memberLevels", "drugstoreSign", drugstoreSign))
+            if (Util.str(row, "levelId").equals(levelId)) return row;
+        return null;
     }
 
     /** The requesting phone's membership of the request's store (drugstoreSign), or null. */

@@ -94,12 +94,12 @@ final class PersonalApi implements Area {
                 JsonObject card = new JsonObject();
                 for (String field : new String[]{"drugstoreSign", "memberNumber", "memberShipPoint"}) card.add(field, member.get(field));
                 card.add("drugstoreName", drugstore == null ? null : drugstore.get("drugstore_name"));
-                for (JsonObject level : store.where("memberLevels", "drugstoreSign", Util.str(member, "drugstoreSign")))
-                    if (Util.str(level, "levelId").equals(Util.str(member, "levelId"))) {
-                        card.add("memberLevel", level.get("levelName"));
-                        card.add("weekMembersDay", level.get("weekMembersDay"));
-                        card.add("monthMembersDay", level.get("monthMembersDay"));
-                    }
+                JsonObject level = CheckoutApi.level(store, Util.str(member, "drugstoreSign"), Util.str(member, "levelId"));
+                if (level != null) {
+                    card.add("memberLevel", level.get("levelName"));
+                    card.add("weekMembersDay", level.get("weekMembersDay"));
+                    card.add("monthMembersDay", level.get("monthMembersDay"));
+                }
                 cards.add(card);
             }
             return cards;

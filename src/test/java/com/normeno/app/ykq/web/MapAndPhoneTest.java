@@ -18,7 +18,6 @@ import com.normeno.app.ykq.Ui;
 import com.normeno.app.ykq.home.HomeTest;
 import com.normeno.app.ykq.ui.activity.MainActivity;
 import com.normeno.app.ykq.ui.activity.personal.PersonalServiceActivity;
-import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.app.ykq.utils.CommonUtils;
 import com.normeno.app.ykq.widget.dialog.BottomCallPhoneDialog;
 
@@ -41,10 +40,7 @@ public class MapAndPhoneTest {
 
     @Test
     public void theChooserOffersTheInstalledMapAndRoutesToTheHomeTabsStore() {
-        LocalServer.reset();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AppPreferences.getInstance().saveFirstLaunch(false);
-        Ui.locate("30.27721", "120.16283");
+        new HomeTest().setUp();
         PackageInfo map = new PackageInfo();
         map.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
