@@ -83,7 +83,7 @@ public class AddressPresenter extends BasePresenter {
                 }, new ErrorHandlerObserver((IBaseView) view) {
                     @Override
                     protected void onErrorHandled(Throwable t, String content) {
-                        ((AddressContract.AddressView) AddressPresenter.this.view).showLoading();
+                        ((AddressContract.AddressView) AddressPresenter.this.view).hideLoading();
                         super.onErrorHandled(t,content);
                     }
                 }));
