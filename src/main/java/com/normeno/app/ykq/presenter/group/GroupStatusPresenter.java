@@ -85,7 +85,9 @@ public class GroupStatusPresenter extends PagingPresenter<GroupStatusContract.Mo
           public void onSuccess(GroupStatusBean bean) {
             if (bean != null) {
               List<JoinOrderUserListBean> members = bean.getJoinOrderUserList();
-              joinedCount = members.size();
+              if (members != null) {
+                joinedCount = members.size();
+              }
 
               view.showGroupOpened(bean);
               view.showGroupStatus(bean);
