@@ -70,11 +70,13 @@ class FindDrugViewModel : ViewModel() {
         private var mActivity: FragmentActivity? = null
 
         // Only the activity given on the first call counts, because SingletonHolder builds its
-        // holder once when it is first touched. Later calls still overwrite mActivity but get the
-        // same instance, and if the first call passes null the holder stays null.
+        // holder once when it is first touched. Later calls get the same instance, and if the
+        // first call passes null the holder stays null.
         fun getInstance(activity: FragmentActivity? = null): FindDrugViewModel? {
             mActivity = activity
-            return SingletonHolder.holder
+            val holder = SingletonHolder.holder
+            mActivity = null
+            return holder
         }
 
         fun setActivity(activity: FragmentActivity?) = getInstance(activity)
@@ -169,7 +171,7 @@ class FindDrugViewModel : ViewModel() {
      * count 1 each give 2, so the next restricted add is refused. A null list gives 0.
      */
     private fun countNumbMedicines(): Int {
-        val list = selectGoodsListData?.value?.filter { "1" == it?.medicinesIsNumb }
+        val list = selectGoodsListData?.value?.filter { "1" == it?.medicinesIsNumb || "true" == it?.medicinesIsNumb }
         var count = 0
         if (list != null) {
             for (item in list) {
@@ -236,6 +238,7 @@ class FindDrugViewModel : ViewModel() {
                                 // both ids, so this path needs the list to hold at least one
                                 // entry.
                                 if (TextUtils.isEmpty(drugStoreId) || TextUtils.isEmpty(classifyId)) {
+                                    if (it.isEmpty()) return
                                     addParam("classifyId", drugHomeClassifyData.value!![0].classifyId)
                                     addParam("drugstoreId", drugHomeClassifyData.value!![0].dougStoreId)
                                     addParam("channel", "APP")

@@ -32,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /** J10, J11, J13: a drugstore's catalogue, searching in it and its cart. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -60,9 +64,14 @@ public class StoreTest {
 
     /** The store page with the extras the search page sends. */
     private static FindDrugActivity open(String storeId, int drugId, boolean addToCart) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindDrugActivity.class).putExtra("drug_store_id", storeId)
-                .putExtra("drug_id", drugId).putExtra("classfy_id", "1").putExtra("add_to_card", addToCart).putExtra("to_scroller", true);
+        Intent intent = nearby(storeId).putExtra("drug_id", drugId).putExtra("classfy_id", "1").putExtra("add_to_card", addToCart)
+                .putExtra("to_scroller", true);
         return Robolectric.buildActivity(FindDrugActivity.class, intent).setup().get();
+    }
+
+    /** The one extra the nearby list sends. */
+    private static Intent nearby(String storeId) {
+        return new Intent(RuntimeEnvironment.getApplication(), FindDrugActivity.class).putExtra("drug_store_id", storeId);
     }
 
     private static void add(View root, int list, String goods) {
@@ -109,6 +118,16 @@ public class StoreTest {
     public void aClosedStoreShowsTheStoreError() {
         FindDrugActivity page = open("999", 0, false);
         await(() -> find(page, page.getString(R.string.drug_store_error)) != null);
+    }
+
+    @Test
+    public void aStoreWithNothingForSaleOpensEmpty() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        FindDrugActivity page = Robolectric.buildActivity(FindDrugActivity.class, nearby("278")).setup().get();
+        await(() -> "安心大药房（湖滨店）".equals(text(page, R.id.tv_shopname)));
+        await(() -> page.findViewById(R.id.left_recyclerView).getVisibility() == View.GONE);
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
