@@ -176,5 +176,9 @@ public class LoginTest {
         assertEquals("STAGE", AppPreferences.getInstance().getEnvir());
         assertFalse(AppPreferences.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());
+        AppSettingActivity again = open(AppSettingActivity.class);
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_change_envir_stage)).isChecked());
+        click(again.findViewById(R.id.rl_change_envir_prod));
+        await(() -> find(again, "确认切换到正式环境？") != null);
     }
 }

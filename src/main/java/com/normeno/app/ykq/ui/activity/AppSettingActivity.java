@@ -132,8 +132,8 @@ public class AppSettingActivity extends BaseMVPCompatActivity {
         String currentEnvir = AppPreferences.getInstance().getEnvir();
         if (!TextUtils.isEmpty(currentEnvir)) {
 
-            // the build flavor decides which environment is shown as checked
-            switch ("prod") {
+            // the stored environment decides which environment is shown as checked
+            switch (currentEnvir.toLowerCase()) {
                 case "beta":
                     mCBBeta.setChecked(true);
                     mHttpAddress.setText("http://test.shop.example/");
