@@ -55,11 +55,15 @@ public class StartTest {
         AppPreferences.getInstance().saveAdBean(new Gson().fromJson("{id:'7',bannerImage:'" + LocalServer.start() + "static/ad-splash.png',"
                 + "bannerUrl:'http://localhost/a.html',startTime:" + (now - 1000) + ",endTime:" + (now + 60000)
                 + ",adDisplayFrequency:'0'}", AdBean.class));
-        FlashActivity flash = open(FlashActivity.class);
+        ActivityController<FlashActivity> shown = Robolectric.buildActivity(FlashActivity.class).setup();
+        FlashActivity flash = shown.get();
         flash.findViewById(R.id.rl_ad_view).performClick();
         Intent web = shadowOf(flash).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://localhost/a.html", web.getStringExtra("url"));
+        // Back from the ad's page: the main screen, and only once (checked below, after a countdown's time).
+        shown.pause().resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
         await(() -> "101".equals(AppPreferences.getInstance().getAdBean().getId()));
         assertEquals("101", AppPreferences.getInstance().getAdBean().getId());
 
@@ -69,6 +73,9 @@ public class StartTest {
         assertEquals("3 跳过", timer.getText().toString());
         await(next::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(flash).getNextStartedActivity());
     }
 
     @Test

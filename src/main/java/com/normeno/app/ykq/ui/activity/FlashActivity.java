@@ -82,6 +82,7 @@ public class FlashActivity extends BaseCompatActivity {
      */
     private boolean adClicked;
     private BaiduLocationUtil locationHelper;
+    private Disposable countDownDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,6 +243,9 @@ public class FlashActivity extends BaseCompatActivity {
         // Emits ticks 0, 1, 2 one second apart (countDownSeconds 3), mapped to 3, 2, 1. The button
         // appears on the first tick, after one second. Completion after about three seconds opens
         // MainActivity unless the user skipped or clicked the ad.
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
         Observable.interval(1, TimeUnit.SECONDS)
                 .take(countDownSeconds)
                 .map(this::toRemainingSeconds)
@@ -249,6 +253,7 @@ public class FlashActivity extends BaseCompatActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        countDownDisposable = d;
                     }
 
                     @Override
@@ -289,6 +294,9 @@ public class FlashActivity extends BaseCompatActivity {
      * here.
      */
     private void goToMain() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
