@@ -330,6 +330,7 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
         // 重置，默认的参数
         pageNo = 1;
         noMoreData = false;
+        mSmartRefreshLayout.setNoMoreData(false);
         requestPage(pageNo, true);
     }
 
