@@ -51,6 +51,12 @@ public class ChatActivity extends BaseMVPCompatActivity<EmptyPresenter> implemen
         }
         getIntent().putExtra("my_avatar",userInfo.getHead_portrait());
 
+        if (savedInstanceState != null) {
+            chatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            if (chatFragment != null) {
+                return;
+            }
+        }
         //新建聊天对象
         chatFragment = new ChatFragment();
         // This runs after the putExtra calls so the fragment's arguments carry my_nick_name and
