@@ -157,8 +157,10 @@ public class DoctorDetailsActivity extends BaseMVPCompatActivity<DoctorPresenter
       if (label.contains(",")) {
         String[] split = label.split(",");
         mLabel1.setText(split[0]);
-        mLabel2.setText(split[1]);
-        mLabel2.setVisibility(View.VISIBLE);
+        if (split.length > 1) {
+          mLabel2.setText(split[1]);
+          mLabel2.setVisibility(View.VISIBLE);
+        }
         if (split.length > 2) {
           mLabel3.setText(split[2]);
           mLabel3.setVisibility(View.VISIBLE);
