@@ -324,6 +324,8 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
                 @Override
                 public void onGetLocationFail() {
                     MessageUtils.showShortToast("定位失败");
+                    requestConfirmInfo();
+                    requestSelectStoreList();
                 }
             });
             locationHelper.start();
