@@ -518,6 +518,7 @@ public class RecommendDrugAddressEditActivity extends BaseMVPCompatActivity<Area
                 if (!lastProvinceCode.equals(provinceList.get(options1).getCode())) {
                     lastProvinceCode = provinceList.get(options1).getCode();
                     requestCityData(provinceList.get(options1).getCode(), false);
+                    return;
                 }
                 // A new city triggers a district request. Its result arrives through
                 // showProvincesPage.
