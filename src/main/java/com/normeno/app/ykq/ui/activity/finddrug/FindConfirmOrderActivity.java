@@ -407,7 +407,8 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
             selectedCoupon = couponTotal.getEnableList().get(0);
             applyCoupon(selectedCoupon);
         } else {
-            tv_coupon_money.setText("暂无可用优惠券");
+            selectedCoupon = null;
+            applyCoupon(selectedCoupon);
         }
     }
 
