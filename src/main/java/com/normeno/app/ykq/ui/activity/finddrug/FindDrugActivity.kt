@@ -269,17 +269,7 @@ class FindDrugActivity : BaseCompatActivity() {
     }
 
     override fun dealLogicAfterInitView() {
-        hideErrorView()
-        val builder = RequestParams.builder()
-        builder.addParam("latitude", LocationSaveManager.getInstance().latitude)
-            .addParam("longitude", LocationSaveManager.getInstance().longitude)
-            .addParam("drugstoreId", drugStoreId)
-        mViewModel?.loadDrugHomeData(builder.params)
-        val params = RequestParams.builder()
-        params.addParam("drugstoreId", drugStoreId)
-        // The status view is handed to the view model before each right-list request.
-        mViewModel?.findDrugRightStatusView?.value = status_view
-        mViewModel?.loadFindDrugLeftData(params.params, drugStoreId, classifyId)
+        loadPageData()
 
         // 药店信息
         mViewModel?.findDrugDrugHomeData?.observe(this, Observer {
@@ -323,7 +313,24 @@ class FindDrugActivity : BaseCompatActivity() {
             }
             ImageLoader.loadImage(mContext, it.doorheadPhoto, rl_ad_view, R.drawable.icon_drug_store_home_bg)
         })
+        dealObservers()
+    }
 
+    private fun loadPageData() {
+        hideErrorView()
+        val builder = RequestParams.builder()
+        builder.addParam("latitude", LocationSaveManager.getInstance().latitude)
+            .addParam("longitude", LocationSaveManager.getInstance().longitude)
+            .addParam("drugstoreId", drugStoreId)
+        mViewModel?.loadDrugHomeData(builder.params)
+        val params = RequestParams.builder()
+        params.addParam("drugstoreId", drugStoreId)
+        // The status view is handed to the view model before each right-list request.
+        mViewModel?.findDrugRightStatusView?.value = status_view
+        mViewModel?.loadFindDrugLeftData(params.params, drugStoreId, classifyId)
+    }
+
+    private fun dealObservers() {
         // 左侧分类列表
         mViewModel?.findDrugDrugHomeClassifyData?.observe(this, Observer {
             // A null or empty category list hides the list and shows the empty state instead.
@@ -530,9 +537,12 @@ class FindDrugActivity : BaseCompatActivity() {
 
         // -1 表示药店异常
         mViewModel?.drugStoreStatusData?.observe(this, Observer {
-            // Any value other than -1, including null, shows the network error view, which has a
-            // retry button.
-            if (it == null || it != -1) {
+            // Null, as written in onDestroy, is ignored. Any other value than -1 shows the network
+            // error view, which has a retry button.
+            if (it == null) {
+                return@Observer
+            }
+            if (it != -1) {
                 showErrorView()
             } else {
                 showDrugErrorView()
@@ -671,6 +681,8 @@ class FindDrugActivity : BaseCompatActivity() {
         mViewModel?.selectGoodsListData?.value = null
         mViewModel?.selectGoodsCountData?.value = null
         mViewModel?.selectGoodsTotalPrice?.value = null
+        mViewModel?.netErrorData?.value = null
+        mViewModel?.drugStoreStatusData?.value = null
     }
 
     override fun onResume() {
@@ -707,7 +719,7 @@ class FindDrugActivity : BaseCompatActivity() {
                 }
                 // Retry reruns every initial request for the page.
                 findViewById<View>(R.id.bt_afreshLoad).setOnClickListener {
-                    dealLogicAfterInitView()
+                    loadPageData()
                 }
             }
         }
