@@ -514,6 +514,7 @@ class GoodsDetailActivity : BaseCompatActivity() {
             }
         }
         errorView?.visibility = View.VISIBLE
+        hideLoadingView()
     }
 
     private fun showLoading() {
