@@ -34,7 +34,7 @@ class OrderSuccessActivity: BaseMVPCompatActivity<OrderSuccessPresenter>(),
 
     /**
      * Assigned only in requestOrderDetailSuccess, after the check that the order has products. The
-     * click handlers read it, so a click before that throws UninitializedPropertyAccessException.
+     * click handlers read it only once it is assigned, so a click before that does nothing.
      */
     private lateinit var myOrderDetailBean: MyOrderDetailBean
 
@@ -82,17 +82,17 @@ class OrderSuccessActivity: BaseMVPCompatActivity<OrderSuccessPresenter>(),
 
     private fun addListener() {
         ll_to_drugstore.setOnClickListener{
-            if (!TextUtils.isEmpty(myOrderDetailBean.drugstoreAddress)) {
+            if (::myOrderDetailBean.isInitialized && !TextUtils.isEmpty(myOrderDetailBean.drugstoreAddress)) {
                 CommonUtils.navigateToMap(this, myOrderDetailBean.drugstoreLng, myOrderDetailBean.drugstoreLat, myOrderDetailBean.drugstoreAddress)
             }
         }
         ll_contact_drugstore.setOnClickListener{
-            if (!TextUtils.isEmpty(myOrderDetailBean.drugstoreTel)) {
+            if (::myOrderDetailBean.isInitialized && !TextUtils.isEmpty(myOrderDetailBean.drugstoreTel)) {
                 BottomCallPhoneDialog.show(this, myOrderDetailBean.drugstoreTel)
             }
         }
         rl_shop_integral_layout.setOnClickListener{
-            if (myOrderDetailBean != null && !TextUtils.isEmpty(myOrderDetailBean.drugstoreSign)){
+            if (::myOrderDetailBean.isInitialized && !TextUtils.isEmpty(myOrderDetailBean.drugstoreSign)){
                 MembershipCardDetailActivity.start(mContext,myOrderDetailBean.drugstoreSign)
             }
         }
