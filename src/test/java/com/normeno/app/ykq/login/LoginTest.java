@@ -125,6 +125,10 @@ public class LoginTest {
 
     /** A WeChat account without a phone, logged in, on the screen its login opens. */
     private static BindPhoneActivity weChatUserBinds(String phone) {
+        return weChatUserBinds(phone, true);
+    }
+
+    private static BindPhoneActivity weChatUserBinds(String phone, boolean rightCode) {
         JsonObject body = new JsonObject();
         body.addProperty("unionId", "union-wx-1");
         body.addProperty("openId", "open-wx-1");
@@ -135,7 +139,8 @@ public class LoginTest {
         click(activity.findViewById(R.id.tv_send_code));
         await(() -> !activity.findViewById(R.id.tv_send_code).isEnabled());
         assertEquals(4, LocalServer.lastSmsCode(phone).length());
-        type(activity, R.id.et_login_code, LocalServer.lastSmsCode(phone));
+        String code = LocalServer.lastSmsCode(phone);
+        type(activity, R.id.et_login_code, rightCode ? code : code.equals("0000") ? "1111" : "0000");
         click(activity.findViewById(R.id.tv_bind_phone));
         return activity;
     }
@@ -147,6 +152,17 @@ public class LoginTest {
         assertEquals("绑定手机号成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000002", row("users", "unionId", "union-wx-1").get("phone").getAsString());
         assertEquals(Arrays.asList(10003), events);
+    }
+
+    @Test
+    public void aWrongCodeKeepsTheLoginSoTheBindingCanBeTriedAgain() {
+        BindPhoneActivity activity = weChatUserBinds("13900000002", false);
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppPreferences.getInstance().isLoggedIn());
+        type(activity, R.id.et_login_code, LocalServer.lastSmsCode("13900000002"));
+        click(activity.findViewById(R.id.tv_bind_phone));
+        await(activity::isFinishing);
+        assertEquals("13900000002", row("users", "unionId", "union-wx-1").get("phone").getAsString());
     }
 
     @Test

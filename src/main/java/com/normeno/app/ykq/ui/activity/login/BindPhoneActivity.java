@@ -273,17 +273,13 @@ public class BindPhoneActivity extends BaseMVPCompatActivity<BindPresenter> impl
     @Override
     public void showFailure(Throwable e, String errorMsg) {
         // Code 4 offers to merge with the existing account. Any other failure, including
-        // non-BaseException errors, logs out but stays on this screen.
+        // non-BaseException errors, keeps the login so the user can retry; the error handler has
+        // already shown the message.
         if (e instanceof BaseException) {
             int i = ((BaseException) e).getCode();
-            if (i != 4) {
-                AppPreferences.getInstance().logout();
-            } else {
+            if (i == 4) {
                 showMergeDialog();
             }
-
-        } else {
-            AppPreferences.getInstance().logout();
         }
     }
 
