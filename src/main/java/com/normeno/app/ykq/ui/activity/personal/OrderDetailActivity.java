@@ -403,9 +403,9 @@ public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> i
         layoutStatusView.showContent();
         orderDetail = bean;
         String orderType = bean.getOrderType();
-        // A switch on a String throws NullPointerException when the type is null. Types other than
+        // A null type is switched on as an empty string. Types other than
         // these three keep the content view visible with nothing bound.
-        switch (orderType) {
+        switch (orderType == null ? "" : orderType) {
             case "HEALTHYNOTE":
             case "ONLINE"://互联网订单
                 bindCreatedInfo(bean);
