@@ -86,6 +86,7 @@ class SearchDoctorActivity : BaseMVPCompatActivity<SearchDoctorPresenter>(), OnR
                         // request, not two.
                         KeyEvent.ACTION_DOWN -> {
                             pageNum = 1
+                            mSmartRefreshLayout.setNoMoreData(false)
                             fetchData(et_medicinal_name.text.toString().trim())
                         }
                     }
@@ -104,6 +105,7 @@ class SearchDoctorActivity : BaseMVPCompatActivity<SearchDoctorPresenter>(), OnR
         layoutStatusView.setOnRetryListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 pageNum = 1
+                mSmartRefreshLayout.setNoMoreData(false)
                 fetchData(et_medicinal_name.text.toString().trim())
             }
         })
@@ -115,6 +117,7 @@ class SearchDoctorActivity : BaseMVPCompatActivity<SearchDoctorPresenter>(), OnR
         }
         tv_search.setOnClickListener {
             pageNum = 1
+            mSmartRefreshLayout.setNoMoreData(false)
             fetchData(et_medicinal_name.text.toString().trim())
         }
         ivDelHistory.setOnClickListener {
