@@ -268,6 +268,8 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
         mMedicinalName.setText(historyList.get(position));
         mMedicinalName.setSelection(historyList.get(position).length());
         pageNum = 1;
+        noMoreData = false;
+        mSmartRefreshLayout.setNoMoreData(false);
         requestSearch(pageNum, true);
         return true;
     }
@@ -278,6 +280,8 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             keyword = mMedicinalName.getText().toString().trim();
             pageNum = 1;
+            noMoreData = false;
+            mSmartRefreshLayout.setNoMoreData(false);
             requestSearch(pageNum, true);
         }
         return false;
@@ -438,6 +442,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
         }
         pageNum = 1;
         noMoreData = false;
+        mSmartRefreshLayout.setNoMoreData(false);
         requestSearch(pageNum, true);
     }
 
