@@ -47,6 +47,7 @@ public class RecommendSelectDrugAdapter extends BaseQuickAdapter{
         }
 
         CheckBox checkBox = helper.getView(R.id.cb_select);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(drug.isSelect());
         // Writes the checked state into the bean, so the selection lives in the data list and can
         // be read back from it.
