@@ -132,6 +132,7 @@ public class SelectCouponListAdapter extends BaseQuickAdapter<CouponBean, BaseVi
             tv_name.setTextColor(ColorUtils.getColor(mContext, R.color.text_color_292626));
 
             tv_type.setBackgroundResource(R.drawable.shape_bg_red_radius4);
+            tv_disable.setText("");
         } else {
             coupon_left.setBackgroundColors(new int[]{Color.parseColor("#CACACA")});
             tv_name.setTextColor(ColorUtils.getColor(mContext, R.color.text_color_8A8080));
