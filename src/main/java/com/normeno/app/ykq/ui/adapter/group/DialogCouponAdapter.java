@@ -67,6 +67,8 @@ public class DialogCouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHo
         //领取状态的切换
         if (item.isCanPull()) {
             tv_toUse.setText("立即领取");
+            tv_toUse.setBackgroundResource(R.drawable.shape_bg_red_radius25);
+            coupon_left.setBackgroundResource(R.color.color_E02E24);
         } else {
             tv_toUse.setText("已领取");
             tv_toUse.setBackground(AppContextHolder.getContext().getResources().getDrawable(R.drawable.shape_medicine_detail_coupon));
