@@ -51,6 +51,8 @@ public class DialogTotalCouponAdapter extends BaseQuickAdapter<CouponBean, BaseV
                 }
             });
         } else {
+            helper.getView(R.id.rootView).setVisibility(View.VISIBLE);
+            helper.getView(R.id.bt_no_use_coupon).setVisibility(View.GONE);
 
             //优惠券状态  已领取 --- 不可用
             helper.getView(R.id.iv_status_logo).setVisibility(View.GONE);
