@@ -57,6 +57,7 @@ public class HomeNavigationAdapter extends BaseQuickAdapter<HomeNavigationTwoBea
             } else {
                 ImageLoader.displayImage(mContext, bean2.getNavigationLogoUrl(), logo_1, R.drawable.icon_default3);
             }
+            helper.setVisible(R.id.linearLayout2, true);
             helper.addOnClickListener(R.id.linearLayout2);
         } else {
             helper.setVisible(R.id.linearLayout2, false);
