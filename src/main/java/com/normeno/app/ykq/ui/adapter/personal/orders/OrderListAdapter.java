@@ -240,6 +240,7 @@ public class OrderListAdapter extends BaseQuickAdapter<PersonalOrderListBean.Dat
         holder.setGone(R.id.tv_contact_drugstore, false);
         holder.setGone(R.id.tv_invite_friends, false);
         holder.setGone(R.id.tv_again_open_group, false);
+        holder.setGone(R.id.tv_delete_order, false);
         // Hidden by default; only bindJoinUsers shows it.
         holder.setGone(R.id.rv_head_list, false);
 
