@@ -68,6 +68,7 @@ class NearDoctorFragment(officeId: Int) : BaseCompatFragment() {
                         // result.
                         nearDoctorList.clear()
                         if (t == null || t.isEmpty()) {
+                            status_view?.showContent()
                             return
                         }
                         status_view?.showContent()
