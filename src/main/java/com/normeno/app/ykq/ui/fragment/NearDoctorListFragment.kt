@@ -157,7 +157,9 @@ class NearDoctorListFragment : BaseCompatFragment() {
                     // A failed page undoes the load-more increment, so the next pull asks for the
                     // same page again.
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
-                        localPageNum--
+                        if (!forceRefresh) {
+                            localPageNum--
+                        }
                         status_view?.showError()
                     }
                 })
