@@ -425,6 +425,13 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
             @Override
             protected void onFailure(Throwable e, String errorMsg) {
                 hideLoading();
+                if (pageNo > 1) {
+                    // Step back so the next load-more asks for the same page again.
+                    pageNo--;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    showEmptyView();
+                }
             }
         });
     }
