@@ -222,7 +222,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingPr
             refreshLayout.setEnableLoadMore(false);
             return;
         }
-        if (bean.getDrugstore().is_medicare() == 1) {
+        if (bean.getDrugstore() != null && bean.getDrugstore().is_medicare() == 1) {
             listAdapter.setShowInsurance(true);
         } else {
             listAdapter.setShowInsurance(false);
@@ -254,6 +254,9 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingPr
             // The store id for the detail screen comes from the last response held in
             // shoppingBean, not from the item.
             ItemDrugBean drugBean = (ItemDrugBean) adapter.getItem(position);
+            if (shoppingBean == null || shoppingBean.getDrugstore() == null) {
+                return;
+            }
             MedicineDetailActivity.start(getContext(), String.valueOf(shoppingBean.getDrugstore().getId()), String.valueOf(drugBean.getId()));
         } else if (adapter instanceof ClassifyTabAdapter) {
             if (classifyAdapter == null) {
