@@ -95,13 +95,7 @@ public class OrdersTest {
         await(() -> rows(activity, "0") == 17);
         View delete = row(list, 0).findViewById(R.id.tv_delete_order);
         assertTrue(delete.isShown());
-        int[] at = new int[2], origin = new int[2];
-        delete.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + delete.getWidth() / 2f, y = at[1] - origin[1] + delete.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(list, delete);
         await(() -> find(activity, "确认删除订单?") != null);
         click(find(activity, "确定"));
         await(() -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(activity, "0") == 16);
@@ -109,6 +103,17 @@ public class OrdersTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         refresh.autoRefresh();
         await(() -> refresh.getState() == RefreshState.None && rows(activity, "0") == 10);
+    }
+
+    /** A tap on the row's child, as the list's touch listener gets it. */
+    private static void tap(RecyclerView list, View child) {
+        int[] at = new int[2], origin = new int[2];
+        child.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + child.getWidth() / 2f, y = at[1] - origin[1] + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -125,6 +130,9 @@ public class OrdersTest {
         click(find(activity, "确定"));
         await(() -> activity.isFinishing() && rows(orders, "2") == 1 && "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, row("orders", "orderId", "70003").get("orderStatus").getAsInt());
+        // The list built again after the cancel still answers one tap once.
+        tap(list(orders, "2"), row(list(orders, "2"), 0).findViewById(R.id.tv_contact_drugstore));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_call_phone) != null).count());
         OrderDetailActivity cancelled = detail(OrderDetailActivity.class, 70003);
         await(() -> "订单已取消".equals(text(cancelled, R.id.tv_order_status)));
         click(cancelled.findViewById(R.id.tv_delete_order));

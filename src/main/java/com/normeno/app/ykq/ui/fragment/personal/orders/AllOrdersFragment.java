@@ -67,6 +67,7 @@ public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter>
     private int pageSize = AppConstants.maxRetryCount;
 
     private OrderListAdapter orderAdapter;
+    private RecyclerView.OnItemTouchListener orderItemTouchListener;
     private String orderStatus = "0";
 
     /**
@@ -258,7 +259,10 @@ public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter>
             orderAdapter.setOnItemClickListener((adapter, v, position) -> onOrderItemClick(adapter, v, position));
 
             rvAllOrderList.setAdapter(orderAdapter);
-            rvAllOrderList.addOnItemTouchListener(new OnItemChildClickListener() {
+            if (orderItemTouchListener != null) {
+                rvAllOrderList.removeOnItemTouchListener(orderItemTouchListener);
+            }
+            orderItemTouchListener = new OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 }
@@ -300,7 +304,8 @@ public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter>
                         default:
                     }
                 }
-            });
+            };
+            rvAllOrderList.addOnItemTouchListener(orderItemTouchListener);
         } else {
             orderAdapter.addData(orderVos);
         }
