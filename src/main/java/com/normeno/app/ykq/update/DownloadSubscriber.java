@@ -8,6 +8,8 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subscribers.ResourceSubscriber;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 /**
@@ -30,7 +32,7 @@ public abstract class DownloadSubscriber extends ResourceSubscriber<ResponseBody
     }
     @SuppressLint("CheckResult")
     public void download(ResponseBody responseBody) {
-        new FileDownloader().download(responseBody, fileName, new ProgressListener() {
+        Object result = new FileDownloader().download(responseBody, fileName, new ProgressListener() {
             @Override
             public void onProgress(final long downloaded, final long total, final int percent, final boolean isFinish, final String fis) {
                 Observable.just(percent)
@@ -49,6 +51,16 @@ public abstract class DownloadSubscriber extends ResourceSubscriber<ResponseBody
             }
 
         });
+        if (result == null) {
+            Observable.just(new IOException("Download failed: " + fileName))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<IOException>() {
+                        @Override
+                        public void accept(@NonNull IOException e) throws Exception {
+                            onError(e);
+                        }
+                    });
+        }
     }
     /**
      * Completion is signalled through the isFinish flag, not here.
