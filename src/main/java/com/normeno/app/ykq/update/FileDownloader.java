@@ -63,6 +63,10 @@ public class FileDownloader {
                 }
             }
             fos.flush();
+            if (total < 0) {
+                // Length unknown: report completion once the stream ends.
+                progressListener.onProgress(current, current, 100, true, file.toString());
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
