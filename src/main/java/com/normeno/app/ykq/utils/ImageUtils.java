@@ -100,16 +100,17 @@ public class ImageUtils {
         // This second pass decodes real pixels, subsampled by the factor worked out from the
         // bounds-only pass.
         bitmap = BitmapFactory.decodeFile(capturedImageUrl, options);
+        if (bitmap == null) return null;
 
         //旋转一定的角度，纠正由于手机旋转产生的图片的方向问题
         int rotate = getImageRotation(capturedImageUrl);
         Matrix matrix = new Matrix();
-        // The rotation matrix is used only on the path below. The crop branch returns before it,
-        // so its result is not rotated.
+        // The rotation matrix is applied on both paths below. The crop branch rotates before it
+        // scales and crops.
         matrix.postRotate(rotate);
 
         if (cropSize > 0) {
-            return scaleAndCrop(cropSize, bitmap);
+            return scaleAndCrop(cropSize, Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
         }
 
         //创建新的Bitmap对象
@@ -270,7 +271,9 @@ public class ImageUtils {
         }
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(column_index);
     }
 
