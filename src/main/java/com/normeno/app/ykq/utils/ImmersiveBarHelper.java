@@ -229,7 +229,11 @@ public class ImmersiveBarHelper {
                 linearLayout.addView(statusBarView, lp);
                 DrawerLayout drawerLayout1 = (DrawerLayout) drawerLayout;
                 View drawerContentView = activity.findViewById(drawerContentId);
-                drawerLayout1.removeView(drawerContentView);
+                ViewGroup oldParent = (ViewGroup) drawerContentView.getParent();
+                oldParent.removeView(drawerContentView);
+                if (oldParent != drawerLayout1) {
+                    drawerLayout1.removeView(oldParent);
+                }
                 linearLayout.addView(drawerContentView, drawerContentView.getLayoutParams());
                 drawerLayout1.addView(linearLayout, 0);
             } else {
