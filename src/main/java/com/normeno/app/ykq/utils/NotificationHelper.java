@@ -60,10 +60,10 @@ public class NotificationHelper {
 
         String content = "";
         if (!TextUtils.isEmpty(lastMsg)) {
-            // Keeps only the text between the first and second colon, then strips quotes and
+            // Keeps all the text after the first colon, then strips quotes and
             // closing braces. For example, {"text":"hello"} becomes hello.
             if (lastMsg.contains(":"))
-                content = lastMsg.split(":")[1].replace("\"", "").replace("}", "");
+                content = lastMsg.split(":", 2)[1].replace("\"", "").replace("}", "");
         }
 
         Intent intent = new Intent(context, ChatActivity.class);
