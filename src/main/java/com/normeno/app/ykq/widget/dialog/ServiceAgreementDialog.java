@@ -33,13 +33,13 @@ public class ServiceAgreementDialog {
     private RoundTextView cancelButton;
 
     /**
-     * Static because the static span classes and createHighlightSpan read it. Each call to
+     * Static because createHighlightSpan reads it. Holds the application context; each call to
      * showServiceAgreement overwrites it.
      */
     private static Context context;
 
     public void showServiceAgreement(Context context, String content, ValueCallback<Boolean> callback) {
-        ServiceAgreementDialog.context = context;
+        ServiceAgreementDialog.context = context.getApplicationContext();
         final AlertDialog dialog = new AlertDialog.Builder(context, R.style.AppTheme).create();
         View view = View.inflate(context, R.layout.dialog_serve_confirm, null);
 
@@ -120,8 +120,8 @@ public class ServiceAgreementDialog {
 
         @Override
         public void onClick(@NonNull View widget) {
-            // Opens with the context from the most recent showServiceAgreement call.
-            WebViewActivity.start(context, " http://portal.example/html/PrivacyPolicies.html", "隐私政策");
+            // Opens with the context of the tapped view.
+            WebViewActivity.start(widget.getContext(), " http://portal.example/html/PrivacyPolicies.html", "隐私政策");
         }
 
         @Override
@@ -134,7 +134,7 @@ public class ServiceAgreementDialog {
 
         @Override
         public void onClick(@NonNull View view) {
-            WebViewActivity.start(context, " http://portal.example/html/LegalNotice.html", "法律声明");
+            WebViewActivity.start(view.getContext(), " http://portal.example/html/LegalNotice.html", "法律声明");
         }
 
         @Override
@@ -147,7 +147,7 @@ public class ServiceAgreementDialog {
 
         @Override
         public void onClick(@NonNull View widget) {
-            WebViewActivity.start(context, " http://portal.example/html/protrol.html", "服务协议");
+            WebViewActivity.start(widget.getContext(), " http://portal.example/html/protrol.html", "服务协议");
         }
 
         @Override
