@@ -89,7 +89,7 @@ public class MarqueeView extends ViewFlipper {
         animDuration = typedArray.getInteger(0, animDuration);
         if (typedArray.hasValue(5)) {
             textSize = (int) typedArray.getDimension(5, textSize);
-            textSize = DensityUtils.dp2px(textSize);
+            textSize = DensityUtils.px2dp(textSize);
         }
 
         textColor = typedArray.getColor(4, textColor);
@@ -163,7 +163,7 @@ public class MarqueeView extends ViewFlipper {
         // / 14 = 21.
         width = DensityUtils.px2dp(width);
         //向下取整
-        int maxNumber = width / textSize;
+        int maxNumber = Math.max(1, width / textSize);
         if (width == 0) {
             throw new RuntimeException("Please set MarqueeView width !");
         }
