@@ -112,7 +112,14 @@ public class YbmWebView extends WebView {
         @JavascriptInterface
         public void setThemeColor(String color) {
             post(() -> {
-                if (webViewListener != null) webViewListener.onThemeColor(YbmWebView.this, Color.parseColor(color));
+                if (webViewListener == null) return;
+                int parsed;
+                try {
+                    parsed = Color.parseColor(color);
+                } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
+                    return;
+                }
+                webViewListener.onThemeColor(YbmWebView.this, parsed);
             });
         }
     }
