@@ -486,7 +486,7 @@ public class DialogBuilder {
      */
     public DialogBuilder setCancelable(boolean cancelable) {
         dialog.getHeaderView().getRootView().setOnTouchListener((v, event) -> {
-            if (cancelable && event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (cancelable && event.getAction() == MotionEvent.ACTION_DOWN && isOutsideDialog(event)) {
                 dismiss();
             }
             return false;
@@ -498,6 +498,22 @@ public class DialogBuilder {
             return keyCode == KeyEvent.KEYCODE_BACK;
         });
         return this;
+    }
+
+    private boolean isOutsideDialog(MotionEvent event) {
+        if (dialog == null) {
+            return false;
+        }
+        View header = dialog.getHeaderView();
+        View footer = dialog.getFooterView();
+        int[] top = new int[2];
+        int[] bottom = new int[2];
+        header.getLocationOnScreen(top);
+        footer.getLocationOnScreen(bottom);
+        float x = event.getRawX();
+        float y = event.getRawY();
+        return x < top[0] || x > top[0] + header.getWidth()
+                || y < top[1] || y > bottom[1] + footer.getHeight();
     }
 
     /**
