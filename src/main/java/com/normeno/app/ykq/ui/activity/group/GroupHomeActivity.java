@@ -27,9 +27,11 @@ public class GroupHomeActivity extends BaseMVPCompatActivity {
 
         // The fragment supplies the screen's content, and initData leaves nothing for the activity
         // to load.
-        GroupHomeFragment fragment = GroupHomeFragment.newInstance();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_group_home) == null) {
+            GroupHomeFragment fragment = GroupHomeFragment.newInstance();
 
-        addFragment(R.id.fl_group_home, fragment);
+            addFragment(R.id.fl_group_home, fragment);
+        }
 
     }
 
