@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J14: confirming a pick-up order from the cart of store 276. */
+/** Confirming a pick-up order from the cart of store 276. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: the success pages of a pick-up order and of a delivered recommendation order. */
+/** The success pages of a pick-up order and of a delivered recommendation order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSuccessTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16 nearby drugstores, J17 choosing the service drugstore, its address and city, and the user's location. */
+/** Nearby drugstores; choosing the service drugstore, its address and city, and the user's location. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChoiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

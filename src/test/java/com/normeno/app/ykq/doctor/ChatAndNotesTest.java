@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 chat with a doctor, J31 patient notes. */
+/** Chat with a doctor, and patient notes. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndNotesTest {
     @BeforeClass

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26 nearby doctors, J27 doctor search, J28 doctor detail, J29 my doctors. */
+/** Nearby doctors, doctor search, doctor detail and my doctors. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorsTest {
     @BeforeClass

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18-J22: running and upcoming group purchases, a purchase's detail, opening a group and its status. */
+/** Running and upcoming group purchases, a purchase's detail, opening a group and its status. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 home tab on the stand-in server, and the rules its sections rest on. */
+/** Home tab on the stand-in server, and the rules its sections rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @BeforeClass

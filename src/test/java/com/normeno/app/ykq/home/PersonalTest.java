@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 personal tab: the login entry when logged out, the user and the order counts from the server when logged in. */
+/** Personal tab: the login entry when logged out, the user and the order counts from the server when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
     @BeforeClass

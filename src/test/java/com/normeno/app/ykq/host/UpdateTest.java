@@ -44,7 +44,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-/** J2's update: the package downloaded from the server, then offered to the installer only when it is this app's. */
+/** The app update: the package downloaded from the server, then offered to the installer only when it is this app's. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: the patient's name and ID card, with a phone and its code unless a phone is bound. */
+/** The patient's name and ID card, with a phone and its code unless a phone is bound. */
 @RunWith(RobolectricTestRunner.class)
 public class ImproveInformationTest {
     private static final String ID_CARD = "33010219900101123X";

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J5 phone login, J6 WeChat and binding a phone, J8 the server environment. */
+/** Phone login, WeChat and binding a phone, and the server environment. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final List<Integer> events = new CopyOnWriteArrayList<>();

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36 order list, J37 pick-up/group order detail, J38 delivery order detail, J39 parcel route (user 10001). */
+/** Order list, pick-up/group order detail, delivery order detail and parcel route (user 10001). */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     @BeforeClass

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-/** J41 membership card, J42 private consultant, J44 free drug screens. */
+/** Membership card, private consultant and free drug screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAndConsultantTest {
     @BeforeClass

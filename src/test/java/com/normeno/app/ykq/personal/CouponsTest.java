@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40 my coupons: three tabs with their counts, the unused list and "use"; the group buys a pop-up coupon can be used on. */
+/** My coupons: three tabs with their counts, the unused list and "use"; the group buys a pop-up coupon can be used on. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
     @BeforeClass

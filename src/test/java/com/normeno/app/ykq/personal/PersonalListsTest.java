@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47 my membership cards, J48 my followed group buys: the two lists the personal tab opens. */
+/** My membership cards and my followed group buys: the two lists the personal tab opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalListsTest {
     @BeforeClass

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J34 the delivery address book: picking a region in the three-level picker, saving, the limit of 20. */
+/** The delivery address book: picking a region in the three-level picker, saving, the limit of 20. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private final Application app = RuntimeEnvironment.getApplication();

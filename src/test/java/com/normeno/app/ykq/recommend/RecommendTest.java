@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** J32 a doctor's recommendations and take-drug history; J33 ordering them by express, pick-up or hospital delivery. */
+/** A doctor's recommendations and take-drug history; ordering them by express, pick-up or hospital delivery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class RecommendTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: a goods detail, claiming its coupons and adding it to the cart. */
+/** A goods detail, claiming its coupons and adding it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J9: searching medicines across drugstores, by keyword (with history) and by medicine area. */
+/** Searching medicines across drugstores, by keyword (with history) and by medicine area. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J10, J11, J13: a drugstore's catalogue, searching in it and its cart. */
+/** A drugstore's catalogue, searching in it and its cart. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 splash (cached ad, countdown, skip) and J2 main shell (update prompt, back). */
+/** Splash (cached ad, countdown, skip) and main shell (update prompt, back). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @BeforeClass

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 want-group areas, products and detail, J24 applying (and sharing it), J25 my application in an area. */
+/** Want-group areas, products and detail, applying (and sharing it), and my application in an area. */
 @RunWith(RobolectricTestRunner.class)
 public class WantGroupTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45: navigate to a store in a map app, or call it. */
+/** Navigating to a store in a map app, or calling it. */
 @RunWith(RobolectricTestRunner.class)
 public class MapAndPhoneTest {
     private final PersonalServiceActivity host = Ui.open(PersonalServiceActivity.class);

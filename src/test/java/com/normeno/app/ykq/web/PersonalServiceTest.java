@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43: the after-sales terms page. */
+/** The after-sales terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalServiceTest {
     @Test

@@ -47,7 +47,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J7 and J46: pages in the web view, their script bridge, cookies, article counters and WeChat shares. */
+/** Pages in the web view, their script bridge, cookies, article counters and WeChat shares. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
     @BeforeClass
