@@ -33,7 +33,7 @@ public class LocationRepository extends BaseModel implements AddressContract.Add
     }
 
     @Override
-    public Observable<BaseResponseBean<AddressListBean>> queryAddressList(RequestBody acredit) {
-        return RetrofitClient.createService(YkqApiService.class).getAddressListByKeys(acredit);
+    public Observable<BaseResponseBean<AddressListBean>> queryAddressList(RequestBody body) {
+        return RetrofitClient.createService(YkqApiService.class).getAddressListByKeys(body);
     }
 }

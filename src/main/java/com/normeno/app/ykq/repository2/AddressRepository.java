@@ -34,17 +34,17 @@ public class AddressRepository extends BaseModel implements ProvinceContract.Pro
     public Observable<BaseResponseBean<String>> saveAddress(String consignee, String phone, String province,
                                                    String city, String district, String address,
                                                    String label, int addressType, int isDefault) {
-       RequestBody  acredit = RequestParams.newBuilder()
-                .put("consignee", (Object) consignee)
-                .put("phone", (Object) phone)
-                .put("province", (Object) province)
-                .put("city", (Object) city)
-                .put("district", (Object) district)
-                .put("address", (Object) address)
-                .put("label", (Object) label)
+       RequestBody  body = RequestParams.newBuilder()
+                .put("consignee", consignee)
+                .put("phone", phone)
+                .put("province", province)
+                .put("city", city)
+                .put("district", district)
+                .put("address", address)
+                .put("label", label)
                 .put("addressType", Integer.valueOf(addressType))
                 .put("isDefault", Integer.valueOf(isDefault)).buildBody();
-        return  RetrofitClient.createService(YkqApiService.class).saveAddress(acredit) ;
+        return  RetrofitClient.createService(YkqApiService.class).saveAddress(body) ;
     }
 
     @Override
@@ -52,18 +52,18 @@ public class AddressRepository extends BaseModel implements ProvinceContract.Pro
                                                      String province, String city, String district,
                                                      String address, String label, int addressType, int isDefault) {
         // "id" names the address to change, and the remaining keys mirror saveAddress exactly.
-        RequestBody  acredit =  RequestParams.newBuilder()
-                .put("id", (Object) id)
-                .put("consignee", (Object) consignee)
-                .put("phone", (Object) phone)
-                .put("province", (Object) province)
-                .put("city", (Object) city)
-                .put("district", (Object) district)
-                .put("address", (Object) address)
-                .put("label", (Object) label)
+        RequestBody  body =  RequestParams.newBuilder()
+                .put("id", id)
+                .put("consignee", consignee)
+                .put("phone", phone)
+                .put("province", province)
+                .put("city", city)
+                .put("district", district)
+                .put("address", address)
+                .put("label", label)
                 .put("addressType", Integer.valueOf(addressType))
                 .put("isDefault", Integer.valueOf(isDefault)).buildBody();
-        return  RetrofitClient.createService(YkqApiService.class).updateAddress(acredit) ;
+        return  RetrofitClient.createService(YkqApiService.class).updateAddress(body) ;
     }
 
     /**
@@ -73,7 +73,7 @@ public class AddressRepository extends BaseModel implements ProvinceContract.Pro
     @Override
     public Observable<BaseResponseBean<List<ProvinceBean>>> getCities(String provinceCode) {
         Map<String, Object> maps = RequestParams.newBuilder()
-                .put("provinceCode", (Object) provinceCode)
+                .put("provinceCode", provinceCode)
                 .buildMap();
         return  RetrofitClient.createService(YkqApiService.class).getCityList(maps);
     }
@@ -81,7 +81,7 @@ public class AddressRepository extends BaseModel implements ProvinceContract.Pro
     @Override
     public Observable<BaseResponseBean<List<ProvinceBean>>> getDistricts(String cityCode) {
         Map<String, Object> maps = RequestParams.newBuilder()
-                .put("cityCode", (Object) cityCode)
+                .put("cityCode", cityCode)
                 .buildMap();
         return RetrofitClient.createService(YkqApiService.class).getDistrictList(maps);
     }

@@ -31,13 +31,13 @@ public class ConfirmOrderRepository extends BaseModel implements ConfirmOrderCon
      * Every request forwards the caller's argument unchanged. Body contents are built by callers.
      */
     @Override
-    public Observable<BaseResponseBean<RecommendConfirmOrderDatailBean>> getConfirmOrderDetail(RequestBody acredit) {
-        return RetrofitClient.createService(YkqApiService.class).getHealthOrderDeliveryDetail(acredit);
+    public Observable<BaseResponseBean<RecommendConfirmOrderDatailBean>> getConfirmOrderDetail(RequestBody body) {
+        return RetrofitClient.createService(YkqApiService.class).getHealthOrderDeliveryDetail(body);
     }
 
     @Override
-    public Observable<BaseResponseBean<RecommendConfirmOrderBean>> getConfirmOrder(RequestBody acredit) {
-        return RetrofitClient.createService(YkqApiService.class).confirmHealthOrderDelivery(acredit);
+    public Observable<BaseResponseBean<RecommendConfirmOrderBean>> getConfirmOrder(RequestBody body) {
+        return RetrofitClient.createService(YkqApiService.class).confirmHealthOrderDelivery(body);
     }
 
 
@@ -54,17 +54,17 @@ public class ConfirmOrderRepository extends BaseModel implements ConfirmOrderCon
      * with the same keys.
      */
     @Override
-    public Observable<BaseResponseBean<SelectStoreBean>> getSelectStore(RequestBody acredit) {
-        return RetrofitClient.createService(YkqApiService.class).getHealthNotesDrugstores(acredit);
+    public Observable<BaseResponseBean<SelectStoreBean>> getSelectStore(RequestBody body) {
+        return RetrofitClient.createService(YkqApiService.class).getHealthNotesDrugstores(body);
     }
 
     @Override
-    public Observable<BaseResponseBean<IsMemberBean>> getMemberStatus(RequestBody acredit) {
-        return RetrofitClient.createService(YkqApiService.class).checkIsMember(acredit) ;
+    public Observable<BaseResponseBean<IsMemberBean>> getMemberStatus(RequestBody body) {
+        return RetrofitClient.createService(YkqApiService.class).checkIsMember(body) ;
     }
 
     @Override
-    public Observable<BaseResponseBean<Boolean>> submitConfirmOrder(RequestBody acredit) {
-        return RetrofitClient.createService(YkqApiService.class).addMember(acredit);
+    public Observable<BaseResponseBean<Boolean>> submitConfirmOrder(RequestBody body) {
+        return RetrofitClient.createService(YkqApiService.class).addMember(body);
     }
 }

@@ -32,13 +32,13 @@ public class RecommendRepository extends BaseModel implements RecommendDrugContr
      * "" gives base + token with no slash.
      */
     @Override
-    public Observable<BaseResponseBean<List<RecommendDrugBean>>> getRecommendDrugs(String str) {
+    public Observable<BaseResponseBean<List<RecommendDrugBean>>> getRecommendDrugs(String doctorId) {
         // 用户 token 拼在地址后，参数非空时再追加 "/参数"
         String url;
-        if (!TextUtils.isEmpty(str)){
+        if (!TextUtils.isEmpty(doctorId)){
             url = ApiEndpoints.useAllMedicinesRecommendUrl.
                     concat(AppPreferences.getInstance().getUserInfo().getUserToken()).concat("/").
-                    concat(str);
+                    concat(doctorId);
         } else {
             url = ApiEndpoints.useAllMedicinesRecommendUrl.
                     concat(AppPreferences.getInstance().getUserInfo().getUserToken());
@@ -51,12 +51,12 @@ public class RecommendRepository extends BaseModel implements RecommendDrugContr
      * branches alike.
      */
     @Override
-    public Observable<BaseResponseBean<List<PersonalOrderListBean.DataBean.UserOrdersVoListBean>>> getUserOrders(String str) {
+    public Observable<BaseResponseBean<List<PersonalOrderListBean.DataBean.UserOrdersVoListBean>>> getUserOrders(String doctorId) {
         String url;
-        if (!TextUtils.isEmpty(str)){
+        if (!TextUtils.isEmpty(doctorId)){
             url = ApiEndpoints.useMedicinesOrdersUrl
                     .concat(AppPreferences.getInstance().getUserInfo().getUserToken()).concat("/")
-                    .concat(str);
+                    .concat(doctorId);
         } else {
             url = ApiEndpoints.useMedicinesOrdersUrl
                     .concat(AppPreferences.getInstance().getUserInfo().getUserToken());

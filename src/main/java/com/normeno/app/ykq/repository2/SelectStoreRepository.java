@@ -22,10 +22,10 @@ public class SelectStoreRepository extends BaseModel implements SelectStoreContr
     }
 
     @Override
-    public Observable<BaseResponseBean<SelectStoreBean>> getStore(RequestBody acredit) {
+    public Observable<BaseResponseBean<SelectStoreBean>> getStore(RequestBody body) {
         // Same service call as ConfirmOrderRepository.getSelectStore. The body passes through
         // unchanged, so both callers must build it alike.
-        return RetrofitClient.createService(YkqApiService.class).getHealthNotesDrugstores(acredit);
+        return RetrofitClient.createService(YkqApiService.class).getHealthNotesDrugstores(body);
     }
 
 }

@@ -34,7 +34,7 @@ public abstract class DownloadSubscriber extends ResourceSubscriber<ResponseBody
     public void download(ResponseBody responseBody) {
         Object result = new FileDownloader().download(responseBody, fileName, new ProgressListener() {
             @Override
-            public void onProgress(final long downloaded, final long total, final int percent, final boolean isFinish, final String fis) {
+            public void onProgress(final long downloaded, final long total, final int percent, final boolean isFinish, final String filePath) {
                 Observable.just(percent)
                         .distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())
@@ -43,8 +43,8 @@ public abstract class DownloadSubscriber extends ResourceSubscriber<ResponseBody
                             public void accept(@NonNull Object o) throws Exception {
                                 handleProgress((Integer) o);
                             }
-                            public void handleProgress(@NonNull Integer aLong) {
-                                onProgressUpdate(downloaded, total, percent, isFinish, fis);
+                            public void handleProgress(@NonNull Integer percent) {
+                                onProgressUpdate(downloaded, total, percent, isFinish, filePath);
                             }
 
                         });
@@ -78,6 +78,6 @@ public abstract class DownloadSubscriber extends ResourceSubscriber<ResponseBody
     /**
      * v receives the whole-number percent as a float.
      */
-    public abstract void onProgressUpdate(long l, long l1, float v, boolean isFinish, String fis);
+    public abstract void onProgressUpdate(long downloaded, long total, float percent, boolean isFinish, String filePath);
 
 }

@@ -172,9 +172,9 @@ public class UpdateDialogHelper {
         // as finished.
         AppUpdateRepository.create().downloadApk(info.getAppDownloadUrl(), new DownloadSubscriber("ykq.apk") {
             @Override
-            public void onProgressUpdate(long l, long l1, float v, boolean isFinish, String fis) {
+            public void onProgressUpdate(long downloaded, long total, float percent, boolean isFinish, String filePath) {
                 if (isFinish) {
-                    installApk(fis, activity);
+                    installApk(filePath, activity);
                 }
             }
 
@@ -207,8 +207,8 @@ public class UpdateDialogHelper {
         }
     }
 
-    private static void installApk(String fis, Context context) {
-        final File file = new File(fis);
+    private static void installApk(String filePath, Context context) {
+        final File file = new File(filePath);
         if (file.length() <= 0 || !file.exists() || !file.isFile()) {
             return;
         }
@@ -225,7 +225,7 @@ public class UpdateDialogHelper {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
-            uri = Uri.parse("file://" + fis);
+            uri = Uri.parse("file://" + filePath);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         // The context is only typed as Context, and starting an activity from a non-Activity

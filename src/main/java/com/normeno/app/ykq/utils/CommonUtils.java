@@ -35,21 +35,21 @@ public class CommonUtils {
         // The last allowed click time is kept as a String in the view's tag, so that tag must not
         // be used for anything else.
         long currentTime = System.currentTimeMillis();//当前系统时间
-        boolean isAllowClick = false;
+        boolean tooFast = false;
         try {
             String objTag = (String) view.getTag();
             // Only allowed clicks refresh the stored time, so a run of fast taps is measured from
             // the first one. A missing or non-numeric tag throws, stores the time and counts as
             // not fast.
             if (currentTime - Long.valueOf(objTag) < 1000) {
-                isAllowClick = true;
+                tooFast = true;
             } else {
                 view.setTag(String.valueOf(currentTime));
             }
         } catch (Exception e) {
             view.setTag(String.valueOf(currentTime));
         }
-        return isAllowClick;
+        return tooFast;
     }
 
     /**

@@ -260,11 +260,11 @@ class AddOrReduceView @JvmOverloads constructor(context: Context, attrs: Attribu
         path.moveTo(startX.toFloat(), startY.toFloat()) //移动到起始点
 
         //6 贝塞尔曲线的控制点 横坐标取起点和终点的中间 纵坐标取起点
-        val date1X = (startX + endX) / 2
-        val date2Y = startY
+        val controlX = (startX + endX) / 2
+        val controlY = startY
 
         //7 注意这行代码贝塞尔曲线一个坐标点过来 一个终点 这样会更像是抛物线
-        path.quadTo(date1X.toFloat(), date2Y.toFloat(), endX.toFloat(), endY.toFloat())
+        path.quadTo(controlX.toFloat(), controlY.toFloat(), endX.toFloat(), endY.toFloat())
 
         //8 使用路径测量
         val pathMeasure = PathMeasure(path, false)  //把构建好的path放进去 并且是false

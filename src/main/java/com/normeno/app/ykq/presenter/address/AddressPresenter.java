@@ -44,7 +44,7 @@ public class AddressPresenter extends BasePresenter {
         // all.
         if(view == null || model == null) return;
 
-        Map<String,Object > params = RequestParams.newBuilder().put("latitude",(Object) latitude).put("longitude",(Object) longitude).buildMap();
+        Map<String,Object > params = RequestParams.newBuilder().put("latitude",latitude).put("longitude",longitude).buildMap();
 
         // Registering with rxManager ties the subscription to this presenter so both are released
         // together.
@@ -64,13 +64,13 @@ public class AddressPresenter extends BasePresenter {
                 }));
     }
 
-    public void queryAddressList(String cityything, String keyword, final int pageNum) {
+    public void queryAddressList(String cityName, String keyword, final int pageNum) {
         if(view == null || model == null) return;
 
         // Pages are fixed at 20 entries. pageNum is sent as given and passed back unchanged to
         // showAddresses, so the result can be matched to its page.
-        RequestBody body = RequestParams.newBuilder().put("areaRound",(Object) cityything)
-                .put("keys", (Object) keyword)
+        RequestBody body = RequestParams.newBuilder().put("areaRound",cityName)
+                .put("keys", keyword)
                 .put("pageNum", Integer.valueOf(pageNum))
                 .put("pageSize", Integer.valueOf(20)).buildBody();
         rxManager.register(((AddressContract.AddressModel) model).queryAddressList(body)

@@ -438,10 +438,10 @@ public class FlashActivity extends BaseCompatActivity {
                 public void onGetLocation(BDLocation location) {
                     // Coordinates are stored as decimal strings in the shared LocationHelper. A
                     // failed fix leaves any earlier values unchanged.
-                    String la = location.getLatitude() + "";
-                    String lo = location.getLongitude() + "";
-                    LocationHelper.getInstance().setLatitude(la);
-                    LocationHelper.getInstance().setLongitude(lo);
+                    String latitude = location.getLatitude() + "";
+                    String longitude = location.getLongitude() + "";
+                    LocationHelper.getInstance().setLatitude(latitude);
+                    LocationHelper.getInstance().setLongitude(longitude);
                 }
             });
 

@@ -194,14 +194,14 @@ public class WebViewActivity extends BaseMVPCompatActivity<FormPresenter> implem
         value.append(String.format("native_client=%s", "android"));
         value.append(String.format(";domain=%s", Uri.parse(url).getHost()));
         value.append(String.format(";path=%s", "/"));
-        StringBuilder value2 = new StringBuilder();
-        value2.append(String.format("native_token=%s", AppPreferences.getInstance().getUserInfo().getUserToken()));
-        value2.append(String.format(";domain=%s", Uri.parse(url).getHost()));
-        value2.append(String.format(";path=%s", "/"));
-        StringBuilder value3 = new StringBuilder();
-        value3.append(String.format("native_version=%s", "2.4.0"));
-        value3.append(String.format(";domain=%s", Uri.parse(url).getHost()));
-        value3.append(String.format(";path=%s", "/"));
+        StringBuilder tokenCookie = new StringBuilder();
+        tokenCookie.append(String.format("native_token=%s", AppPreferences.getInstance().getUserInfo().getUserToken()));
+        tokenCookie.append(String.format(";domain=%s", Uri.parse(url).getHost()));
+        tokenCookie.append(String.format(";path=%s", "/"));
+        StringBuilder versionCookie = new StringBuilder();
+        versionCookie.append(String.format("native_version=%s", "2.4.0"));
+        versionCookie.append(String.format(";domain=%s", Uri.parse(url).getHost()));
+        versionCookie.append(String.format(";path=%s", "/"));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookies(null);
             cookieManager.flush();
@@ -211,8 +211,8 @@ public class WebViewActivity extends BaseMVPCompatActivity<FormPresenter> implem
         }
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(url, value.toString());
-        cookieManager.setCookie(url, value2.toString());
-        cookieManager.setCookie(url, value3.toString());
+        cookieManager.setCookie(url, tokenCookie.toString());
+        cookieManager.setCookie(url, versionCookie.toString());
     }
 
     private void showError(int errorCode, String failingUrl) {

@@ -284,10 +284,10 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
                 fragment.setData(selectData, new ValueCallback() {
 
                     @Override
-                    public void accept2(Object o1) {
+                    public void accept2(Object storeId) {
                         // The picker returns the chosen store id. Both requests are then reloaded
                         // so the page switches to pickup at that store.
-                        selectedDrugStoreId = (int) o1;
+                        selectedDrugStoreId = (int) storeId;
                         requestConfirmInfo();
                         requestSelectStoreList();
                     }
@@ -579,13 +579,13 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
         // This method runs on every reload, so old rows are cleared first to avoid duplicates.
         llDrugList.removeAllViews();
         for (RecommendConfirmOrderDatailBean.MedicinesBean dbean : bean.getMedicines()) {
-            View dview = View.inflate(this, R.layout.item_recommend_confirm_order_druglist, null);
-            ImageView iv_drug_img = dview.findViewById(R.id.iv_drug_img);//图标
-            TextView tv_insurance = dview.findViewById(R.id.tv_insurance);//医保
-            TextView tv_drug_name = dview.findViewById(R.id.tv_drug_name);//名称
-            TextView tv_pric = dview.findViewById(R.id.tv_pric);//价格
-            TextView tvDrugPriceElide = dview.findViewById(R.id.tv_drug_price_elide);//删除线价格
-            TextView tv_num = dview.findViewById(R.id.tv_num);//数量
+            View drugView = View.inflate(this, R.layout.item_recommend_confirm_order_druglist, null);
+            ImageView iv_drug_img = drugView.findViewById(R.id.iv_drug_img);//图标
+            TextView tv_insurance = drugView.findViewById(R.id.tv_insurance);//医保
+            TextView tv_drug_name = drugView.findViewById(R.id.tv_drug_name);//名称
+            TextView tv_pric = drugView.findViewById(R.id.tv_pric);//价格
+            TextView tvDrugPriceElide = drugView.findViewById(R.id.tv_drug_price_elide);//删除线价格
+            TextView tv_num = drugView.findViewById(R.id.tv_num);//数量
             ImageLoader.loadRoundImage(AppContextHolder.getContext(), iv_drug_img, dbean.getMedicinesSalePhoto(), 6);
             // The medical insurance badge depends on the order-level flag, so it shows on every
             // row or on none.
@@ -611,7 +611,7 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
 
             tv_pric.setText(BigDecimalUtils.keepTwoDecimals(dbean.getMedicinesPrice()));
             tv_num.setText("x" + dbean.getMedicinesUtil());
-            llDrugList.addView(dview);
+            llDrugList.addView(drugView);
 
         }
         List<String> supports = bean.getSupportAttr();

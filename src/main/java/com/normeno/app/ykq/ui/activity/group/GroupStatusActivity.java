@@ -668,10 +668,10 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
     View.OnClickListener shareClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Object bean1 = v.getTag();
-            if (bean1 instanceof GroupStatusBean) {
+            Object tag = v.getTag();
+            if (tag instanceof GroupStatusBean) {
                 EventUtils.onEvent(mContext, "0009");
-                GroupStatusBean bean = (GroupStatusBean) bean1;
+                GroupStatusBean bean = (GroupStatusBean) tag;
                 // Sharing needs at least one product. Otherwise the click only records the event.
                 if (bean.getYkqOrderProductMedicinesEntities() == null ||
                         bean.getYkqOrderProductMedicinesEntities().size() == 0) {

@@ -318,18 +318,18 @@ public class BindPhoneActivity extends BaseMVPCompatActivity<BindPresenter> impl
         // Starts from the stored user-info JSON and overwrites its name and avatar.
         String userInfo = AppPreferences.getInstance().getUserInfoJson();
 
-        JSONObject jasonObject = null;
+        JSONObject userJson = null;
         try {
-            jasonObject = new JSONObject(userInfo);
+            userJson = new JSONObject(userInfo);
 
             // Falls back to nick_name when name is empty.
             if (!TextUtils.isEmpty(bean.getName())) {
-                jasonObject.put("name", bean.getName());
+                userJson.put("name", bean.getName());
             } else {
-                jasonObject.put("name", bean.getNick_name());
+                userJson.put("name", bean.getNick_name());
             }
-            jasonObject.put("avatar", bean.getHead_portrait());
-            ZhugeSDK.getInstance().identify(getApplicationContext(), id, jasonObject);
+            userJson.put("avatar", bean.getHead_portrait());
+            ZhugeSDK.getInstance().identify(getApplicationContext(), id, userJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }

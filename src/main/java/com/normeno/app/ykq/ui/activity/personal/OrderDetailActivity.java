@@ -250,8 +250,8 @@ public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> i
                 dialogBuilder.setContent("确认取消订单?");
 
                 dialogBuilder.setRightButtonTextColor(ColorUtils.getColor(context, R.color.colorPrimaryGreen));
-                dialogBuilder.setLeftButton("取消", v1 -> dismissCancelDialog(dialogBuilder, v1));
-                dialogBuilder.setRightButton("确定", v12 -> onConfirmCancel(dialogBuilder, v12));
+                dialogBuilder.setLeftButton("取消", view -> dismissCancelDialog(dialogBuilder, view));
+                dialogBuilder.setRightButton("确定", view -> onConfirmCancel(dialogBuilder, view));
                 dialogBuilder.show();
                 break;
             }
@@ -262,8 +262,8 @@ public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> i
                 dialogBuilder.setContent("确认删除订单?");
 
                 dialogBuilder.setRightButtonTextColor(ColorUtils.getColor(context, R.color.colorPrimaryGreen));
-                dialogBuilder.setLeftButton("取消", v1 -> dismissDeleteDialog(dialogBuilder, v1));
-                dialogBuilder.setRightButton("确定", v12 -> onConfirmDelete(dialogBuilder, v12));
+                dialogBuilder.setLeftButton("取消", view -> dismissDeleteDialog(dialogBuilder, view));
+                dialogBuilder.setRightButton("确定", view -> onConfirmDelete(dialogBuilder, view));
                 dialogBuilder.show();
                 break;
             }
@@ -276,11 +276,11 @@ public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> i
         }
     }
 
-    private static void dismissCancelDialog(DialogBuilder dialogBuilder, View v1) {
+    private static void dismissCancelDialog(DialogBuilder dialogBuilder, View view) {
         dialogBuilder.dismiss();
     }
 
-    private void onConfirmCancel(DialogBuilder dialogBuilder, View v12) {
+    private void onConfirmCancel(DialogBuilder dialogBuilder, View view) {
         // ONLINE orders go through cancelOrder. Every other type, including HEALTHYNOTE, goes
         // through submitOrder.
         if ("ONLINE".equals(orderDetail.getOrderType())){//互联网订单
@@ -292,11 +292,11 @@ public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> i
         dialogBuilder.dismiss();
     }
 
-    private static void dismissDeleteDialog(DialogBuilder dialogBuilder, View v1) {
+    private static void dismissDeleteDialog(DialogBuilder dialogBuilder, View view) {
         dialogBuilder.dismiss();
     }
 
-    private void onConfirmDelete(DialogBuilder dialogBuilder, View v12) {
+    private void onConfirmDelete(DialogBuilder dialogBuilder, View view) {
         // The dialog closes before the request is sent. In the cancel flow it closes after the
         // request is sent.
         dialogBuilder.dismiss();

@@ -272,9 +272,9 @@ class SearchDoctorActivity : BaseMVPCompatActivity<SearchDoctorPresenter>(), OnR
     private fun showSearchHistoryTags() {
         tfl_search_history.setAdapter(object : TagFlowAdapter<String>(mHistoryList) {
             override fun getView(parent: FlowLayout, position: Int, s: String): View {
-                val tv2 = LayoutInflater.from(this@SearchDoctorActivity).inflate(R.layout.flow_layout_tv, tfl_search_history, false) as RoundTextView
-                tv2.text = s
-                return tv2
+                val tagView = LayoutInflater.from(this@SearchDoctorActivity).inflate(R.layout.flow_layout_tv, tfl_search_history, false) as RoundTextView
+                tagView.text = s
+                return tagView
             }
         })
     }

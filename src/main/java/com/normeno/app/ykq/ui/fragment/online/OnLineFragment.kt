@@ -200,8 +200,8 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
         if (drugStoreId.toInt()>0){
             params.addParam("drugStoreId",drugStoreId)
         }
-       val mrequestParams =  params.getParams()
-        mPresenter?.getOnLineData(mrequestParams, forceRefresh)
+       val requestParams =  params.getParams()
+        mPresenter?.getOnLineData(requestParams, forceRefresh)
     }
 
     /**
@@ -213,8 +213,8 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
         if (drugStoreId.toInt()>0){
             params.addParam("drugStoreId",drugStoreId)
         }
-      val mrequestParams =  params.getParams()
-            mPresenter.getClassifyData(mrequestParams)
+      val requestParams =  params.getParams()
+            mPresenter.getClassifyData(requestParams)
     }
 
 
@@ -223,22 +223,22 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
      */
     private fun cancelFollowGoods(groupPurchaseId: Int?){
         AnalyticsUtils.trackEvent(mContext, "0006")
-        val mrequestParams = RequestParams.newBuilder()
+        val requestParams = RequestParams.newBuilder()
                 .addParam("attention", "2")
                 .addParam("drugstoreId", drugStoreId)
                 .addParam("groupPurchaseId", groupPurchaseId)
                 .getParams()
-        mPresenter.cancelFollowGoodsData(mrequestParams)
+        mPresenter.cancelFollowGoodsData(requestParams)
     }
     /**
      * 订阅上线提醒
      */
     private fun subscribeRemind(groupPurchaseId: Int?) {
-       val mrequestParams = RequestParams.newBuilder()
+       val requestParams = RequestParams.newBuilder()
             .addParam("groupPurchaseId", groupPurchaseId)
             .addParam("drugstoreId", drugStoreId)
            .getParams()
-        mPresenter.getOnlineRemindData(mrequestParams)
+        mPresenter.getOnlineRemindData(requestParams)
     }
 
     /**获取的 分类数据

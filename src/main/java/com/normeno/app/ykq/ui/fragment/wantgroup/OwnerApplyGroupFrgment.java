@@ -326,10 +326,10 @@ public class OwnerApplyGroupFrgment extends BaseMVPCompatFragment<OwnerApplyGrou
                 // strike-through.
                 mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 mOriginalPrice.setText("¥" + BigDecimalUtils.formatTwoDecimals(detail.getPric()));
-                String s2 = String.format(AppContextHolder.get()
+                String buyCountText = String.format(AppContextHolder.get()
                         .getString(R.string.owner_apply_buy_num), detail.getPerBuynum())
                         ;
-                mBuyCount.setText(s2);
+                mBuyCount.setText(buyCountText);
 
                 if (!TextUtils.isEmpty(detail.getDrugstoreName())) {
                     mShopName.setText(detail.getDrugstoreName());
@@ -339,24 +339,24 @@ public class OwnerApplyGroupFrgment extends BaseMVPCompatFragment<OwnerApplyGrou
                 // The red span assumes the rank starts at index 3, right after the three-character
                 // prefix "您是第". For rank 12 it covers [3, 5). Changing the prefix means changing
                 // the offset.
-                String s3 = "您是第" + detail.getRankNum() + "位申请的患者!";
+                String rankText = "您是第" + detail.getRankNum() + "位申请的患者!";
                 if (!TextUtils.isEmpty(detail.getProductName())) {
-                    s3 = "您是第" + detail.getRankNum() + "位申请" + detail.getProductName() + "的患者!";
+                    rankText = "您是第" + detail.getRankNum() + "位申请" + detail.getProductName() + "的患者!";
                 }
-                SpannableStringBuilder builder = new SpannableStringBuilder(s3);
+                SpannableStringBuilder builder = new SpannableStringBuilder(rankText);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
                 builder.setSpan(redSpan, 3, (3 + String.valueOf(detail.getRankNum()).length()),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 mApplyRankNum.setText(builder);
 
-                String s4 = "您已分享申请链接" + detail.getShareNum()
+                String shareText = "您已分享申请链接" + detail.getShareNum()
                         + "次," + "当前排名第" + detail.getShareRankNum() + "!";
-                SpannableStringBuilder builder2 = new SpannableStringBuilder(s4);
+                SpannableStringBuilder shareBuilder = new SpannableStringBuilder(shareText);
                 // The share count starts at index 8, after the eight characters of "您已分享申请链接". For
                 // shareNum 5 the span is [8, 9). Only the count is red, not the rank.
-                builder2.setSpan(new ForegroundColorSpan(Color.RED), 8, (8 + String.valueOf(detail.getShareNum()).length()),
+                shareBuilder.setSpan(new ForegroundColorSpan(Color.RED), 8, (8 + String.valueOf(detail.getShareNum()).length()),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                mShareNum.setText(builder2);
+                mShareNum.setText(shareBuilder);
 
                 //判断什么时候上线
                 if (1 == detail.getIsAlready()) {
