@@ -25,13 +25,12 @@ public class DrugStoreNearbyModel extends BaseMvpModel implements DrugStoreContr
     @Override
     public Observable<BaseResponseBean<DrugStoreListBean>> getDrugStores(double lat, double lng, String cityCode, int pageNo, int pageSize) {
 
-        // The (Object) cast on cityCode selects the Object overload of put. A null cityCode is
-        // handed to the builder as is.
+        // A null cityCode is handed to the builder as is.
         Map<String, Object> params =
                 RequestParams.newBuilder()
                         .put("lat", lat)
                         .put("lng", lng)
-                        .put("cityCode", (Object) cityCode)
+                        .put("cityCode", cityCode)
                         .put("pageNo", pageNo)
                         .put("pageSize", pageSize)
                         .build();

@@ -27,7 +27,7 @@ public class PatientNoteListModel extends BaseMvpModel implements NoteListContra
     public Observable<BaseResponseBean<PatientNoteListBean>> fetchNoteList(String doctorId, int page, int rows) {
 
         Map<String, Object> params = RequestParams.newBuilder()
-                .put("doctorId", (Object) doctorId)
+                .put("doctorId", doctorId)
                 .put("page", page)
                 .put("rows", rows)
                 .build();
@@ -42,8 +42,8 @@ public class PatientNoteListModel extends BaseMvpModel implements NoteListContra
     public Observable<BaseResponseBean<String>> deleteNote(String doctorId, int id) {
         Map<String, Object> params = RequestParams.newBuilder()
                 .put("id", id)
-                .put("doctorId", (Object) doctorId)
-                .put("suffererUserId", (Object) AppPreferences.getInstance().getUserInfo().getId())
+                .put("doctorId", doctorId)
+                .put("suffererUserId", AppPreferences.getInstance().getUserInfo().getId())
                 .build();
         return RetrofitClient.createService(YkqApiService.class).deletePatientNote(params);
     }

@@ -38,9 +38,9 @@ public class PatientNoteModel extends BaseMvpModel implements NoteDetailContract
     @Override
     public Observable<BaseResponseBean<String>> saveNote(String doctorId, String noteContent) {
         Map<String, Object> params = RequestParams.newBuilder()
-                .put("suffererUserId", (Object) AppPreferences.getInstance().getUserInfo().getId())
-                .put("doctorId", (Object) doctorId)
-                .put("noteContent", (Object) noteContent)
+                .put("suffererUserId", AppPreferences.getInstance().getUserInfo().getId())
+                .put("doctorId", doctorId)
+                .put("noteContent", noteContent)
                 .build();
         return RetrofitClient.createService(YkqApiService.class).addPatientNote(params);
     }
@@ -51,10 +51,10 @@ public class PatientNoteModel extends BaseMvpModel implements NoteDetailContract
     @Override
     public Observable<BaseResponseBean<String>> saveNoteWithType(String doctorId, String noteContent, int id) {
         Map<String, Object> params = RequestParams.newBuilder()
-                .put("suffererUserId", (Object) AppPreferences.getInstance().getUserInfo().getId())
-                .put("doctorId", (Object) doctorId)
+                .put("suffererUserId", AppPreferences.getInstance().getUserInfo().getId())
+                .put("doctorId", doctorId)
                 .put("id", id)
-                .put("noteContent", (Object) noteContent)
+                .put("noteContent", noteContent)
                 .build();
         return RetrofitClient.createService(YkqApiService.class).updatePatientNote(params);
     }

@@ -49,7 +49,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Repository, HomeCo
             return;
 
         // Coordinates are sent unchanged as strings under the keys "latitude" and "longitude".
-        Map<String, Object> map = ParamsBuilder.create().put("latitude", (Object) latitude).put("longitude", (Object) longitude).build();
+        Map<String, Object> map = ParamsBuilder.create().put("latitude", latitude).put("longitude", longitude).build();
         disposables.add(model.getCity(map)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<QueryCityBean>(view, true) {
@@ -194,7 +194,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Repository, HomeCo
         if (view == null || model == null) {
             return;
         }
-        Map<String, Object> map = ParamsBuilder.create().put("latitude", (Object) latitude).put("longitude", (Object) longitude).build();
+        Map<String, Object> map = ParamsBuilder.create().put("latitude", latitude).put("longitude", longitude).build();
         disposables.add(model.getNearDoctorTypes(map)     //获取附近的医生类型
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<List<NearDoctorTypeBean>>(view, true) {

@@ -181,7 +181,7 @@ public class JGReceiver extends BroadcastReceiver {
                     // An empty extra is skipped. Continue only moves on to the next bundle key,
                     // the same as break would here.
                     if (TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
-                        LogUtils.log(LOG_TAG, (Object) "This message has no Extra data");
+                        LogUtils.log(LOG_TAG, "This message has no Extra data");
                         continue;
                     }
 

@@ -89,9 +89,9 @@ public class HomeRepository extends BaseModel implements HomeContract.Repository
         // The coordinate and city strings are cast to Object to select that addParam overload. The
         // method's pageNum is sent under the key pageNo.
         Map<String, Object> params = RequestParams.newBuilder()
-                .addParam("lat", (Object) latitude)
-                .addParam("lng", (Object) longitude)
-                .addParam("cityCode", (Object) cityCode)
+                .addParam("lat", latitude)
+                .addParam("lng", longitude)
+                .addParam("cityCode", cityCode)
                 .addParam("pageNo", pageNum)
                 .addParam("pageSize", pageSize).getParams();
         return RetrofitClient.createService(YkqApiService.class)
@@ -109,8 +109,8 @@ public class HomeRepository extends BaseModel implements HomeContract.Repository
         // Always asks for the first page of at most three doctors. The page number and page size
         // cannot be chosen by the caller.
         Map<String, Object> params = RequestParams.newBuilder()
-                .addParam("lat", (Object) lat)
-                .addParam("lng", (Object) lng)
+                .addParam("lat", lat)
+                .addParam("lng", lng)
                 .addParam("pageSize", 3)
                 .addParam("pageNo", 1)
                 .addParam("officeId", officeId)

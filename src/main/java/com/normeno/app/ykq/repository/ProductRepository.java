@@ -31,28 +31,28 @@ public class ProductRepository extends BaseModel implements SearchContract.Repos
         RequestParams.RequestParamsBuilder params = RequestParams.newBuilder();
         params.addParam("pageNum", pageNum)
                 .addParam("pageSize", pageSize)
-                .addParam("longitude", (Object) longitude)
-                .addParam("latitude", (Object) latitude);
+                .addParam("longitude", longitude)
+                .addParam("latitude", latitude);
 
         // Sorting by price, and the order value, is sent only when activeSort is false. When it is
         // true, order is ignored.
         if (!activeSort) {
-            params.addParam("sort", (Object) "price").addParam("order", (Object) order);
+            params.addParam("sort", "price").addParam("order", order);
         }
 
         // TextUtils.isEmpty treats null and "" alike, so neither case sends the key.
         if (!TextUtils.isEmpty(keyword)) {
-            params.addParam("keyword", (Object) keyword);
+            params.addParam("keyword", keyword);
         }
 
         if (!TextUtils.isEmpty(groupAreaId)) {
-            params.addParam("groupAreaId", (Object) groupAreaId);
+            params.addParam("groupAreaId", groupAreaId);
         }
         if (!TextUtils.isEmpty(couponId)) {
-            params.addParam("couponId", (Object) couponId);
+            params.addParam("couponId", couponId);
         }
         if (!TextUtils.isEmpty(medicinesId)) {
-            params.addParam("medicinesId", (Object) medicinesId);
+            params.addParam("medicinesId", medicinesId);
         }
         return RetrofitClient.createService(YkqApiService.class)
                 .searchMedicines(params.getParams());

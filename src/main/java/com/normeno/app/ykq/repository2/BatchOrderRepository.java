@@ -27,7 +27,7 @@ public class BatchOrderRepository extends BaseModel implements MembershipOrderCo
      */
     @Override
     public Observable<BaseResponseBean<MyOrderDetailBean>> getOrderDetail(String batchNumber) {
-        Map<String, Object> body = RequestParams.newBuilder().put("batchNumber", (Object) batchNumber).buildMap();
+        Map<String, Object> body = RequestParams.newBuilder().put("batchNumber", batchNumber).buildMap();
         return RetrofitClient.createService(YkqApiService.class).getShareDetail(body);
     }
 
@@ -38,8 +38,8 @@ public class BatchOrderRepository extends BaseModel implements MembershipOrderCo
     @Override
     public Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCard(String drugstoreSign) {
         RequestBody body = RequestParams.newBuilder()
-                .put("drugstoreSign", (Object) drugstoreSign)
-                .put("phone", (Object) AppPreferences.getInstance().getUserInfo().getPhone())
+                .put("drugstoreSign", drugstoreSign)
+                .put("phone", AppPreferences.getInstance().getUserInfo().getPhone())
                 .buildBody();
         return RetrofitClient.createService(YkqApiService.class).getMembershipCardDetail(body) ;
     }

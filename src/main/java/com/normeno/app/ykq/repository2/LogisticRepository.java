@@ -26,10 +26,10 @@ public class LogisticRepository extends BaseModel implements LogisticContract.Lo
     @Override
     public Observable<BaseResponseBean<LogisticBean>> getLogistic(String mailNo, String orderId, String phone) {
         Map<String, Object> body = RequestParams.newBuilder()
-                .put("mailNo", (Object) mailNo)
-                .put("orderId", (Object) orderId)
-                .put("phone", (Object) phone)
-                .put("token", (Object) AppPreferences.getInstance().getUserInfo().getUserToken()).buildMap();
+                .put("mailNo", mailNo)
+                .put("orderId", orderId)
+                .put("phone", phone)
+                .put("token", AppPreferences.getInstance().getUserInfo().getUserToken()).buildMap();
         return RetrofitClient.createService(YkqApiService.class).getMailLogistics(body);
     }
 }

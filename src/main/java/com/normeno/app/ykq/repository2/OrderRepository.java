@@ -46,8 +46,8 @@ public class OrderRepository extends BaseModel implements OrderDetailContract.Or
     @Override
     public Observable<BaseResponseBean<MembershipCardDetailBean>> getMembershipCard(String drugstoreSign) {
         RequestBody body = RequestParams.newBuilder()
-                .put("drugstoreSign", (Object) drugstoreSign)
-                .put("phone", (Object) AppPreferences.getInstance().getUserInfo().getPhone())
+                .put("drugstoreSign", drugstoreSign)
+                .put("phone", AppPreferences.getInstance().getUserInfo().getPhone())
                 .buildBody();
         return RetrofitClient.createService(YkqApiService.class).getMembershipCardDetail(body) ;
     }

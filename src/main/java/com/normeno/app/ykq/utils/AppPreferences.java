@@ -518,7 +518,7 @@ public class AppPreferences {
      */
     public boolean isWithinSeconds(long before, int seconds) {
         long now = System.currentTimeMillis();
-        long diff = (now - before) / 1000;
+        long diff = (now - before) / MILLIS_PER_SECOND;
         return diff < seconds;
     }
 

@@ -52,10 +52,10 @@ public class GroupStatusPresenter extends PagingPresenter<GroupStatusContract.Mo
   @Override
   protected Observable<BaseResponseBean<GroupStatusBean>> getRequest() {
     Map<String, Object> params = RequestParams.newBuilder()
-        .put("batchNumber", (Object) batchNumber)
+        .put("batchNumber", batchNumber)
         .put("lat", Double.valueOf(latitude))
         .put("lng", Double.valueOf(longitude))
-        .put("token", (Object) "token")
+        .put("token", "token")
         .build();
     return model.fetchGroupStatus(params);
   }
@@ -111,7 +111,7 @@ public class GroupStatusPresenter extends PagingPresenter<GroupStatusContract.Mo
 
   private Observable<GroupStatusBean> fetchStatus() {
     Map<String, Object> params = RequestParams.newBuilder()
-        .put("batchNumber", (Object) batchNumber)
+        .put("batchNumber", batchNumber)
         .build();
     return model.fetchGroupStatus(params).compose(new ResponseTransformer<>());
   }

@@ -74,8 +74,8 @@ public class DrugstoreListPresenter extends BasePresenter{
             this.longitude = longitude;
             this.groupPurchaseId = groupPurchaseId;
             Map<String,Object> body = RequestParams.newBuilder()
-                    .addParam("latitude",(Object) latitude)
-                    .addParam("longitude",(Object) longitude)
+                    .addParam("latitude",latitude)
+                    .addParam("longitude",longitude)
                     .getParams();
             ((DrugstoreContract.View) mView).showLoadingDialog("加载中");
             mRxManager.register(((DrugstoreContract.Model) mModel).fetchCityList(body)
@@ -104,9 +104,9 @@ public class DrugstoreListPresenter extends BasePresenter{
      */
     private RequestBody buildListParams(int pageNum,int pageSize) {
         RequestParams.RequestParamsBuilder paramsBuilder =  RequestParams.newBuilder()
-                .addParam("lat",(Object) latitude)
-                .addParam("lng",(Object) longitude)
-                .addParam("cityCode",(Object) cityCode)
+                .addParam("lat",latitude)
+                .addParam("lng",longitude)
+                .addParam("cityCode",cityCode)
                 .addParam("pageNo",pageNum)
                 .addParam("pageSize",pageSize);
         // For example, id 12 adds group_purchase_id 12, and -1 leaves the key out.
@@ -123,13 +123,13 @@ public class DrugstoreListPresenter extends BasePresenter{
      */
     public void loadDrugstoreProducts(int pageNum,int pageSize,int drugstoreId,ArrayList<ProductAndNum> productList){
         RequestBody body = RequestParams.newBuilder()
-                .addParam("lat",(Object) latitude)
-                .addParam("lng",(Object) longitude)
-                .addParam("cityCode",(Object) cityCode)
+                .addParam("lat",latitude)
+                .addParam("lng",longitude)
+                .addParam("cityCode",cityCode)
                 .addParam("pageNo",pageNum)
                 .addParam("pageSize",pageSize)
                 .addParam("drugstore_id",drugstoreId)
-                .addParam("lists",(Object) productList)
+                .addParam("lists",productList)
                 .toJsonBody();
         mRxManager.register(((DrugstoreContract.Model) mModel).fetchNearbyDrugstores(body)
                 .compose(new ConvertTransformer<DrugstoreListBean>())

@@ -133,8 +133,8 @@ public class MainActivity extends BaseMVPCompatActivity<VersionPresenter> implem
         if (AppPreferences.getInstance().isLoggedIn()) {
             RequestBody body = RequestParams.newBuilder()
                     .put("appType",
-                            (Object) "ANDROID")
-                    .put("token", (Object) AppPreferences.getInstance().getUserInfo().getUserToken())
+                            "ANDROID")
+                    .put("token", AppPreferences.getInstance().getUserInfo().getUserToken())
                     .toRequestBody();
             mPresenter.submitRequest(body);
             // 识别用户
@@ -197,7 +197,7 @@ public class MainActivity extends BaseMVPCompatActivity<VersionPresenter> implem
         }
 
         RequestBody body = RequestParams.newBuilder()
-                .put("appType", (Object) "ANDROID")
+                .put("appType", "ANDROID")
                 .put("versionCode", Integer.valueOf(AppUtils.getVersionCode(mContext)))
                 .toRequestBody();
         mPresenter.checkVersion(body);

@@ -305,7 +305,7 @@ public class WebViewActivity extends BaseMVPCompatActivity<FormPresenter> implem
      */
     private void recordAction(int type) {
         Map<String, Object> params = RequestParams.newBuilder()
-                .put("contentId", (Object) contentBean.getId())
+                .put("contentId", contentBean.getId())
                 .put("numberType", type)
                 .build();
         mPresenter.submitForm(params);

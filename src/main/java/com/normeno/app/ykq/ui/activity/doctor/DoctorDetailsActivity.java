@@ -108,7 +108,7 @@ public class DoctorDetailsActivity extends BaseMVPCompatActivity<DoctorPresenter
   @Override
   protected void loadData() {
     Map<String, Object> params = RequestParams.newBuilder()
-            .put("doctorId", (Object) doctorId)
+            .put("doctorId", doctorId)
             .build();
     mPresenter.getDoctorDetails(params);
   }
@@ -213,12 +213,12 @@ public class DoctorDetailsActivity extends BaseMVPCompatActivity<DoctorPresenter
         if (doctorBean != null) {
           if (doctorBean.isDoctorIsAttention()) {//已关注  点击取消关注
             Map<String, Object> params = RequestParams.newBuilder()
-                    .put("doctorId", (Object) doctorId)
+                    .put("doctorId", doctorId)
                     .build();
             mPresenter.cancelAttention(params);
           } else {
             Map<String, Object> params = RequestParams.newBuilder()
-                    .put("doctorId", (Object) doctorId)
+                    .put("doctorId", doctorId)
                     .build();
             mPresenter.addAttention(params);
           }
@@ -307,7 +307,7 @@ public class DoctorDetailsActivity extends BaseMVPCompatActivity<DoctorPresenter
       }else {
         //完善后 请求接口
         Map<String, Object> params = RequestParams.newBuilder()
-                .put("doctorId", (Object) doctorId)
+                .put("doctorId", doctorId)
                 .build();
         mPresenter.bindDoctor(params);
       }
@@ -323,7 +323,7 @@ public class DoctorDetailsActivity extends BaseMVPCompatActivity<DoctorPresenter
       @Override
       public void accept2(Object o) {
         Map<String, Object> params = RequestParams.newBuilder()
-                .put("doctorId", (Object) doctorId)
+                .put("doctorId", doctorId)
                 .build();
         mPresenter.bindDoctor(params);
       }

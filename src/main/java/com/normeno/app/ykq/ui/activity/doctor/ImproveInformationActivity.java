@@ -149,10 +149,10 @@ public class ImproveInformationActivity extends BaseMVPCompatActivity<SettingPre
         // watcher's length rule that enables the button.
         if (isBindingPhone) {
             Map<String, Object> params = RequestParams.newBuilder()
-                    .put("name", (Object) name)
-                    .put("identCard", (Object) idCard)
+                    .put("name", name)
+                    .put("identCard", idCard)
                     .build();
-            ((SettingPresenter) mPresenter).submitInformation(params);
+            mPresenter.submitInformation(params);
         } else {
             // Each check shows its own toast, and submit stops at the first failure.
             if (!checkPhone(phone)) {
@@ -162,13 +162,13 @@ public class ImproveInformationActivity extends BaseMVPCompatActivity<SettingPre
                 return;
             }
             Map<String, Object> params = RequestParams.newBuilder()
-                    .put("name", (Object) name)
-                    .put("identCard", (Object) idCard)
-                    .put("phone", (Object) phone)
-                    .put("shortVerificationCode", (Object) code)
+                    .put("name", name)
+                    .put("identCard", idCard)
+                    .put("phone", phone)
+                    .put("shortVerificationCode", code)
                     .build();
 
-            ((SettingPresenter) mPresenter).submitInformation(params);
+            mPresenter.submitInformation(params);
         }
 
 

@@ -181,7 +181,7 @@ public class RecommendSelectDrugActivity extends BaseMVPCompatActivity<SelectDru
     private void requestDrugList() {
         // The diagnosis id is sent as given, even when it is null.
         Map<String, Object> params = RequestParams.newBuilder()
-                .put("id", (Object) diagnosisId)
+                .put("id", diagnosisId)
                 .put("status", 1)
                 .build();
         mPresenter.loadSelectDrug(params);

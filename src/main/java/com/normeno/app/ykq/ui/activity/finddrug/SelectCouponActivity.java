@@ -108,8 +108,8 @@ public class SelectCouponActivity extends BaseMVPCompatActivity<CouponPresenter>
 
         // the casts pick the Object overload of put
         RequestBody body = RequestParams.newBuilder()
-                .put("drugstoreId", (Object) drugstoreId)
-                .put("productAndNums", (Object) productAndNums)
+                .put("drugstoreId", drugstoreId)
+                .put("productAndNums", productAndNums)
                 .build();
         mPresenter.loadCoupons(body);
     }

@@ -315,7 +315,7 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
     private void requestDetail() {
 
         RequestParams.RequestParamsBuilder builder = RequestParams.newBuilder()
-                .addParam("groupPurchaseId", (Object) groupPurchaseId)
+                .addParam("groupPurchaseId", groupPurchaseId)
                 .addParam("lat", latitude)
                 .addParam("lng", longitude);
         mPresenter.fetchDetail(builder.getParams());
@@ -332,12 +332,12 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
      * flag is "1" to follow or "2" for a go-live reminder, as chosen in onClick.
      */
     private void requestAttention(String flag) {
-        Map<String, Object> map = RequestParams.newBuilder().addParam("attention", (Object) flag).addParam("groupPurchaseId", (Object) groupPurchaseId).addParam("drugstoreId", (Object) drugStoreId).getParams();
+        Map<String, Object> map = RequestParams.newBuilder().addParam("attention", flag).addParam("groupPurchaseId", groupPurchaseId).addParam("drugstoreId", drugStoreId).getParams();
         mPresenter.collect(map);
     }
 
     private void cancelAttention() {
-        Map<String, Object> map = RequestParams.newBuilder().addParam("groupPurchaseId", (Object) groupPurchaseId).addParam("drugstoreId", (Object) drugStoreId).getParams();
+        Map<String, Object> map = RequestParams.newBuilder().addParam("groupPurchaseId", groupPurchaseId).addParam("drugstoreId", drugStoreId).getParams();
         mPresenter.cancelCollect(map);
     }
 

@@ -110,8 +110,8 @@ public class FollowGroupBookingActivity extends BaseMVPCompatActivity<GroupBooki
 
     @Override
     public void onCancelFollow(FollowGroupBookingRequestBean.Data_ item, int position) {
-        Map<String, Object> map = RequestParams.newBuilder().addParam("groupPurchaseId", (Object) item.getGroupPurchaseId())
-                .addParam("drugstoreId", (Object) item.getDrugstoreId()).getParams();
+        Map<String, Object> map = RequestParams.newBuilder().addParam("groupPurchaseId", item.getGroupPurchaseId())
+                .addParam("drugstoreId", item.getDrugstoreId()).getParams();
         mPresenter.applyCode(map, position);
     }
 

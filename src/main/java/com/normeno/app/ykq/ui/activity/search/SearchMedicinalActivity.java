@@ -352,7 +352,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
         } else {
             if (pageType == 1) {
                 Map<String, Object> p = RequestParams.newBuilder()
-                        .put("navAreaId", (Object) areaId)
+                        .put("navAreaId", areaId)
                         .buildMap();
                 mPresenter.loadAds(p);
             }

@@ -211,8 +211,8 @@ public class ApplyGroupBuyActivity extends BaseMVPCompatActivity<WantGroupApplyP
         Map<String, Object> params = RequestParams.newBuilder()
                 .put("areaId", groupMedicineDetail.getAreaId())
                 .put("areaProductId", groupMedicineDetail.getAreaProductId())
-                .put("buyingChannel", (Object) channelNames.get(channelIndex))
-                .put("perBuynum", (Object) buyNum)
+                .put("buyingChannel", channelNames.get(channelIndex))
+                .put("perBuynum", buyNum)
                 .put("drugstoreId", drugStoreId)
                 .put("wantId", wantId)
                 .build();

@@ -196,7 +196,7 @@ public class WantGroupMedicineDetailActivity extends BaseMVPCompatActivity<WantG
      */
     private void requestDetail() {
         Map<String, Object> param = RequestParams.newBuilder()
-                .put("id", (Object) medicineId)
+                .put("id", medicineId)
                 .build();
         mPresenter.loadDetail(param);
     }

@@ -396,10 +396,10 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
         RequestBody body = RequestParams.newBuilder()
                 .put("pageNo", pageNo)
                 .put("pageSize", 10)
-                .put("inventoryDetails", (Object) customizeBean.getMedicinesList())
-                .put("diagnosisId", (Object) customizeBean.getDiagnosisId())
-                .put("lng", (Object) LocationHelper.getInstance().getLongitude())
-                .put("lat", (Object) LocationHelper.getInstance().getLatitude())
+                .put("inventoryDetails", customizeBean.getMedicinesList())
+                .put("diagnosisId", customizeBean.getDiagnosisId())
+                .put("lng", LocationHelper.getInstance().getLongitude())
+                .put("lat", LocationHelper.getInstance().getLatitude())
                 .put("orderBy",1)
                 .build();
         RetrofitClient.createService(YkqApiService.class).getHealthNotesDrugstores(body).compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<SelectStoreBean>(true) {

@@ -126,8 +126,8 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingPr
 
     private void requestHomeData() {
         Map<String, Object> param = RequestParams.newBuilder()
-                .addParam("drugStoreId", (Object) "276")
-                .addParam("tab", (Object) "0")
+                .addParam("drugStoreId", "276")
+                .addParam("tab", "0")
                 .getParams();
         mPresenter.fetchClassify(param);
     }
@@ -138,8 +138,8 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingPr
      */
     private void requestList(int pageNo, boolean isFirstPage, int classifyId) {
         RequestParams.RequestParamsBuilder requestParamsBuilder = RequestParams.newBuilder()
-                .addParam("lat", (Object) latitude)
-                .addParam("lng", (Object) longitude)
+                .addParam("lat", latitude)
+                .addParam("lng", longitude)
                 .addParam("pageNo", pageNo)
                 .addParam("pageSize", pageSize)
                 .addParam("areaId", classifyId);
@@ -148,7 +148,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingPr
             requestParamsBuilder.addParam("drugStoreId", drugStoreId);
         }
         if (isFirstPage) {
-            requestParamsBuilder.addParam("tab", (Object) "0");
+            requestParamsBuilder.addParam("tab", "0");
         }
         Map<String, Object> param = requestParamsBuilder.getParams();
         mPresenter.fetchGroupShopping(param);

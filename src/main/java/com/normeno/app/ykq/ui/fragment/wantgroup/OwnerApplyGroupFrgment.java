@@ -248,7 +248,7 @@ public class OwnerApplyGroupFrgment extends BaseMVPCompatFragment<OwnerApplyGrou
 
     private void requestDetail() {
         Map<String, Object> params = RequestParams.newBuilder()
-                .add("areaId", (Object) areaId)
+                .add("areaId", areaId)
                 .build();
         presenter.loadOwnerApplyGroups(params);
     }

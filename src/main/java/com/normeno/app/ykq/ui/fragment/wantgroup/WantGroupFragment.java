@@ -134,8 +134,8 @@ public class WantGroupFragment extends BaseMVPCompatFragment<WantGroupListPresen
                 onLocateFailed();
             } else {
                 Map<String, Object> params = RequestParams.newBuilder()
-                        .add("lat", (Object) latitude)
-                        .add("lng", (Object) longitude)
+                        .add("lat", latitude)
+                        .add("lng", longitude)
                         .add("pageNo", pageNo)
                         .add("pageSize", pageSize)
                         .build();
