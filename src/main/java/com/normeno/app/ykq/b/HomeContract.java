@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public interface HomeContract {
 
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
         void showCity(QueryCityBean cityBean);
 
         void onLocationRequestFailed();

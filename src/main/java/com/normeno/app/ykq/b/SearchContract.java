@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public interface SearchContract {
 
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
         void showHistory(List<HistoryMedicinal> list);
 
         void showSearchResults(SearchMedicinalListBean bean, boolean isRefresh);

@@ -10,7 +10,7 @@ import java.util.Map;
 
 public interface SimpleCheckContract {
 
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
         void showSuccess();
     }
 

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
  */
 public interface VersionContract {
 
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
         void showVersionInfo(VersionInfo versionInfo);
 
         void showNoUpdate();

@@ -10,7 +10,7 @@ public interface EmptyContract {
     /**
      * Declares nothing beyond the base interfaces, for screens that load no data of their own.
      */
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
     }
 
     interface Model extends IBaseModel {

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Submits one map of form fields through the SimpleCheck contract and model.
  */
-public class FormPresenter extends BasePresenter<SimpleCheckContract.Repository, SimpleCheckContract.View2> {
+public class FormPresenter extends BasePresenter<SimpleCheckContract.Repository, SimpleCheckContract.View> {
     public static FormPresenter create() {
         return new FormPresenter();
     }

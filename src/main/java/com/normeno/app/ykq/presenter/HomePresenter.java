@@ -32,7 +32,7 @@ import retrofit2.http.FieldMap;
  * Each public method loads one home-screen section with its own request, keeps the subscription in
  * disposables and hands the result to one matching view method.
  */
-public class HomePresenter extends BasePresenter<HomeContract.Repository, HomeContract.View2> {
+public class HomePresenter extends BasePresenter<HomeContract.Repository, HomeContract.View> {
     public static HomePresenter create() {
         return new HomePresenter();
     }

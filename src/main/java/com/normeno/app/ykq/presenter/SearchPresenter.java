@@ -16,7 +16,7 @@ import java.util.Map;
  * Drug search, advert and drug-status loading for the search screen. Each request is skipped while
  * view or model is unset.
  */
-public class SearchPresenter extends BasePresenter<SearchContract.Repository, SearchContract.View2> {
+public class SearchPresenter extends BasePresenter<SearchContract.Repository, SearchContract.View> {
 
     public static SearchPresenter create() {
         return new SearchPresenter();

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
  * Version check and follow-up submit. Both use the single-argument LoadingConsumer, and failures
  * go to the default ErrorHandlerObserver.
  */
-public class VersionPresenter extends BasePresenter<VersionContract.Repository, VersionContract.View2> {
+public class VersionPresenter extends BasePresenter<VersionContract.Repository, VersionContract.View> {
     public static VersionPresenter create() {
         return new VersionPresenter();
     }

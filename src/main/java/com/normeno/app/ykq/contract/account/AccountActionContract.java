@@ -21,7 +21,7 @@ public interface AccountActionContract {
         Observable<BaseResponseBean> deleteAccount(Map<String, Object> map);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onBindSuccess();
 

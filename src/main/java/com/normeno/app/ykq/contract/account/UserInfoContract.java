@@ -20,7 +20,7 @@ public interface UserInfoContract {
         Observable<BaseResponseBean<UserInfoBean>> fetchUserInfo(RequestBody body);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showUserInfo(UserInfoBean userInfoBean);
 

@@ -26,7 +26,7 @@ public interface UserProfileContract {
         Observable<BaseResponseBean<String>> fetchUserName(String userId);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showUserInfoUpdate(UserInfoBean userInfoBean);
 

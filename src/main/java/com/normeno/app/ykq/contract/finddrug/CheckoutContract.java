@@ -44,7 +44,7 @@ public interface CheckoutContract {
 
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showPrice(Double groupFreight);
 

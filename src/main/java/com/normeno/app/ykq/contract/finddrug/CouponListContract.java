@@ -21,7 +21,7 @@ public interface CouponListContract {
         Observable<BaseResponseBean<List<CouponBean>>> fetchCoupons(RequestBody body);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showCoupons(List<CouponBean> listBeans);
 

@@ -4,7 +4,7 @@ import com.normeno.lib.base.IBaseModel;
 import com.normeno.lib.base.BaseView;
 
 /**
- * Empty Model and View2 pair that adds nothing beyond IBaseModel and BaseView.
+ * Empty Model and View pair that adds nothing beyond IBaseModel and BaseView.
  */
 public interface BaseGroupContract {
 
@@ -12,7 +12,7 @@ public interface BaseGroupContract {
 
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
     }
 }

@@ -25,7 +25,7 @@ public interface GroupOrderContract {
         Observable<BaseResponseBean<CouponTotalBean>> fetchCouponTotal(String fuid);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showOrderDetail(OrderDetailBean groupDetailBeans);
 
         void showCouponTotal(CouponTotalBean couponTotalBean);

@@ -26,7 +26,7 @@ public interface GroupShoppingContract {
     }
 
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showClassify(List<ClassifyBean> classifyBeans);
 

@@ -27,7 +27,7 @@ public interface GroupStatusContract {
      * Typed on ItemDrugBean through BaseListView. Status has three callbacks, status, opened and
      * closed, all taking GroupStatusBean.
      */
-    interface View2 extends BaseListView<ItemDrugBean> {
+    interface View extends BaseListView<ItemDrugBean> {
 
         void showGroupStatus(GroupStatusBean groupStatusBean);
 

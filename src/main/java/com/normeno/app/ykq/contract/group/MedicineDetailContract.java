@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 public interface MedicineDetailContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showMedicineDetail(MedicineDetailBean medicineDetailBean);
 
         /**

@@ -18,7 +18,7 @@ public interface NearDoctorContract {
      * View side of the nearby-doctor screen; the doctor list and the symptom tags arrive through
      * separate calls.
      */
-    interface View2 extends IBaseView {
+    interface View extends IBaseView {
 
         void showMessage(String message);
 

@@ -26,7 +26,7 @@ public interface FollowGroupBookingContract {
     }
 
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onRequestFinished();
 

@@ -23,7 +23,7 @@ public interface GroupClassifyContract {
     }
 
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         /**
          * This view declares two distinct completion callbacks, onRequestFinished and

@@ -19,7 +19,7 @@ public interface MembershipCardDetailContract {
     }
 
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onRequestFinished();
 

@@ -21,7 +21,7 @@ public interface MembershipCardListContract {
 
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onRequestFinished();
 

@@ -23,7 +23,7 @@ public interface MyDiscountCouponContract {
     }
 
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onRequestFinished();
 

@@ -33,7 +33,7 @@ public interface MyOrderDetailContract {
         Observable<BaseResponseBean> cancelOrder(String orderId, RequestBody body);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onRequestFinished();
 

@@ -22,7 +22,7 @@ public interface PersonalOrderContract {
         Observable<BaseResponseBean> cancelOrder(String orderId, RequestBody body);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onRequestFinished();
 

@@ -41,7 +41,7 @@ public class CouponPresenter extends BasePresenter {
             .subscribe(new LoadingConsumer<List<CouponBean>>((IBaseView) view) {
             @Override
             public void onSuccess(List<CouponBean> listBeen) {
-                ((CouponListContract.View2) CouponPresenter.this.view).showCoupons(listBeen);
+                ((CouponListContract.View) CouponPresenter.this.view).showCoupons(listBeen);
             }
         }, new ErrorHandlerObserver((IBaseView) view)));
 

@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 
 /**
  * Checkout presenter. Each load checks for an attached view and model, registers with rxManager
- * and posts its result to CheckoutContract.View2.
+ * and posts its result to CheckoutContract.View.
  */
 public class FindOrderPresenter extends MVPResultCallBack {
     @Override
@@ -47,7 +47,7 @@ public class FindOrderPresenter extends MVPResultCallBack {
                 .subscribe(new LoadingConsumer<FindConfirmOrderDetailBean>((IBaseView) view,"") {
                     @Override
                     public void onSuccess(FindConfirmOrderDetailBean orderDetailBean) {
-                        ((CheckoutContract.View2) FindOrderPresenter.this.view).showConfirmOrderDetail(orderDetailBean);
+                        ((CheckoutContract.View) FindOrderPresenter.this.view).showConfirmOrderDetail(orderDetailBean);
                     }
                 }, new ErrorHandlerObserver((IBaseView) view){
                     @Override
@@ -66,7 +66,7 @@ public class FindOrderPresenter extends MVPResultCallBack {
                 .subscribe(new LoadingConsumer<FindConfirmOrderBean>((IBaseView) view,"") {
                     @Override
                     public void onSuccess(FindConfirmOrderBean confirmOrderBean) {
-                        ((CheckoutContract.View2) FindOrderPresenter.this.view).showConfirmOrder(confirmOrderBean);
+                        ((CheckoutContract.View) FindOrderPresenter.this.view).showConfirmOrder(confirmOrderBean);
                     }
                 }, new ErrorHandlerObserver((IBaseView) view){
                     @Override
@@ -74,7 +74,7 @@ public class FindOrderPresenter extends MVPResultCallBack {
                         // The shared error handling runs first. Then the view receives the raw
                         // throwable through showFailure, so it can react to a failed confirmation.
                         super.onErrorHandled(t,content);
-                        ((CheckoutContract.View2) FindOrderPresenter.this.view).showFailure(t);
+                        ((CheckoutContract.View) FindOrderPresenter.this.view).showFailure(t);
                     }
                 }));
 
@@ -88,7 +88,7 @@ public class FindOrderPresenter extends MVPResultCallBack {
                 .subscribe(new LoadingConsumer<CouponTotalBean>((IBaseView) view) {
                     @Override
                     public void onSuccess(CouponTotalBean couponTotalBean) {
-                        ((CheckoutContract.View2) FindOrderPresenter.this.view).showCouponTotal(couponTotalBean);
+                        ((CheckoutContract.View) FindOrderPresenter.this.view).showCouponTotal(couponTotalBean);
                     }
                 }, new ErrorHandlerObserver((IBaseView) view)));
 
@@ -106,7 +106,7 @@ public class FindOrderPresenter extends MVPResultCallBack {
                 .subscribe(new LoadingConsumer<InfoCompleteBean>((IBaseView) view,"") {
                     @Override
                     public void onSuccess(InfoCompleteBean bean) {
-                        ((CheckoutContract.View2) FindOrderPresenter.this.view).showInfoComplete(bean);
+                        ((CheckoutContract.View) FindOrderPresenter.this.view).showInfoComplete(bean);
                     }
                 }, new ErrorHandlerObserver((IBaseView) view)));
 
@@ -121,7 +121,7 @@ public class FindOrderPresenter extends MVPResultCallBack {
                 .subscribe(new LoadingConsumer<Double>((IBaseView) view,"") {
                     @Override
                     public void onSuccess(Double aDouble) {
-                        ((CheckoutContract.View2) FindOrderPresenter.this.view).showPrice(aDouble);
+                        ((CheckoutContract.View) FindOrderPresenter.this.view).showPrice(aDouble);
                     }
                 }, new ErrorHandlerObserver((IBaseView) view)));
 
@@ -136,7 +136,7 @@ public class FindOrderPresenter extends MVPResultCallBack {
                 .subscribe(new LoadingConsumer<IsMemberBean>((IBaseView) view,"") {
                     @Override
                     public void onSuccess(IsMemberBean bean) {
-                        ((CheckoutContract.View2) FindOrderPresenter.this.view).showIsMember(bean);
+                        ((CheckoutContract.View) FindOrderPresenter.this.view).showIsMember(bean);
                     }
                 }, new ErrorHandlerObserver((IBaseView) view,false){
                     // This override does not call super, so the shared error handling is skipped
@@ -144,7 +144,7 @@ public class FindOrderPresenter extends MVPResultCallBack {
                     @Override
                     protected void onErrorHandled(Throwable t, String content) {
 
-                        ((CheckoutContract.View2) FindOrderPresenter.this.view).showLoading();
+                        ((CheckoutContract.View) FindOrderPresenter.this.view).showLoading();
 
                     }
                 }));
@@ -160,7 +160,7 @@ public class FindOrderPresenter extends MVPResultCallBack {
                 .subscribe(new LoadingConsumer<Boolean>((IBaseView) view,"") {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        ((CheckoutContract.View2) FindOrderPresenter.this.view).showResult(aBoolean);
+                        ((CheckoutContract.View) FindOrderPresenter.this.view).showResult(aBoolean);
                     }
                 }, new ErrorHandlerObserver((IBaseView) view){
                     @Override

@@ -16,7 +16,7 @@ import java.util.Map;
  * Group order presenter; create takes its model from getApi, so a subclass can supply another
  * model by overriding getApi.
  */
-public class GroupOrderPresenter extends BasePresenter<GroupOrderContract.Model, GroupOrderContract.View2> {
+public class GroupOrderPresenter extends BasePresenter<GroupOrderContract.Model, GroupOrderContract.View> {
 
     @Override
     protected GroupOrderContract.Model createModel() {

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Group shopping presenter; create takes its model from the overridable getApi.
  */
-public class GroupShoppingPresenter extends BasePresenter<GroupShoppingContract.Model, GroupShoppingContract.View2> {
+public class GroupShoppingPresenter extends BasePresenter<GroupShoppingContract.Model, GroupShoppingContract.View> {
 
     @Override
     protected GroupShoppingContract.Model createModel() {

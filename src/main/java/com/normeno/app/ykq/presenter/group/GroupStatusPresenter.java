@@ -25,7 +25,7 @@ import java.util.Map;
  * Paging parent with K as String; since extractList returns null, loadPage never shows a list but
  * still advances pageIndex.
  */
-public class GroupStatusPresenter extends PagingPresenter<GroupStatusContract.Model, GroupStatusContract.View2, BaseResponseBean<GroupStatusBean>, String> {
+public class GroupStatusPresenter extends PagingPresenter<GroupStatusContract.Model, GroupStatusContract.View, BaseResponseBean<GroupStatusBean>, String> {
   String batchNumber;
 
   double latitude;

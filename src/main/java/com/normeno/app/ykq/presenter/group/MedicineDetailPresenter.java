@@ -15,7 +15,7 @@ import java.util.Map;
  * Presenter for medicine details and their favorite state; each call does nothing while the view
  * or model is missing.
  */
-public class MedicineDetailPresenter extends BasePresenter<MedicineDetailContract.Model, MedicineDetailContract.View2> {
+public class MedicineDetailPresenter extends BasePresenter<MedicineDetailContract.Model, MedicineDetailContract.View> {
 
   @Override
   protected MedicineDetailContract.Model createModel() {

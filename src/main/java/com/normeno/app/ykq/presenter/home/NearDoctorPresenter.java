@@ -47,7 +47,7 @@ public class NearDoctorPresenter extends FragmentPresenter {
                     .subscribe(new LoadingConsumer<NearDoctorListBean>((IBaseView) view,"") {
                         @Override
                         public void onSuccess(NearDoctorListBean nearDoctorListBean) {
-                            ((NearDoctorContract.View2) NearDoctorPresenter.this.view).showNearDoctorList(nearDoctorListBean);
+                            ((NearDoctorContract.View) NearDoctorPresenter.this.view).showNearDoctorList(nearDoctorListBean);
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
         }
@@ -64,7 +64,7 @@ public class NearDoctorPresenter extends FragmentPresenter {
                     .subscribe(new LoadingConsumer<List<String>>((IBaseView) view,"") {
                         @Override
                         public void onSuccess(List<String> responseData) {
-                            ((NearDoctorContract.View2) NearDoctorPresenter.this.view).showSymptomTags(responseData);
+                            ((NearDoctorContract.View) NearDoctorPresenter.this.view).showSymptomTags(responseData);
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
         }
@@ -81,7 +81,7 @@ public class NearDoctorPresenter extends FragmentPresenter {
                     .subscribe(new LoadingConsumer<String >((IBaseView) view,"") {
                         @Override
                         public void onSuccess(String responseData) {
-                            ((NearDoctorContract.View2) NearDoctorPresenter.this.view).showMessage(responseData);
+                            ((NearDoctorContract.View) NearDoctorPresenter.this.view).showMessage(responseData);
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
         }

@@ -14,7 +14,7 @@ import java.util.Map;
  * Presenter for binding and unbinding an account. Every request here first checks for an attached
  * view and a created model.
  */
-public class BindPresenter extends BasePresenter<AccountActionContract.Model, AccountActionContract.View2> {
+public class BindPresenter extends BasePresenter<AccountActionContract.Model, AccountActionContract.View> {
 
     @Override
     protected LoginModel createService() {

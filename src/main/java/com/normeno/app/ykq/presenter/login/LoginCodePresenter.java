@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
  * Presenter for the login screen. It makes one lookup by phone and two login requests, and each
  * one reports to a different view callback.
  */
-public class LoginCodePresenter extends BasePresenter<UserProfileContract.Model, UserProfileContract.View2> {
+public class LoginCodePresenter extends BasePresenter<UserProfileContract.Model, UserProfileContract.View> {
 
     @Override
     protected AccountModel createService() {

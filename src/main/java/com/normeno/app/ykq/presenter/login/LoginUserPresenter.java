@@ -11,7 +11,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 
 import okhttp3.RequestBody;
 
-public class LoginUserPresenter extends BasePresenter<UserInfoContract.Model, UserInfoContract.View2> {
+public class LoginUserPresenter extends BasePresenter<UserInfoContract.Model, UserInfoContract.View> {
 
     @Override
     protected UserInfoModel createService() {

@@ -11,7 +11,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 
 import java.util.HashMap;
 
-public class CouponPresenter extends BasePresenter<MyDiscountCouponContract.Model, MyDiscountCouponContract.View2> {
+public class CouponPresenter extends BasePresenter<MyDiscountCouponContract.Model, MyDiscountCouponContract.View> {
 
     @Override
     protected DiscountCouponRepository createService() {

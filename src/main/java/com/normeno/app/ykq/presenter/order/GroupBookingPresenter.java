@@ -13,7 +13,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GroupBookingPresenter extends BasePresenter<FollowGroupBookingContract.Model, FollowGroupBookingContract.View2> {
+public class GroupBookingPresenter extends BasePresenter<FollowGroupBookingContract.Model, FollowGroupBookingContract.View> {
 
     @Override
     protected GroupBookingRepository createService() {

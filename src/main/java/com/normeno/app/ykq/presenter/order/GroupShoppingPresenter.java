@@ -13,7 +13,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 import java.util.List;
 import java.util.Map;
 
-public class GroupShoppingPresenter extends BasePresenter<GroupClassifyContract.Model, GroupClassifyContract.View2> {
+public class GroupShoppingPresenter extends BasePresenter<GroupClassifyContract.Model, GroupClassifyContract.View> {
 
     @Override
     protected GroupShoppingRepository createService() {

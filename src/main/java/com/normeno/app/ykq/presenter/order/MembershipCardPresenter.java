@@ -11,7 +11,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 
 import java.util.List;
 
-public class MembershipCardPresenter extends BasePresenter<MembershipCardListContract.Model, MembershipCardListContract.View2> {
+public class MembershipCardPresenter extends BasePresenter<MembershipCardListContract.Model, MembershipCardListContract.View> {
 
     @Override
     protected MembershipCardRepository createService() {

@@ -9,7 +9,7 @@ import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.ResponseTransformer;
 
-public class MembershipDetailPresenter extends BasePresenter<MembershipCardDetailContract.Model, MembershipCardDetailContract.View2> {
+public class MembershipDetailPresenter extends BasePresenter<MembershipCardDetailContract.Model, MembershipCardDetailContract.View> {
 
     @Override
     protected MembershipCardDetailRepository createService() {

@@ -9,7 +9,7 @@ import com.normeno.lib.base.BasePresenter;
 import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.ResponseTransformer;
 
-public class MyConsultantPresenter extends BasePresenter<MyConsultantContract.Model, MyConsultantContract.View2> {
+public class MyConsultantPresenter extends BasePresenter<MyConsultantContract.Model, MyConsultantContract.View> {
 
     @Override
     protected ConsultantRepository createService() {

@@ -12,7 +12,7 @@ import com.normeno.lib.rx.ResponseTransformer;
 
 import okhttp3.RequestBody;
 
-public class OrderListPresenter extends BasePresenter<PersonalOrderContract.Model, PersonalOrderContract.View2> {
+public class OrderListPresenter extends BasePresenter<PersonalOrderContract.Model, PersonalOrderContract.View> {
 
     @Override
     protected PersonalOrderRepository createService() {

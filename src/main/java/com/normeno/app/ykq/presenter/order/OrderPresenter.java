@@ -55,7 +55,7 @@ public class OrderPresenter extends FragmentPresenter {
                     .subscribe(new LoadingConsumer<MyOrderDetailBean>((IBaseView) view, "加载中...") {
                         @Override
                         public void onSuccess(MyOrderDetailBean myOrderDetailBean) {
-                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).showOrderDetail(myOrderDetailBean);
+                            ((MyOrderDetailContract.View) OrderPresenter.this.view).showOrderDetail(myOrderDetailBean);
                         }
                     }, new ErrorHandlerObserver((IBaseView) view) {
                         @Override
@@ -63,7 +63,7 @@ public class OrderPresenter extends FragmentPresenter {
                             // The base error handling runs first. Then the refresh indicator is
                             // hidden, so a failed load does not leave it showing.
                             super.onErrorHandled(e, errorMsg);
-                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).onRequestFinished();
+                            ((MyOrderDetailContract.View) OrderPresenter.this.view).onRequestFinished();
                         }
                     }));
         }
@@ -81,7 +81,7 @@ public class OrderPresenter extends FragmentPresenter {
                     .subscribe(new LoadingConsumer<Boolean>((IBaseView) view) {
                         @Override
                         public void onSuccess(Boolean response) {
-                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).onOrderUpdated();
+                            ((MyOrderDetailContract.View) OrderPresenter.this.view).onOrderUpdated();
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
         }
@@ -99,7 +99,7 @@ public class OrderPresenter extends FragmentPresenter {
                     .subscribe(new LoadingConsumer<Boolean>((IBaseView) view) {
                         @Override
                         public void onSuccess(Boolean data) {
-                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).onOrderOperated();
+                            ((MyOrderDetailContract.View) OrderPresenter.this.view).onOrderOperated();
 
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
@@ -118,7 +118,7 @@ public class OrderPresenter extends FragmentPresenter {
                     .subscribe(new LoadingConsumer<Boolean>((IBaseView) view) {
                         @Override
                         public void onSuccess(Boolean data) {
-                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).onOrderChanged();
+                            ((MyOrderDetailContract.View) OrderPresenter.this.view).onOrderChanged();
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
         }
@@ -140,14 +140,14 @@ public class OrderPresenter extends FragmentPresenter {
                             // member number. A null bean or an empty number leaves the view
                             // unchanged.
                             if (memberCardListBean!=null && !TextUtils.isEmpty(memberCardListBean.getMemberNumber()))
-                                ((MyOrderDetailContract.View2) OrderPresenter.this.view).setHasCode(true);
+                                ((MyOrderDetailContract.View) OrderPresenter.this.view).setHasCode(true);
                         }
                     }, new ErrorHandlerObserver((IBaseView) view,false) {
                         // This override does not call super, so on failure the only thing that
                         // runs is setHasCode(false).
                         @Override
                         protected void onErrorHandled(Throwable e, String errorMsg) {
-                            ((MyOrderDetailContract.View2) OrderPresenter.this.view).setHasCode(false);
+                            ((MyOrderDetailContract.View) OrderPresenter.this.view).setHasCode(false);
                         }
                     }));
         }

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * 首页
  */
 
-public class MainActivity extends BaseMVPCompatActivity<VersionPresenter> implements VersionContract.View2 {
+public class MainActivity extends BaseMVPCompatActivity<VersionPresenter> implements VersionContract.View {
     @BindView(R.id.bottomNavigationBar)
     BottomNavigation bottomNavigationBar;
     /**

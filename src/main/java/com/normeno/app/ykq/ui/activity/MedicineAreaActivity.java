@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * @des 做为展示药品结果的显示的页面
  */
-public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter> implements SearchContract.View2 {
+public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter> implements SearchContract.View {
 
     private static final String drugIdExtra = "drug_id";
     private static final String areaIdExtra = "area_id";

@@ -51,7 +51,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebViewActivity extends BaseMVPCompatActivity<FormPresenter> implements SimpleCheckContract.View2 {
+public class WebViewActivity extends BaseMVPCompatActivity<FormPresenter> implements SimpleCheckContract.View {
     @BindView(R.id.wb_h5)
     YbmWebView wbH5;
     @BindView(R.id.tv_error)

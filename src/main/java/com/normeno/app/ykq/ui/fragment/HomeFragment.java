@@ -89,7 +89,7 @@ import java.util.List;
  * Home tab: located city and address, banners, capsule advert, navigation areas, the user's waiting tasks, two
  * nearby drugstores, nearby doctors by department and health articles by content type, plus the pop-up advert.
  */
-public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implements HomeContract.View2, HomeWaitTaskAdapter.TabActionListener {
+public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implements HomeContract.View, HomeWaitTaskAdapter.TabActionListener {
 
     CoordinatorLayout mCoordinatorLayout;
     AppBarLayout mAppBarLayout;

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 /**
  * 找药确认订单
  */
-public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPresenter> implements CheckoutContract.View2 {
+public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPresenter> implements CheckoutContract.View {
 
     /**
      * 进入优惠劵，或者门店选择的请求码

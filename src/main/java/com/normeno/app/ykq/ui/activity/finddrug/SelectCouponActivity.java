@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
  * Lets the user pick a coupon for the drugstore order. It returns result 205 with the chosen
  * CouponBean under "checkCoupon", or 204 when the user chooses no coupon.
  */
-public class SelectCouponActivity extends BaseMVPCompatActivity<CouponPresenter> implements CouponListContract.View2, OnResultListener {
+public class SelectCouponActivity extends BaseMVPCompatActivity<CouponPresenter> implements CouponListContract.View, OnResultListener {
 
 
     @BindView(R.id.rv_coupon_list)

@@ -54,7 +54,7 @@ import java.util.Map;
 /**
  * @description: 确认提交订单界面
  */
-public class ConfirmOrderActivity extends BaseMVPCompatActivity<GroupOrderPresenter> implements GroupOrderContract.View2, ValueCallback<CouponBean> {
+public class ConfirmOrderActivity extends BaseMVPCompatActivity<GroupOrderPresenter> implements GroupOrderContract.View, ValueCallback<CouponBean> {
     /**
      * 选择药店
      **/

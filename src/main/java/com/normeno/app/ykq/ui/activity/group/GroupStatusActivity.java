@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
  * 拼团状态
  */
 
-public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresenter> implements GroupStatusContract.View2, ItemActionCallback {
+public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresenter> implements GroupStatusContract.View, ItemActionCallback {
 
 
     public static final String EXTRA_BATCH_NUMBER = "batchNumber";

@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit;
  * and renders state-dependent price, countdown, attention, coupon and purchase controls.
  */
 public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetailPresenter>
-        implements MedicineDetailContract.View2, ValueCallback {
+        implements MedicineDetailContract.View, ValueCallback {
 
     public final static String EXTRA_GROUP_PURCHASE_ID = "GROUP_PURCHASEID";
     public final static String EXTRA_DRUG_STORE_ID = "DRUG_STOREID";

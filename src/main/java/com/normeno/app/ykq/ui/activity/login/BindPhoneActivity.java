@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Binds a phone number to the signed-in account using an SMS code. Closing or backing out of this
  * screen logs the user out.
  */
-public class BindPhoneActivity extends BaseMVPCompatActivity<BindPresenter> implements AccountActionContract.View2 {
+public class BindPhoneActivity extends BaseMVPCompatActivity<BindPresenter> implements AccountActionContract.View {
 
     /**
      * Minimum gap between send-code taps: 1000 ms.

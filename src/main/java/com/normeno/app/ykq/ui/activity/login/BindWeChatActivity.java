@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
  * Screen that links a WeChat account to the current user. If the server reports an existing
  * account, it asks, then resends the same profile with merge set to true.
  */
-public class BindWeChatActivity extends BaseMVPCompatActivity<LoginUserPresenter> implements UserInfoContract.View2 {
+public class BindWeChatActivity extends BaseMVPCompatActivity<LoginUserPresenter> implements UserInfoContract.View {
 
     /**
      * The last profile map from the auth callback, kept so a confirmed merge can resend it without

@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * Login screen using either a phone number with SMS code or WeChat. On success it stores the user,
  * sets the push alias and analytics identity, signs in to chat when credentials exist, and closes.
  */
-public class LoginActivity extends BaseMVPCompatActivity<LoginCodePresenter> implements UserProfileContract.View2 {
+public class LoginActivity extends BaseMVPCompatActivity<LoginCodePresenter> implements UserProfileContract.View {
 
     /**
      * Minimum gap between code requests. The send must come more than 1000 ms after the last one.

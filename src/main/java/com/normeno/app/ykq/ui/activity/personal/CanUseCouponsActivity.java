@@ -30,7 +30,7 @@ import java.util.Map;
  * 优惠券可用商品: the group buys a coupon can be used on, a tab per area (couponAreaList), each a
  * CanUseCouponsActChildFragment. Opened from a usable coupon of the home pop-up.
  */
-public class CanUseCouponsActivity extends BaseMVPCompatActivity<GroupShoppingPresenter> implements GroupClassifyContract.View2 {
+public class CanUseCouponsActivity extends BaseMVPCompatActivity<GroupShoppingPresenter> implements GroupClassifyContract.View {
     private static final String COUPON_ID_EXTRA = "couponId";
     private StatusViewLayout statusViewLayout;
     private SlidingTabLayout slidingTabLayout;

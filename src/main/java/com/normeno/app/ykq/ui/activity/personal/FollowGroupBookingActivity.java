@@ -28,7 +28,7 @@ import java.util.Map;
  * 关注的拼团: the group buys the user follows; 取消关注 drops one, 立即查看活动 opens its detail.
  */
 public class FollowGroupBookingActivity extends BaseMVPCompatActivity<GroupBookingPresenter>
-        implements FollowGroupBookingContract.View2, FollowGroupBookingAdapter.GroupBookingListener {
+        implements FollowGroupBookingContract.View, FollowGroupBookingAdapter.GroupBookingListener {
 
     @BindView(R.id.srl_follow_group_booking)
     SmartRefreshLayout mRefreshLayout;

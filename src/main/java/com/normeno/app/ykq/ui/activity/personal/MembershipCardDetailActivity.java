@@ -30,7 +30,7 @@ import com.normeno.lib.widgets.titlebar.DefaultTitleBar;
 /**
  * 会员详情
  */
-public class MembershipCardDetailActivity extends BaseMVPCompatActivity<MembershipDetailPresenter> implements MembershipCardDetailContract.View2 {
+public class MembershipCardDetailActivity extends BaseMVPCompatActivity<MembershipDetailPresenter> implements MembershipCardDetailContract.View {
     /**
      * Extra key shared by start() and readIntent(); both sides must use this same constant.
      */

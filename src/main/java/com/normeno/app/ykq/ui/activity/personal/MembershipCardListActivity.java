@@ -24,7 +24,7 @@ import java.util.List;
  * 我的会员卡: one card per store where the user is a member; a card opens its store's card detail.
  */
 public class MembershipCardListActivity extends BaseMVPCompatActivity<MembershipCardPresenter>
-        implements MembershipCardListContract.View2 {
+        implements MembershipCardListContract.View {
 
     @BindView(R.id.srl_membership_card)
     SmartRefreshLayout mRefreshLayout;

@@ -37,7 +37,7 @@ import io.reactivex.functions.Consumer;
 /**
  * 我的私人顾问
  */
-public class MyConsultantActivity extends BaseMVPCompatActivity<MyConsultantPresenter> implements MyConsultantContract.View2 {
+public class MyConsultantActivity extends BaseMVPCompatActivity<MyConsultantPresenter> implements MyConsultantContract.View {
 
     @BindView(R.id.statusViewLayout)
     StatusViewLayout statusViewLayout;

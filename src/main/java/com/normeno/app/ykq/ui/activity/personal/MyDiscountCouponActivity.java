@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 我的优惠券
  */
-public class MyDiscountCouponActivity extends BaseMVPCompatActivity<CouponPresenter> implements MyDiscountCouponContract.View2 {
+public class MyDiscountCouponActivity extends BaseMVPCompatActivity<CouponPresenter> implements MyDiscountCouponContract.View {
     @BindView(R.id.statusViewLayout)
     StatusViewLayout statusViewLayout;
     @BindView(R.id.slidingTabLayout)

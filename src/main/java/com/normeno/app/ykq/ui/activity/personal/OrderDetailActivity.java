@@ -56,7 +56,7 @@ import okhttp3.RequestBody;
  * @Description: 订单详情页
  */
 
-public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> implements MyOrderDetailContract.View2 {
+public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> implements MyOrderDetailContract.View {
     private static final String KEY_IN_ORDER_ID = "key_order_list_to_detail_orderid";
 
     @BindView(R.id.layout_status_view)

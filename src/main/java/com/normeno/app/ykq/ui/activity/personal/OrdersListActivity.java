@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * @Describe : 订单列表页
  */
-public class OrdersListActivity extends BaseMVPCompatActivity<SettingsPresenter> implements PersonalBaseContract.View2 {
+public class OrdersListActivity extends BaseMVPCompatActivity<SettingsPresenter> implements PersonalBaseContract.View {
 
     @BindView(R.id.tl_switch)
     SlidingTabLayout tlSwitch;

@@ -29,7 +29,7 @@ import java.util.List;
  * fragments get the same areaId.
  */
 public class WantGroupAreaActivity extends BaseMVPCompatActivity<GroupBuyPresenter> implements
-        EmptyContract.View2 {
+        EmptyContract.View {
     /**
      * The order must match the fragments added in initPages: index 0 is the product list and index
      * 1 the applications.

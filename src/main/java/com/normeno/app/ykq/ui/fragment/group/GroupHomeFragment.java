@@ -41,7 +41,7 @@ import java.util.List;
  * 描述：拼团页面对应的fragment
  */
 
-public class GroupHomeFragment extends BaseMVPCompatFragment<GroupInfoPresenter> implements BaseGroupContract.View2 {
+public class GroupHomeFragment extends BaseMVPCompatFragment<GroupInfoPresenter> implements BaseGroupContract.View {
 
 
     @BindView(R.id.slidingTabLayout)

@@ -37,7 +37,7 @@ import java.util.Map;
  * 描述 拼团商品列表
  */
 public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingPresenter>
-        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, GroupShoppingContract.View2, LocationCallback, ValueCallback {
+        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, GroupShoppingContract.View, LocationCallback, ValueCallback {
 
     @BindView(R.id.rv_group_shop)
     RecyclerView rv_group_shop;

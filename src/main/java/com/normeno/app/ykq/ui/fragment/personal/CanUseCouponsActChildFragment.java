@@ -37,7 +37,7 @@ import java.util.List;
  * page.
  */
 public class CanUseCouponsActChildFragment extends BaseMVPCompatFragment<GroupShoppingPresenter>
-        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, GroupClassifyContract.View2, ValueCallback<ItemDrugBean> {
+        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, GroupClassifyContract.View, ValueCallback<ItemDrugBean> {
     private ClassifyBean classifyBean;
 
     private String couponId;

@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Coupon list for a single status, taken from the "type" argument, fetched 10 coupons per page.
  */
 public class MyDiscountCouponChildFragment extends BaseMVPCompatFragment<CouponPresenter>
-        implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, MyDiscountCouponContract.View2, MyDiscountCouponListAdapter.CouponUseListener {
+        implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, MyDiscountCouponContract.View, MyDiscountCouponListAdapter.CouponUseListener {
 
     @BindView(R.id.rv)
     RecyclerView rv;

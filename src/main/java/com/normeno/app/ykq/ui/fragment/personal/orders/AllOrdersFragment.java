@@ -54,7 +54,7 @@ import okhttp3.RequestBody;
  * 订单界面
  *
  */
-public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter> implements OnRefreshLoadMoreListener, PersonalOrderContract.View2 {
+public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter> implements OnRefreshLoadMoreListener, PersonalOrderContract.View {
 
     @BindView(R.id.rv_all_order_list)
     RecyclerView rvAllOrderList;
