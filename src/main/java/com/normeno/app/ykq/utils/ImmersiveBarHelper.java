@@ -42,7 +42,7 @@ public class ImmersiveBarHelper {
         return statusBarColor;
     }
 
-    public ImmersiveBarHelper setStatusBarColor2(int statusBarColor) {
+    public ImmersiveBarHelper setStatusBarColor(int statusBarColor) {
         this.statusBarColor = statusBarColor;
         return this;
     }

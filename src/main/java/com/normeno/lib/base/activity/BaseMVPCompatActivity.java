@@ -60,7 +60,7 @@ public abstract class BaseMVPCompatActivity<P extends BasePresenter> extends Bas
     public void showContent() {
     }
 
-    public void showLoading2() {
+    public void showStatusViewLoading() {
     }
 
     public void finishRefresh() {

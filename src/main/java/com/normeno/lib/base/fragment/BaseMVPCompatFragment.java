@@ -64,6 +64,6 @@ public abstract class BaseMVPCompatFragment<P extends BasePresenter> extends Bas
     public void setLoadMoreEnabled(boolean enabled) {
     }
 
-    public void showLoading3() {
+    public void showStatusViewLoading() {
     }
 }

@@ -21,7 +21,7 @@ public class BigDecimalUtils {
     private BigDecimalUtils() {
     }
 
-    public static double add2(double v1, double v2) {
+    public static double add(double v1, double v2) {
         // Double.toString keeps the short decimal form, so 0.1 + 0.2 returns 0.3 rather than
         // 0.30000000000000004. NaN or infinity makes the BigDecimal constructor throw
         // NumberFormatException.
@@ -30,21 +30,21 @@ public class BigDecimalUtils {
         return bd1.add(bd2).doubleValue();
     }
 
-    public static double subtract2(double v1, double v2) {
+    public static double subtract(double v1, double v2) {
         BigDecimal bd1 = new BigDecimal(Double.toString(v1));
         BigDecimal bd2 = new BigDecimal(Double.toString(v2));
         return bd1.subtract(bd2).doubleValue();
     }
 
-    public static double multiply2(double v1, double v2) {
+    public static double multiply(double v1, double v2) {
         BigDecimal bd1 = new BigDecimal(Double.toString(v1));
         BigDecimal bd2 = new BigDecimal(Double.toString(v2));
         return bd1.multiply(bd2).doubleValue();
     }
 
     //divisor 除数
-    public static double divide2(double divisor, double value) {
-        // Returns value / divisor, e.g. divide2(4, 1) = 0.25. A zero divisor throws
+    public static double divide(double divisor, double value) {
+        // Returns value / divisor, e.g. divide(4, 1) = 0.25. A zero divisor throws
         // ArithmeticException.
         return divideWithScale(divisor, value, DEFAULT_SCALE);
     }

@@ -648,7 +648,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
     }
 
     @Override
-    public void showLoading2() {
+    public void showStatusViewLoading() {
         layoutStatusView.showLoading();
     }
 

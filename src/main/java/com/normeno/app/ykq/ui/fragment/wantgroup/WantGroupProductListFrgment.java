@@ -195,7 +195,7 @@ public class WantGroupProductListFrgment extends BaseMVPCompatFragment<WantGroup
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showStatusViewLoading();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class WantGroupProductListFrgment extends BaseMVPCompatFragment<WantGroup
     }
 
     @Override
-    public void showLoading3() {
+    public void showStatusViewLoading() {
         mStatusViewLayout.showLoading();
     }
 
