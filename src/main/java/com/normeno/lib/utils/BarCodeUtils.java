@@ -9,12 +9,8 @@ import java.util.Arrays;
 
 /**
  * Barcode pictures: draws a Code 128 (set B) barcode of a text, or decodes a Base64 picture.
- * Callers reach it as INSTANCE, as Companion (the same object) or through the static createBarcode.
  */
 public class BarCodeUtils {
-
-    public static final BarCodeUtils INSTANCE = new BarCodeUtils();
-    public static final BarCodeUtils Companion = INSTANCE;
 
     /** Bar and space widths in modules of the Code 128 symbols 0..105, six digits each, then the stop symbol. */
     private static final String PATTERNS = "2122222221222222211212231213221312221222131223121322122212132213122312121122321221321222311132221231221232212232112211322212312132122231123121313112223211223212213122123221123222112121232123212321211113231311231313211123131321131323112113132311132313111121331123311321311131231133211331213131212113312311312131132133112131313111233113213311213121133123113321113141112214114311111112241114221211241214211411221412211122141124121221141224111421121422112412112211144131112411121341111112421211421212411142121241121242114112124211124212112121412141214121211111431113411311411141131143114111134113111131411141313111414111312114122112142112322331112";
@@ -66,23 +62,15 @@ public class BarCodeUtils {
         return PATTERNS.substring(value * 6, value * 6 + 6);
     }
 
-    public Bitmap createBarCode(String text) {
-        return createBarcode(text);
-    }
-
     /**
      * A picture sent as Base64 text (a "data:...;base64," prefix is skipped), or null when it does not decode.
      */
-    public Bitmap decodeBitmap(String base64) {
+    public static Bitmap decodeBitmap(String base64) {
         try {
             byte[] bytes = Base64.decode(base64.substring(base64.indexOf(',') + 1), Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (IllegalArgumentException e) {
             return null;
         }
-    }
-
-    public Bitmap base64ToBitmap(String base64) {
-        return decodeBitmap(base64);
     }
 }

@@ -252,7 +252,7 @@ public class CashOndeliveryOrderDetailActivity extends BaseMVPCompatActivity<Ord
                     }
                     //显示1D条形码
                     if (!TextUtils.isEmpty(order.getOneBarImage())) {
-                        Bitmap Bcode = BarCodeUtils.INSTANCE.createBarCode(order.getOneBarImage());
+                        Bitmap Bcode = BarCodeUtils.createBarcode(order.getOneBarImage());
                         if (Bcode != null) {
                             mDoodsBarCode.setImageDrawable(new BitmapDrawable(getResources(), Bcode));
                         }

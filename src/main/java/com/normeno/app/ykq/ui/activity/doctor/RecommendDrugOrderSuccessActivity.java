@@ -170,7 +170,7 @@ public class RecommendDrugOrderSuccessActivity extends BaseMVPCompatActivity<Ord
             if (!TextUtils.isEmpty(bean.getOneBarImage())) {
                 // Decoding can give null. The image is then left as it was, while the code number
                 // below is still set.
-                Bitmap bitmap = BarCodeUtils.Companion.base64ToBitmap(bean.getOneBarImage());
+                Bitmap bitmap = BarCodeUtils.decodeBitmap(bean.getOneBarImage());
                 if (bitmap != null) {
                     mBarCode.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
                 }

@@ -433,7 +433,7 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
                     String oneBarImage = bean.getOneBarImage();
                     if (!TextUtils.isEmpty(oneBarImage)) {
                         //生成一维码
-                        Bitmap bitmap = BarCodeUtils.Companion.createBarCode(oneBarImage);
+                        Bitmap bitmap = BarCodeUtils.createBarcode(oneBarImage);
                         if (bitmap != null) {
                             getGoodsCodeImage.setBackground(new BitmapDrawable(getResources(), bitmap));
                         }

@@ -435,7 +435,7 @@ public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> i
                         // view keeps whatever it showed before.
                         if (!TextUtils.isEmpty(oneBarImage)) {
                             //有条码图片时转为bitmap
-                            Bitmap bitmap = BarCodeUtils.Companion.decodeBitmap(oneBarImage);
+                            Bitmap bitmap = BarCodeUtils.decodeBitmap(oneBarImage);
                             if (bitmap != null) {
                                 ivGoodsCode.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
                             }
@@ -517,7 +517,7 @@ public class OrderDetailActivity extends BaseMVPCompatActivity<OrderPresenter> i
                         String oneBarImage = bean.getOneBarImage();
                         if (!TextUtils.isEmpty(oneBarImage)) {
                             //有条码图片时转为bitmap
-                            Bitmap bitmap = BarCodeUtils.Companion.decodeBitmap(oneBarImage);
+                            Bitmap bitmap = BarCodeUtils.decodeBitmap(oneBarImage);
                             if (bitmap != null) {
                                 ivGoodsCode.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
                             }
