@@ -117,7 +117,7 @@ public class StartTest {
     @Test
     public void firstBackOnlyWarns() {
         MainActivity main = open(MainActivity.class);
-        AppConstants.lastEventTime = 0;
+        AppConstants.lastBackPressTime = 0;
         main.onBackPressed();
         assertEquals(main.getString(R.string.press_again), ShadowToast.getTextOfLatestToast());
     }

@@ -223,14 +223,14 @@ public class MainActivity extends BaseMVPCompatActivity<VersionPresenter> implem
     @Override
     public void onBackPressedSupport() {
         // 两次返回退出应用
-        if (System.currentTimeMillis() - AppConstants.lastEventTime < 2000) {
+        if (System.currentTimeMillis() - AppConstants.lastBackPressTime < 2000) {
             // Flushed before System.exit so queued analytics events get a chance to be sent before
             // the process ends.
             ZhugeSDK.getInstance().flush(AppContextHolder.getContext());
             AppManager.getInstance().finishAllActivities();
             System.exit(0);
         } else {
-            AppConstants.lastEventTime = System.currentTimeMillis();
+            AppConstants.lastBackPressTime = System.currentTimeMillis();
             showToast(getString(R.string.press_again));
         }
     }

@@ -343,7 +343,7 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
             return;
         }
         // sortOrder is null before any tab tap and "" after a default tap.
-        // AppConstants.maxRetryCount is sent after the page number and is also the full-page size
+        // AppConstants.PAGE_SIZE is sent after the page number and is also the full-page size
         // checked in showSearchResults.
         presenter.searchMedicinal(keyword,
                 this.drugId,
@@ -352,7 +352,7 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
                 sortByDefault,
                 sortOrder,
                 page,
-                AppConstants.maxRetryCount,
+                AppConstants.PAGE_SIZE,
                 LocationHelper.getInstance().getLongitude(),
                 LocationHelper.getInstance().getLatitude(),
                 showAd);
@@ -382,7 +382,7 @@ public class MedicineAreaActivity extends BaseMVPCompatActivity<SearchPresenter>
             // the following page.
             pageNo++;
             // 判断是否还有更多的数据
-            if (latestList.size() < AppConstants.maxRetryCount) {
+            if (latestList.size() < AppConstants.PAGE_SIZE) {
                 noMoreData = true;
             }
             // showAd is true for page-1 loads, so it also means replace rather than append.

@@ -122,7 +122,7 @@ class NearDoctorListFragment : BaseCompatFragment() {
         val params = RequestParams.newBuilder()
                 .addParam("lat", LocationSaveManager.getInstance().latitude)
                 .addParam("lng", LocationSaveManager.getInstance().longitude)
-                .addParam("pageSize", AppConstants.maxRetryCount)
+                .addParam("pageSize", AppConstants.PAGE_SIZE)
                 .addParam("pageNo", pageNum)
                 .addParam("officeId",typeId)
                 .params

@@ -197,7 +197,7 @@ public class RecommendSelectStoreActivity extends BaseMVPCompatActivity<SelectSt
     private void requestStoreList() {
         RequestBody body = RequestParams.newBuilder()
                 .put("pageNo", pageNo)
-                .put("pageSize", AppConstants.maxRetryCount)
+                .put("pageSize", AppConstants.PAGE_SIZE)
                 .put("inventoryDetails", selectParaList)
                 .put("diagnosisId", diagnosisId)
                 .put("lng", longitude)

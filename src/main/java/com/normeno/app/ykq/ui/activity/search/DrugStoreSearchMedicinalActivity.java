@@ -286,7 +286,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
     protected void loadData() {
         RequestBody body = RequestParams.newBuilder()
                 .put("pageNum", 1)// 页码默认传1
-                .put("pageSize", AppConstants.maxRetryCount)// 传送每页展示的数据条数
+                .put("pageSize", AppConstants.PAGE_SIZE)// 传送每页展示的数据条数
                 .buildBody();
         mPresenter.loadSearchHistory(body);
 

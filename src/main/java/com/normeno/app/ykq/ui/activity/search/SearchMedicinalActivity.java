@@ -346,7 +346,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
         if (pageType == 0) {
             RequestBody params = RequestParams.newBuilder()
                     .put("pageNum", Integer.valueOf(1))
-                    .put("pageSize", Integer.valueOf(AppConstants.maxRetryCount))
+                    .put("pageSize", AppConstants.PAGE_SIZE)
                     .buildBody();
             mPresenter.loadSearchHistory(params);
         } else {
@@ -458,7 +458,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
             return;
         }
         mPresenter.searchMedicinal(keyword, drugId, areaId,
-                couponId, sortByDefault, sortOrder, pageNum, AppConstants.maxRetryCount,
+                couponId, sortByDefault, sortOrder, pageNum, AppConstants.PAGE_SIZE,
                 LocationHelper.getInstance().getLongitude(),
                 LocationHelper.getInstance().getLatitude(), isRefresh);
     }
@@ -489,9 +489,9 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
             // 2, and onLoadMore then requests page 2. An empty answer leaves pageNum unchanged.
             pageNum++;
             // A page shorter than the requested size is treated as the last one.
-            // AppConstants.maxRetryCount is the page size sent in requestSearch, so the two must
+            // AppConstants.PAGE_SIZE is the page size sent in requestSearch, so the two must
             // stay the same value. With a size of 20, a page of 7 items stops further loading.
-            if (resultList.size() < AppConstants.maxRetryCount) {
+            if (resultList.size() < AppConstants.PAGE_SIZE) {
                 noMoreData = true;
             }
             if (isRefresh) {

@@ -64,7 +64,7 @@ public class AllOrdersFragment extends BaseMVPCompatFragment<OrderListPresenter>
     StatusViewLayout layoutStatusView;
 
     private int page = 1;
-    private int pageSize = AppConstants.maxRetryCount;
+    private int pageSize = AppConstants.PAGE_SIZE;
 
     private OrderListAdapter orderAdapter;
     private RecyclerView.OnItemTouchListener orderItemTouchListener;
