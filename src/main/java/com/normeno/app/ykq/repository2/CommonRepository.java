@@ -21,15 +21,15 @@ public class CommonRepository extends BaseModel implements CheckContract.CheckMo
      * The string goes to fetchJsonByUrl as is, with nothing prefixed or encoded here.
      */
     @Override
-    public Observable<BaseResponseBean<String>> checkValue(String str) {
-        return RetrofitClient.createService(YkqApiService.class).fetchJsonByUrl(str);
+    public Observable<BaseResponseBean<String>> requestVerificationCode(String url) {
+        return RetrofitClient.createService(YkqApiService.class).fetchJsonByUrl(url);
     }
 
     /**
      * The map passes through unchanged, and no keys are added.
      */
     @Override
-    public Observable<BaseResponseBean<Boolean>> checkStatus(Map<String, Object> map) {
+    public Observable<BaseResponseBean<Boolean>> submitUserInfo(Map<String, Object> map) {
         return RetrofitClient.createService(YkqApiService.class).perfectUserInfo(map);
     }
 }

@@ -12,7 +12,7 @@ public interface CheckContract {
 
     interface CheckView extends IBaseView {
 
-        void showCheckResult(Boolean result);
+        void showUserInfoSaved(Boolean success);
 
         void showCodeSent(String message);
     }
@@ -20,11 +20,11 @@ public interface CheckContract {
     interface CheckModel extends IBaseModel {
 
         /**
-         * checkValue yields a String payload and checkStatus a Boolean. The view has a matching
+         * requestVerificationCode yields a String payload and submitUserInfo a Boolean. The view has a matching
          * callback for each.
          */
-        Observable<BaseResponseBean<String>> checkValue(String type);
+        Observable<BaseResponseBean<String>> requestVerificationCode(String url);
 
-        Observable<BaseResponseBean<Boolean>> checkStatus(Map<String, Object> body);
+        Observable<BaseResponseBean<Boolean>> submitUserInfo(Map<String, Object> body);
     }
 }

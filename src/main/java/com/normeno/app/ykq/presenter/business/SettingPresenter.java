@@ -27,7 +27,7 @@ public class SettingPresenter extends BasePresenter<CheckContract.CheckModel, Ch
 	public void sendVerificationCode(String key) {
 		if (view == null || model == null) return;
 		// The string returned for key goes unchanged to view.showCodeSent.
-		disposable.register(model.checkValue(key).compose(new ConvertTransformer<String>()).subscribe(new LoadingConsumer<String>(view, "") {
+		disposable.register(model.requestVerificationCode(key).compose(new ConvertTransformer<String>()).subscribe(new LoadingConsumer<String>(view, "") {
 			@Override
 			public void onSuccess(String value) {
 				view.showCodeSent(value);
@@ -37,11 +37,11 @@ public class SettingPresenter extends BasePresenter<CheckContract.CheckModel, Ch
 	
 	public void submitInformation(Map<String, Object> parameters) {
 		if (view == null || model == null) return;
-		// Parameters are sent through checkStatus, and the Boolean result goes to showCheckResult.
-		disposable.register(model.checkStatus(parameters).compose(new ConvertBooleanTransformer<>()).subscribe(new LoadingConsumer<Boolean>(view, "") {
+		// Parameters are sent through submitUserInfo, and the Boolean result goes to showUserInfoSaved.
+		disposable.register(model.submitUserInfo(parameters).compose(new ConvertBooleanTransformer<>()).subscribe(new LoadingConsumer<Boolean>(view, "") {
 			@Override
 			public void onSuccess(Boolean result) {
-				view.showCheckResult(result);
+				view.showUserInfoSaved(result);
 			}
 		}, new ErrorHandlerObserver(view)));
 	}

@@ -265,7 +265,7 @@ public class ImproveInformationActivity extends BaseMVPCompatActivity<SettingPre
 
 
     @Override
-    public void showCheckResult(Boolean o) {
+    public void showUserInfoSaved(Boolean success) {
         // Stores the trimmed name in the cached user info before closing. The result value is not
         // read.
         AppPreferences.getInstance().getUserInfo().setName(etName.getText().toString().trim());
