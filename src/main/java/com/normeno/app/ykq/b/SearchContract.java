@@ -36,6 +36,6 @@ public interface SearchContract {
 
         Observable<BaseResponseBean<AdBean>> getSearchAd(Map<String, Object> param);
 
-        Observable getSearchPage(int drugstoreId, int medicinesId);
+        Observable checkPurchaseCondition(int drugstoreId, int medicinesId);
     }
 }

@@ -23,6 +23,6 @@ public interface VersionContract {
     interface Repository extends IBaseModel {
         Observable<BaseResponseBean<VersionInfo>> checkVersion(RequestBody body);
 
-        Observable<BaseResponseBean> uploadImage(RequestBody body);
+        Observable<BaseResponseBean> saveUserLog(RequestBody body);
     }
 }

@@ -60,7 +60,7 @@ public class HomeRepository extends BaseModel implements MedicineSearchContract.
     }
 
     @Override
-    public Observable fetchSearchHistory(Map<String, Object> params) {
+    public Observable fetchGoodsByClassify(Map<String, Object> params) {
         return RetrofitClient.createService(YkqApiService.class).getDrugstoreGoodsByClassify(params);
     }
 
@@ -70,12 +70,12 @@ public class HomeRepository extends BaseModel implements MedicineSearchContract.
     }
 
     @Override
-    public Observable uploadImage(RequestBody jsonBody) {
+    public Observable fetchSearchHistory(RequestBody jsonBody) {
         return RetrofitClient.createService(YkqApiService.class).getUserSearchLog(jsonBody);
     }
 
     @Override
-    public Observable fetchDrugStatus(String id) {
+    public Observable clearSearchHistory(String id) {
         return RetrofitClient.createService(YkqApiService.class).deleteAllSearchLogs(id);
     }
 
@@ -83,7 +83,7 @@ public class HomeRepository extends BaseModel implements MedicineSearchContract.
      * The two ids go into a params map as ints, not as a JSON body.
      */
     @Override
-    public Observable fetchFindDrugRight(int drugstoreId, int medicinesId) {
+    public Observable checkPurchaseCondition(int drugstoreId, int medicinesId) {
         Map<String, Object> params = RequestParams.newBuilder()
                 .addParam("drugstoreId", drugstoreId)
                 .addParam("medicinesId", medicinesId)

@@ -79,18 +79,18 @@ public class SearchPresenter extends BasePresenter<SearchContract.Repository, Se
     }
 
     /**
-     * isRefresh is not declared final but is never reassigned. Java 8 and later accept that for
+     * addToCart is not declared final but is never reassigned. Java 8 and later accept that for
      * use inside the anonymous consumer, and reassigning it would stop this compiling.
      */
-    public void loadDrugStatus(int pageNumber, int pageSize,boolean isRefresh) {
+    public void loadDrugStatus(int drugstoreId, int medicinesId,boolean addToCart) {
         if (view == null || model == null)
             return;
-        disposables.add(model.getSearchPage(pageNumber, pageSize)
+        disposables.add(model.checkPurchaseCondition(drugstoreId, medicinesId)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<DrugStatusBean>(view,"") {
                     @Override
                     public void onSuccess(DrugStatusBean drugStatusBean) {
-                        view.showDrugStatus(drugStatusBean, isRefresh);
+                        view.showDrugStatus(drugStatusBean, addToCart);
                     }
                 }, new ErrorHandlerObserver(view)));
     }

@@ -41,10 +41,10 @@ public class VersionPresenter extends BasePresenter<VersionContract.Repository, 
                 }, new ErrorHandlerObserver(view)));
     }
 
-    public void submitRequest(RequestBody body) {
+    public void saveUserLog(RequestBody body) {
         if (view == null || model == null)
             return;
-        disposables.add(model.uploadImage(body)
+        disposables.add(model.saveUserLog(body)
                 .compose(new ConvertTransformer())
                 .subscribe(new LoadingConsumer(view) {
 

@@ -28,8 +28,7 @@ public class AppUpdateRepository extends BaseModel implements VersionContract.Re
     }
 
     @Override
-    public Observable<BaseResponseBean> uploadImage(RequestBody body) {
-        // uploadImage sends its body to saveUserLog; nothing in this method adds image handling.
+    public Observable<BaseResponseBean> saveUserLog(RequestBody body) {
         return RetrofitClient.createService(YkqApiService.class)
                 .saveUserLog(body);
     }

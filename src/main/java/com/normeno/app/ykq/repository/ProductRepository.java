@@ -65,7 +65,7 @@ public class ProductRepository extends BaseModel implements SearchContract.Repos
     }
 
     @Override
-    public Observable getSearchPage(int drugstoreId, int medicinesId) {
+    public Observable checkPurchaseCondition(int drugstoreId, int medicinesId) {
 
         // Both ids are sent as ints. Zero is sent as-is, not treated as absent.
         Map<String, Object> params = RequestParams.newBuilder()

@@ -42,7 +42,7 @@ public interface MedicineSearchContract {
 
     /**
      * Only fetchAd declares its result type; the other methods return the raw type, so callers
-     * cast. fetchDrugStatus takes a String even though its parameter is named map.
+     * cast. clearSearchHistory takes a String even though its parameter is named map.
      */
     interface Model extends IBaseModel {
 
@@ -55,12 +55,12 @@ public interface MedicineSearchContract {
         Observable<BaseResponseBean<AdBean>> fetchAd(Map<String, Object> map);
 
         /**
-         * 查询库存
+         * Clears the user's search history.
          *
-         * @param map
+         * @param token
          * @return
          */
-        Observable fetchDrugStatus(String map);
+        Observable clearSearchHistory(String token);
 
         /**
          * 搜索药品
@@ -71,19 +71,16 @@ public interface MedicineSearchContract {
                           boolean isInventory, String pharmacyId, int page, int per,
                           String lat, String lng);
 
+        Observable fetchGoodsByClassify(Map<String, Object> map);
+
         /**
          * 搜索历史记录
          *
-         * @param map
+         * @param body
          * @return
          */
-        Observable fetchSearchHistory(Map<String, Object> map);
+        Observable fetchSearchHistory(RequestBody body);
 
-        Observable uploadImage(RequestBody file);
-
-        /**
-         * Paged by page number and page size, like the page and per arguments of searchMedicinal.
-         */
-        Observable fetchFindDrugRight(int page, int per);
+        Observable checkPurchaseCondition(int drugstoreId, int medicinesId);
     }
 }

@@ -98,9 +98,9 @@ public class MedicinalSearchPresenter extends FragmentPresenter {
      */
     public void loadFindDrugRights(Map<String, Object> mapData) {
         if (view != null && model != null) {
-            // mapData goes to fetchSearchHistory, and the FindDrugRightBean that comes back goes
+            // mapData goes to fetchGoodsByClassify, and the FindDrugRightBean that comes back goes
             // to showFindDrugRight.
-            disposables.add(((MedicineSearchContract.Model) model).fetchSearchHistory(mapData)
+            disposables.add(((MedicineSearchContract.Model) model).fetchGoodsByClassify(mapData)
                     .compose(new ConvertTransformer<>())
                     .subscribe(new LoadingConsumer<FindDrugRightBean>((IBaseView) view,"") {
                         @Override
@@ -124,9 +124,9 @@ public class MedicinalSearchPresenter extends FragmentPresenter {
      */
     public void loadSearchHistory(RequestBody body) {
         if (view != null && model != null) {
-            // body is sent through the model's uploadImage, and the returned list of
+            // body is sent through the model's fetchSearchHistory, and the returned list of
             // HistoryMedicinal goes to showSearchHistory.
-            disposables.add(((MedicineSearchContract.Model) model).uploadImage(body)
+            disposables.add(((MedicineSearchContract.Model) model).fetchSearchHistory(body)
                     .compose(new ConvertTransformer<>())
                     .subscribe(new LoadingConsumer<List<HistoryMedicinal>>((IBaseView) view,"") {
                         @Override
@@ -137,14 +137,10 @@ public class MedicinalSearchPresenter extends FragmentPresenter {
         }
     }
 
-    /**
-     * 药品鉴真查询
-     */
-
-    public void verifyMedicinal(String id){
+    public void clearSearchHistory(String token){
         if (view != null && model != null) {
-            // id goes to fetchDrugStatus. Success clears the shown history whatever the Boolean value is.
-            disposables.add(((MedicineSearchContract.Model) model).fetchDrugStatus(id)
+            // Success clears the shown history whatever the Boolean value is.
+            disposables.add(((MedicineSearchContract.Model) model).clearSearchHistory(token)
                     .compose(new ConvertBooleanTransformer<>())
                     .subscribe(new LoadingConsumer<Boolean>((IBaseView) view,"") {
                         @Override
@@ -155,20 +151,17 @@ public class MedicinalSearchPresenter extends FragmentPresenter {
         }
     }
 
-    /**
-     * 获取药品鉴真结果
-     */
-    public void loadDrugStatus(int id,int storeId,boolean showLoading) {
+    public void loadDrugStatus(int drugstoreId,int medicinesId,boolean goShop) {
         if (view != null && model != null) {
-            // Only id and storeId reach fetchFindDrugRight. showLoading is never sent to the
+            // Only the two ids reach checkPurchaseCondition. goShop is never sent to the
             // model; it is only handed back to showDrugStatus together with the DrugStatusBean.
-            disposables.add(((MedicineSearchContract.Model) model).fetchFindDrugRight(id,storeId)
+            disposables.add(((MedicineSearchContract.Model) model).checkPurchaseCondition(drugstoreId,medicinesId)
                     .compose(new ConvertTransformer<>())
                     .subscribe(new LoadingConsumer<DrugStatusBean>((IBaseView) view,"") {
 
                         @Override
                         public void onSuccess(DrugStatusBean drugStatusBean) {
-                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).showDrugStatus(drugStatusBean,showLoading);
+                            ((MedicineSearchContract.View) MedicinalSearchPresenter.this.view).showDrugStatus(drugStatusBean,goShop);
                         }
                     }, new ErrorHandlerObserver((IBaseView) view)));
         }

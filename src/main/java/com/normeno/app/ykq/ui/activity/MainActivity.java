@@ -136,7 +136,7 @@ public class MainActivity extends BaseMVPCompatActivity<VersionPresenter> implem
                             "ANDROID")
                     .put("token", AppPreferences.getInstance().getUserInfo().getUserToken())
                     .toRequestBody();
-            mPresenter.submitRequest(body);
+            mPresenter.saveUserLog(body);
             // 识别用户
             identifyUser();
         }

@@ -338,7 +338,7 @@ public class DrugStoreSearchMedicinalActivity extends BaseMVPCompatActivity<Medi
 
     private void requestWithUserToken() {
         String token = AppPreferences.getInstance().getUserInfo().getUserToken();
-        mPresenter.verifyMedicinal(token);
+        mPresenter.clearSearchHistory(token);
     }
 
 

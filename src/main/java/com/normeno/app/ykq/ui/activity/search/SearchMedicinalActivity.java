@@ -468,7 +468,7 @@ public class SearchMedicinalActivity extends BaseMVPCompatActivity<MedicinalSear
      */
     private void clearSearchHistory() {
         String token = AppPreferences.getInstance().getUserInfo().getUserToken();
-        mPresenter.verifyMedicinal(token);
+        mPresenter.clearSearchHistory(token);
     }
 
     @Override
