@@ -49,7 +49,7 @@ public class PatientNoteModel extends BaseMvpModel implements NoteDetailContract
      * Same as saveNote plus id, which picks the note that updatePatientNote changes.
      */
     @Override
-    public Observable<BaseResponseBean<String>> saveNoteWithType(String doctorId, String noteContent, int id) {
+    public Observable<BaseResponseBean<String>> updateNote(String doctorId, String noteContent, int id) {
         Map<String, Object> params = RequestParams.newBuilder()
                 .put("suffererUserId", AppPreferences.getInstance().getUserInfo().getId())
                 .put("doctorId", doctorId)

@@ -19,9 +19,9 @@ public interface LogisticContract {
     interface LogisticModel extends IBaseModel {
 
         /**
-         * Needs the order id together with the express code and number. There is no single-key
+         * Needs the parcel number together with the order id and the phone. There is no single-key
          * lookup.
          */
-        Observable<BaseResponseBean<LogisticBean>> getLogistic(String orderId, String expressCode, String expressNo);
+        Observable<BaseResponseBean<LogisticBean>> getLogistic(String mailNo, String orderId, String phone);
     }
 }

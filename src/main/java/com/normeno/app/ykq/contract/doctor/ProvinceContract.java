@@ -32,12 +32,12 @@ public interface ProvinceContract {
          * Same fields as saveAddress plus a leading addressId. Keep the order in step, since most
          * are Strings and a swap still compiles.
          */
-        Observable<BaseResponseBean<String>> updateAddress(String addressId,String recipient, String phoneNumber, String provinceId, String provinceName, String cityId, String cityName, String address, int isDefault, int addressType);
+        Observable<BaseResponseBean<String>> updateAddress(String id, String consignee, String phone, String province, String city, String district, String address, String label, int addressType, int isDefault);
 
         /**
          * isDefault and addressType are plain ints, not booleans or enums.
          */
-        Observable<BaseResponseBean<String>> saveAddress(String recipient, String phoneNumber, String provinceId, String provinceName, String cityId, String cityName, String address, int isDefault, int addressType);
+        Observable<BaseResponseBean<String>> saveAddress(String consignee, String phone, String province, String city, String district, String address, String label, int addressType, int isDefault);
 
         Observable<BaseResponseBean<List<ProvinceBean>>> getDistricts(String cityId);
     }

@@ -11,14 +11,14 @@ public interface NoteDetailContract {
 
     interface Model extends IBaseModel {
         /**
-         * Notes are read by int id but added and updated by patientId. updateNote needs both the
-         * patientId and the note id.
+         * Notes are read by int id but added and updated by doctorId. updateNote needs both the
+         * doctorId and the note id.
          */
         Observable<BaseResponseBean<PatientNoteBean>> fetchNote(int id);
 
-        Observable<BaseResponseBean<String>> saveNote(String patientId, String content);
+        Observable<BaseResponseBean<String>> saveNote(String doctorId, String content);
 
-        Observable<BaseResponseBean<String>> saveNoteWithType(String patientId, String content, int id);
+        Observable<BaseResponseBean<String>> updateNote(String doctorId, String content, int id);
 
     }
 

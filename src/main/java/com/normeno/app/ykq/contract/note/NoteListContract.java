@@ -16,13 +16,13 @@ public interface NoteListContract {
 
         Observable<BaseResponseBean<PatientNoteBean>> fetchNote(int id);
 
-        Observable<BaseResponseBean<String>> deleteNote(String patientId, int id);
+        Observable<BaseResponseBean<String>> deleteNote(String doctorId, int id);
 
         /**
          * Paged by page and pageSize. The view is told the current page and, separately, whether
          * more data remains.
          */
-        Observable<BaseResponseBean<PatientNoteListBean>> fetchNoteList(String patientId, int page, int pageSize);
+        Observable<BaseResponseBean<PatientNoteListBean>> fetchNoteList(String doctorId, int page, int pageSize);
 
     }
 

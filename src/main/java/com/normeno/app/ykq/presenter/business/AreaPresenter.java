@@ -36,23 +36,23 @@ public class AreaPresenter extends BasePresenter {
     }
 
     /**
-     * Sends an edit through the model's updateAddress. On success the view gets the addressId
+     * Sends an edit through the model's updateAddress. On success the view gets the id
      * passed in here, not anything from the response.
      */
-    public void saveAddress(String addressId, String address, String userName,
-                             String userPhoneNumber, String provincesCode,
-                             String provincesName, String cityCode, String cityName,
-                             int districtCode, int isDefault ) {
+    public void updateAddress(String id, String consignee, String phone,
+                             String province, String city,
+                             String district, String address, String label,
+                             int addressType, int isDefault ) {
         // With no view or model attached, no request is made and no callback follows.
         if (mvpView == null || mvpModel == null) return;
         // Kept in compositeDisposable so the request is disposed along with the presenter's other
         // subscriptions.
-        compositeDisposable.add(((ProvinceContract.ProvinceModel) mvpModel).updateAddress(addressId, address, userName, userPhoneNumber, provincesCode, provincesName, cityCode, cityName,districtCode, isDefault)
+        compositeDisposable.add(((ProvinceContract.ProvinceModel) mvpModel).updateAddress(id, consignee, phone, province, city, district, address, label,addressType, isDefault)
                 .compose(new ConvertBooleanTransformer<>())
                 .subscribe(new LoadingConsumer<Boolean>((IBaseView) mvpView, "") {
                     @Override
                     public void onSuccess(Boolean result) {
-                        ((ProvinceContract.ProvinceView) AreaPresenter.this.mvpView).showSavedAddress(addressId);
+                        ((ProvinceContract.ProvinceView) AreaPresenter.this.mvpView).showSavedAddress(id);
                     }
                 }, new ErrorHandlerObserver((IBaseView) mvpView) {
                     @Override
@@ -67,12 +67,12 @@ public class AreaPresenter extends BasePresenter {
      * Creates an address through the model's saveAddress. On success the view gets the string the
      * response carried.
      */
-    public void submitAddress(String address, String userName,
-                              String userPhoneNumber, String provincesCode,
-                              String provincesName, String cityCode, String cityName,
-                              int districtCode, int isDefault) {
+    public void saveAddress(String consignee, String phone,
+                              String province, String city,
+                              String district, String address, String label,
+                              int addressType, int isDefault) {
         if (mvpView == null || mvpModel == null) return;
-        compositeDisposable.add(((ProvinceContract.ProvinceModel) mvpModel).saveAddress(address, userName, userPhoneNumber, provincesCode, provincesName, cityCode, cityName,districtCode, isDefault)
+        compositeDisposable.add(((ProvinceContract.ProvinceModel) mvpModel).saveAddress(consignee, phone, province, city, district, address, label,addressType, isDefault)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<String>((IBaseView) mvpView,"") {
                     @Override

@@ -21,10 +21,10 @@ public class LogisticsPresenter extends BasePresenter<LogisticContract.LogisticM
     /**
      * 获取物流详情
      */
-    public void loadLogistics(String orderId, String code, String number) {
-        // orderId, code and number are forwarded unchanged to the model, in that order.
+    public void loadLogistics(String mailNo, String orderId, String phone) {
+        // mailNo, orderId and phone are forwarded unchanged to the model, in that order.
         if (view == null || model == null) return;
-        disposable.register(model.getLogistic(orderId, code, number).compose(new ConvertTransformer<>()).subscribe(new LoadingConsumer<LogisticBean>(view, "加载中") {
+        disposable.register(model.getLogistic(mailNo, orderId, phone).compose(new ConvertTransformer<>()).subscribe(new LoadingConsumer<LogisticBean>(view, "加载中") {
             @Override
             public void onSuccess(LogisticBean logisticBean) {
                 view.showLogistic(logisticBean);

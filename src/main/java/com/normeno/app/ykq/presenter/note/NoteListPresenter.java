@@ -41,10 +41,10 @@ public class NoteListPresenter extends BasePresenter<NoteListContract.Model, Not
      * A first load always asks for page 1, whatever pageIndex holds. State is reset only when its
      * response arrives, so a failed first load leaves the previous pages and index in place.
      */
-    public void getNoteList(boolean isFirstLoad, String searchContent) {
+    public void getNoteList(boolean isFirstLoad, String doctorId) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
-                mModel.fetchNoteList(searchContent, isFirstLoad ? 1 : pageIndex,pageSize)
+                mModel.fetchNoteList(doctorId, isFirstLoad ? 1 : pageIndex,pageSize)
                         .compose(new ResponseTransformer<PatientNoteListBean>())
                         .subscribe(new LoadingConsumer<PatientNoteListBean>((IBaseView) mView, "加载中") {
                                        @Override
@@ -89,18 +89,18 @@ public class NoteListPresenter extends BasePresenter<NoteListContract.Model, Not
     }
 
     /**
-     * Sends deleteNote with id and type. On success only pos is passed back, and notes is left
-     * unchanged.
+     * Sends deleteNote with the doctor and note ids. On success only position is passed back,
+     * and notes is left unchanged.
      */
-    public void deleteNote(int pos, String id, int type) {
+    public void deleteNote(int position, String doctorId, int noteId) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
-                mModel.deleteNote(id,type)
+                mModel.deleteNote(doctorId,noteId)
                         .compose(new ResponseTransformer<String>())
                         .subscribe(new LoadingConsumer<String>((IBaseView) mView, "加载中") {
                                        @Override
                                        public void onSuccess(String data) {
-                                           mView.onDeleteSuccess(pos);
+                                           mView.onDeleteSuccess(position);
                                        }
                                    }
                                 , new ErrorHandlerObserver((IBaseView) mView) {

@@ -10,7 +10,7 @@ import com.normeno.lib.base.IBaseView;
 import com.normeno.lib.rx.ResponseTransformer;
 
 /**
- * Loads a single note and saves notes with or without a level. All three requests show a loading
+ * Loads a single note, creates notes and updates them by id. All three requests show a loading
  * message and use only the base error handling.
  */
 public class NotePresenter extends BasePresenter<NoteDetailContract.Model, NoteDetailContract.View> {
@@ -51,10 +51,10 @@ public class NotePresenter extends BasePresenter<NoteDetailContract.Model, NoteD
      * Both save variants report success through the same onNoteSaved callback, and the returned
      * string is ignored. The view cannot tell which variant ran.
      */
-    public void createNote(String memberId, String note) {
+    public void createNote(String doctorId, String content) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
-                mModel.saveNote(memberId,note)
+                mModel.saveNote(doctorId,content)
                         .compose(new ResponseTransformer<String>())
                         .subscribe(new LoadingConsumer<String>((IBaseView) mView, "加载中") {
                                        @Override
@@ -71,13 +71,13 @@ public class NotePresenter extends BasePresenter<NoteDetailContract.Model, NoteD
     }
 
     /**
-     * level goes to the model as the third argument of saveNoteWithType. Nothing here checks its
+     * noteId goes to the model as the third argument of updateNote. Nothing here checks its
      * range.
      */
-    public void updateNote(String memberId, String note, int level) {
+    public void updateNote(String doctorId, String content, int noteId) {
         if (null == mView || null == mModel) return;
         mCompositeDisposable.add(
-                mModel.saveNoteWithType(memberId,note,level)
+                mModel.updateNote(doctorId,content,noteId)
                         .compose(new ResponseTransformer<String>())
                         .subscribe(new LoadingConsumer<String>((IBaseView) mView, "加载中") {
                                        @Override

@@ -373,10 +373,10 @@ public class RecommendDrugAddressEditActivity extends BaseMVPCompatActivity<Area
             //保存/更新收货地址
             if (addressBean == null) {
                 //新建
-                mPresenter.submitAddress(consignee, phone, provinceCode, cityCode, districtCode, detailAddress, label, 0, isDefault);
+                mPresenter.saveAddress(consignee, phone, provinceCode, cityCode, districtCode, detailAddress, label, 0, isDefault);
             } else {
                 //编辑
-                mPresenter.saveAddress(addressBean.getId(), consignee, phone, provinceCode, cityCode, districtCode, detailAddress, label, 0, isDefault);
+                mPresenter.updateAddress(addressBean.getId(), consignee, phone, provinceCode, cityCode, districtCode, detailAddress, label, 0, isDefault);
             }
         } else {
             //医院地址

@@ -162,7 +162,7 @@ public class NoteListActivity extends BaseMVPCompatActivity<NoteListPresenter>
     }
 
     @Override
-    public void onLoadMoreFinished(boolean isAllData) {
+    public void onLoadMoreFinished(boolean hasMoreData) {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadMore();
         }
