@@ -113,7 +113,7 @@ public class ImmersiveBarHelper {
     }
 
     private void fitDrawerLayout(Activity activity) {
-        final ViewGroup contentLayout = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup contentLayout = activity.findViewById(android.R.id.content);
         // Expects the first child of the content frame to be the layout root; clip-to-padding is
         // turned off only when it is a DrawerLayout.
         View drawerLayout = contentLayout.getChildAt(0);
@@ -167,7 +167,7 @@ public class ImmersiveBarHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (isDrawerMode()) {
                 //DrawerLayout模式
-                ViewGroup contentLayout = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup contentLayout = activity.findViewById(android.R.id.content);
                 // Drawer mode requires the root to be a DrawerLayout and drawerContentId to name
                 // one of its children.
                 View drawerLayout = contentLayout.getChildAt(0);
@@ -222,7 +222,7 @@ public class ImmersiveBarHelper {
             }
             if (isDrawerMode()) {
                 //DrawerLayout模式
-                ViewGroup contentLayout = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup contentLayout = activity.findViewById(android.R.id.content);
                 View drawerLayout = contentLayout.getChildAt(0);
                 LinearLayout linearLayout = new LinearLayout(activity);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);

@@ -378,10 +378,10 @@ public class DialogBuilder {
      */
     public DialogBuilder setLeftButtonVisible(boolean visible) {
         View footerView = dialog.getFooterView();
-        Button button = (Button) footerView.findViewById(R.id.footer_left_button);
+        Button button = footerView.findViewById(R.id.footer_left_button);
         // Hiding the left button also hides both divider lines.
-        View horizontal_line = (View) footerView.findViewById(R.id.view_horizontal_line);
-        View vertical_line = (View) footerView.findViewById(R.id.view_vertical_line);
+        View horizontal_line = footerView.findViewById(R.id.view_horizontal_line);
+        View vertical_line = footerView.findViewById(R.id.view_vertical_line);
 
         if (visible) {
             button.setVisibility(View.VISIBLE);

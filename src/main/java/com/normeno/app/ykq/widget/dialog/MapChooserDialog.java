@@ -21,7 +21,7 @@ public class MapChooserDialog {
         Dialog dialog = new Dialog(context, R.style.custom_dialog2);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_map, null);
 
-        TextView tenxunt_txtview = (TextView) view.findViewById(R.id.tv_map_qq);
+        TextView tenxunt_txtview = view.findViewById(R.id.tv_map_qq);
         TextView baidu_txtview = view.findViewById(R.id.tv_map_baidu);
         TextView gaode_txtview = view.findViewById(R.id.tv_map_gaod);
         TextView tv_map_cancel = view.findViewById(R.id.tv_map_cancel);

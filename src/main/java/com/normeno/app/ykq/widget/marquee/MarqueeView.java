@@ -297,8 +297,8 @@ public class MarqueeView extends ViewFlipper {
             return new View(context);
         }
         View view = View.inflate(context, R.layout.layout_marquee_item, null);
-        messageView = (TextView) view.findViewById(R.id.marquee_tv);
-        RoundedImageView iconView = (RoundedImageView) view.findViewById(R.id.marquee_iv);
+        messageView = view.findViewById(R.id.marquee_tv);
+        RoundedImageView iconView = view.findViewById(R.id.marquee_iv);
         messageView.setText(messageInfo.getMessage());
 
         // 0 means no colour was set, so the layout's text colour is kept.

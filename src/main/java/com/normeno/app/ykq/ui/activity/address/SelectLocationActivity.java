@@ -362,9 +362,9 @@ public class SelectLocationActivity extends BaseMVPCompatActivity<AddressPresent
     public void showLocationFailedView() {
         // Each call inflates a new view and makes it the empty view of the nearby status layout.
         View view = LayoutInflater.from(this).inflate(R.layout.custom_no_drugstore, null);
-        ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_1);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_1);
-        TextView tvHint = (TextView) view.findViewById(R.id.tv_2);
+        ImageView ivIcon = view.findViewById(R.id.iv_1);
+        TextView tvMessage = view.findViewById(R.id.tv_1);
+        TextView tvHint = view.findViewById(R.id.tv_2);
         ivIcon.setBackground(getResources().getDrawable(R.drawable.ic_input_address));
         tvMessage.setText("定位失败，请开启定位、网络、再重试");
         tvHint.setVisibility(View.GONE);
@@ -377,9 +377,9 @@ public class SelectLocationActivity extends BaseMVPCompatActivity<AddressPresent
     public void showSearchFailedView() {
         // Each call inflates a new view and makes it the empty view of the search status layout.
         View view = LayoutInflater.from(this).inflate(R.layout.custom_no_drugstore, null);
-        ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_1);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_1);
-        TextView tvHint = (TextView) view.findViewById(R.id.tv_2);
+        ImageView ivIcon = view.findViewById(R.id.iv_1);
+        TextView tvMessage = view.findViewById(R.id.tv_1);
+        TextView tvHint = view.findViewById(R.id.tv_2);
         ivIcon.setBackground(getResources().getDrawable(R.drawable.ic_input_address));
         tvMessage.setText("没有查询到您要搜索的信息 建议更换关键词重新搜索");
         tvHint.setVisibility(View.GONE);

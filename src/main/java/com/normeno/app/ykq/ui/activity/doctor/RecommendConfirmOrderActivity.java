@@ -819,9 +819,9 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
             mStatusView.getChildAt(i).setVisibility(View.GONE);
         }
         View emptyView = LayoutInflater.from(this).inflate(R.layout.item_note_empty, null);
-        ImageView iv_1 = (ImageView) emptyView.findViewById(R.id.iv_1);
-        TextView tv_1 = (TextView) emptyView.findViewById(R.id.tv_1);
-        TextView tv_item_note_empty = (TextView) emptyView.findViewById(R.id.tv_item_note_empty);
+        ImageView iv_1 = emptyView.findViewById(R.id.iv_1);
+        TextView tv_1 = emptyView.findViewById(R.id.tv_1);
+        TextView tv_item_note_empty = emptyView.findViewById(R.id.tv_item_note_empty);
         iv_1.setImageDrawable(getResources().getDrawable(R.drawable.ic_input_address));
         tv_1.setText("暂无可选择的药店");
         tv_item_note_empty.setVisibility(View.GONE);

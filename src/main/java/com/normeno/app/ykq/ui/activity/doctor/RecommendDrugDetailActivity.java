@@ -172,10 +172,10 @@ public class RecommendDrugDetailActivity extends BaseMVPCompatActivity<Recommend
             if (!TextUtils.isEmpty(detail.getDiagnosisDoctorRideoPath())) {
                 animationDrawables = new ArrayList<>();
                 View footerView = LayoutInflater.from(mContext).inflate(R.layout.item_recommend_detail_footer, null);
-                ImageView iconPic = (ImageView) footerView.findViewById(R.id.iv_item_recommend_detail_footer_pic);
+                ImageView iconPic = footerView.findViewById(R.id.iv_item_recommend_detail_footer_pic);
                 final View iconSign = footerView.findViewById(R.id.view_item_recommend_detail_footer_sign);
-                final TextView mVoiceTime = (TextView) footerView.findViewById(R.id.tv_item_recommend_detail_footer_voice_time);
-                RelativeLayout relativeLayout = (RelativeLayout) footerView.findViewById(R.id.rl_recommend_detail_footer_voice_layout);
+                final TextView mVoiceTime = footerView.findViewById(R.id.tv_item_recommend_detail_footer_voice_time);
+                RelativeLayout relativeLayout = footerView.findViewById(R.id.rl_recommend_detail_footer_voice_layout);
                 if (!TextUtils.isEmpty(detail.getVoiceTime())) {
                     // The duration is shown with a trailing "''", added only when the value lacks
                     // it; "15" becomes "15''".

@@ -342,9 +342,9 @@ public class RecommendSelectStoreActivity extends BaseMVPCompatActivity<SelectSt
      */
     private void showEmptyView() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_note_empty, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_1);
-        TextView tv_1 = (TextView) view.findViewById(R.id.tv_1);
-        TextView tv_2 = (TextView) view.findViewById(R.id.tv_item_note_empty);
+        ImageView imageView = view.findViewById(R.id.iv_1);
+        TextView tv_1 = view.findViewById(R.id.tv_1);
+        TextView tv_2 = view.findViewById(R.id.tv_item_note_empty);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_input_address));
         tv_1.setText("暂无可选择的药店");
         tv_2.setText("刷新看看");

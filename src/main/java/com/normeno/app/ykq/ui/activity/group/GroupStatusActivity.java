@@ -133,27 +133,27 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
                 .setTitle("")
                 .build();
 
-        stepImage = (ImageView) findViewById(R.id.iv_group_status_step);
-        medicareText = (TextView) findViewById(R.id.tv_group_support_yibao);
-        statusIcon = (ImageView) findViewById(R.id.iv_group_status_icon);
-        inviteMemberButton = (TextView) findViewById(R.id.tv_invite_member);
-        mentionText = (TextView) findViewById(R.id.tv_group_mention);
-        opLayout = (LinearLayout) findViewById(R.id.ll_group_status_op);
-        backHomeButton = (TextView) findViewById(R.id.tv_back_home);
-        goodsQuantityText = (TextView) findViewById(R.id.tv_group_status_goods_quantity);
-        memberFlowLayout = (TagFlowLayout) findViewById(R.id.tfl_group_status_member);
-        goodsList = (RecyclerView) findViewById(R.id.rv_group_goods_list);
-        payAmountText = (TextView) findViewById(R.id.tv_group_status_goods_pay_amount);
-        goodsImage = (ImageView) findViewById(R.id.iv_group_status_goods);
-        missingPeopleText = (TextView) findViewById(R.id.tv_group_status_op_x_man);
-        statusTagLayout = (TagFlowLayout) findViewById(R.id.tfl_group_status);
-        goodsNameText = (TextView) findViewById(R.id.tv_group_status_goods_name);
-        hourText = (TextView) findViewById(R.id.tv_group_status_op_hour);
-        minuteText = (TextView) findViewById(R.id.tv_group_status_op_minute);
-        secondText = (TextView) findViewById(R.id.tv_group_status_op_second);
-        statusView = (StatusViewLayout) findViewById(R.id.svl_group_status);
+        stepImage = findViewById(R.id.iv_group_status_step);
+        medicareText = findViewById(R.id.tv_group_support_yibao);
+        statusIcon = findViewById(R.id.iv_group_status_icon);
+        inviteMemberButton = findViewById(R.id.tv_invite_member);
+        mentionText = findViewById(R.id.tv_group_mention);
+        opLayout = findViewById(R.id.ll_group_status_op);
+        backHomeButton = findViewById(R.id.tv_back_home);
+        goodsQuantityText = findViewById(R.id.tv_group_status_goods_quantity);
+        memberFlowLayout = findViewById(R.id.tfl_group_status_member);
+        goodsList = findViewById(R.id.rv_group_goods_list);
+        payAmountText = findViewById(R.id.tv_group_status_goods_pay_amount);
+        goodsImage = findViewById(R.id.iv_group_status_goods);
+        missingPeopleText = findViewById(R.id.tv_group_status_op_x_man);
+        statusTagLayout = findViewById(R.id.tfl_group_status);
+        goodsNameText = findViewById(R.id.tv_group_status_goods_name);
+        hourText = findViewById(R.id.tv_group_status_op_hour);
+        minuteText = findViewById(R.id.tv_group_status_op_minute);
+        secondText = findViewById(R.id.tv_group_status_op_second);
+        statusView = findViewById(R.id.svl_group_status);
 
-        getGoodsStub = (ViewStub) findViewById(R.id.vs_get_good);
+        getGoodsStub = findViewById(R.id.vs_get_good);
         groupOpView = findViewById(R.id.group_op);
         //先展示loading状态
         statusView.showLoading();
@@ -404,15 +404,15 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
                     // status-2 updates only reset the title, so the pickup details, barcode and
                     // members always come from the first successful response.
                     getGoodsView = getGoodsStub.inflate();//这个方法只能调用一次
-                    TextView getGoodsTimeText = (TextView) getGoodsView.findViewById(R.id.tv_group_get_time);
-                    ImageView getGoodsCodeImage = (ImageView) getGoodsView.findViewById(R.id.iv_group_get_code);
-                    TextView getGoodsCodeText = (TextView) getGoodsView.findViewById(R.id.tv_group_get_code);
-                    TextView getGoodsBranchNameText = (TextView) getGoodsView.findViewById(R.id.tv_get_goods_drugstore_name);
-                    TextView getGoodsBranchLocationText = (TextView) getGoodsView.findViewById(R.id.tv_get_goods_drugstore_locaiton);
-                    TextView getGoodsBranchTimeText = (TextView) getGoodsView.findViewById(R.id.tv_get_goods_drugstore_time);
+                    TextView getGoodsTimeText = getGoodsView.findViewById(R.id.tv_group_get_time);
+                    ImageView getGoodsCodeImage = getGoodsView.findViewById(R.id.iv_group_get_code);
+                    TextView getGoodsCodeText = getGoodsView.findViewById(R.id.tv_group_get_code);
+                    TextView getGoodsBranchNameText = getGoodsView.findViewById(R.id.tv_get_goods_drugstore_name);
+                    TextView getGoodsBranchLocationText = getGoodsView.findViewById(R.id.tv_get_goods_drugstore_locaiton);
+                    TextView getGoodsBranchTimeText = getGoodsView.findViewById(R.id.tv_get_goods_drugstore_time);
                     View getGoodsRouteView = getGoodsView.findViewById(R.id.fl_group_go_drug);
                     View getGoodsCallView = getGoodsView.findViewById(R.id.fl_group_go_contact);
-                    TagFlowLayout getGoodsMemberLayout = (TagFlowLayout) getGoodsView.findViewById(R.id.tfl_group_create_success);
+                    TagFlowLayout getGoodsMemberLayout = getGoodsView.findViewById(R.id.tfl_group_create_success);
                     View getGoodsBackHomeView = getGoodsView.findViewById(R.id.tv_group_success_back_home);
 
                     if (bean.getJoinOrderUserList() != null) {
@@ -602,8 +602,8 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
             public View getView(FlowLayout parent, int position, JoinOrderUserListBean bean) {
 
                 View createGroupMember = View.inflate(GroupStatusActivity.this.getApplicationContext(), R.layout.item_group_status_member, null);
-                RoundedImageView memberIcon = (RoundedImageView) createGroupMember.findViewById(R.id.iv_memeber_icon);
-                TextView memberRole = (TextView) createGroupMember.findViewById(R.id.tv_group_member_role);
+                RoundedImageView memberIcon = createGroupMember.findViewById(R.id.iv_memeber_icon);
+                TextView memberRole = createGroupMember.findViewById(R.id.tv_group_member_role);
 
                 // A non-empty batchNumber marks a real member. Placeholders have none, so they get
                 // the unjoined avatar and a transparent border.
@@ -634,7 +634,7 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
                 public View getView(FlowLayout parent, int position, String text) {
                     View create = View.inflate(GroupStatusActivity.this.getApplicationContext(), R.layout.item_group_status_dictionary, null);
 
-                    TextView tag = (TextView) create.findViewById(R.id.tv_group_dictionary);
+                    TextView tag = create.findViewById(R.id.tv_group_dictionary);
 
                     if (!TextUtils.isEmpty(text)) {
                         tag.setText(text);

@@ -111,7 +111,7 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
 
         View root = inflater.inflate(R.layout.fragment_recommend_confirm_order_select_store, container, false);
 
-        closeButton = (ImageView) root.findViewById(R.id.iv_close);
+        closeButton = root.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,16 +120,16 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
             }
         });
 
-        storeTab = (TextView) root.findViewById(R.id.tv_1);
-        deliveryTab = (TextView) root.findViewById(R.id.tv_2);
+        storeTab = root.findViewById(R.id.tv_1);
+        deliveryTab = root.findViewById(R.id.tv_2);
 
 
-        confirmButton = (TextView) root.findViewById(R.id.tv_ok);
-        deliveryTimeHint = (TextView) root.findViewById(R.id.tv_delivere_time);
-        deliveryHint = (TextView) root.findViewById(R.id.tv_delivere);
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-        statusViewLayout = (StatusViewLayout) root.findViewById(R.id.statusview);
-        refreshLayout = (SmartRefreshLayout) root.findViewById(R.id.srl_list);
+        confirmButton = root.findViewById(R.id.tv_ok);
+        deliveryTimeHint = root.findViewById(R.id.tv_delivere_time);
+        deliveryHint = root.findViewById(R.id.tv_delivere);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        statusViewLayout = root.findViewById(R.id.statusview);
+        refreshLayout = root.findViewById(R.id.srl_list);
         loadingDialog = new LoadingDialog(getContext());
 
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getContext(), DensityUtils.dp2px(1.0F));
@@ -369,9 +369,9 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
         // With a null parent, the root layout params of item_store_empty are not applied.
         View errorView = LayoutInflater.from(getContext()).inflate(R.layout.item_store_empty, null);
 
-        ImageView image = (ImageView) errorView.findViewById(R.id.iv_1);
-        TextView title = (TextView) errorView.findViewById(R.id.tv_1);
-        TextView note = (TextView) errorView.findViewById(R.id.tv_item_note_empty);
+        ImageView image = errorView.findViewById(R.id.iv_1);
+        TextView title = errorView.findViewById(R.id.tv_1);
+        TextView note = errorView.findViewById(R.id.tv_item_note_empty);
 
         image.setImageDrawable(getResources().getDrawable(R.drawable.ic_input_address));
         title.setText("暂无可选择的药店");

@@ -95,10 +95,10 @@ public class CouponDialogFragment extends DialogFragment implements ISupportFrag
     }
 
     private void init(View view) {
-        tabLayout = (SlidingTabLayout) view.findViewById(R.id.slidingTabLayout);
-        viewPager = (ViewPager) view.findViewById(R.id.mViewPager);
+        tabLayout = view.findViewById(R.id.slidingTabLayout);
+        viewPager = view.findViewById(R.id.mViewPager);
 
-        closeButton = (ImageView) view.findViewById(R.id.iv_close);
+        closeButton = view.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
