@@ -31,8 +31,7 @@ public class MedicinalSearchPresenter extends FragmentPresenter {
     }
 
     public static MedicinalSearchPresenter create() {
-        MedicinalSearchPresenter presenter = new MedicinalSearchPresenter();
-        return presenter;
+        return new MedicinalSearchPresenter();
     }
 
     protected HomeRepository createModel() {

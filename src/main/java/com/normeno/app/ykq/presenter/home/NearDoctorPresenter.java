@@ -24,8 +24,7 @@ public class NearDoctorPresenter extends FragmentPresenter {
     }
 
     public static NearDoctorPresenter create() {
-        NearDoctorPresenter presenter = new NearDoctorPresenter();
-        return presenter;
+        return new NearDoctorPresenter();
     }
 
     protected MedicineListRepository createModel() {

@@ -24,8 +24,7 @@ public class LoginPresenter extends FragmentPresenter {
     }
 
     public static LoginPresenter create() {
-        LoginPresenter presenter = new LoginPresenter();
-        return presenter;
+        return new LoginPresenter();
     }
 
     protected UserRepository createModel() {

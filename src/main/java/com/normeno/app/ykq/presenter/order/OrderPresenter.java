@@ -33,8 +33,7 @@ public class OrderPresenter extends FragmentPresenter {
     }
 
     public static OrderPresenter create() {
-        OrderPresenter presenter = new OrderPresenter();
-        return presenter;
+        return new OrderPresenter();
     }
 
     protected OrderDetailRepository createModel() {

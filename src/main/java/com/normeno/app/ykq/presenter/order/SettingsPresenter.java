@@ -15,8 +15,7 @@ public class SettingsPresenter extends FragmentPresenter {
     }
 
     public static SettingsPresenter create() {
-        SettingsPresenter presenter = new SettingsPresenter();
-        return presenter;
+        return new SettingsPresenter();
     }
 
     protected PersonalSettingsRepository createModel() {

@@ -113,8 +113,7 @@ public class DrugstoreListPresenter extends BasePresenter{
         if (groupPurchaseId!=-1){
             paramsBuilder.addParam("group_purchase_id",groupPurchaseId);
         }
-        RequestBody body = paramsBuilder.toJsonBody();
-        return body;
+        return paramsBuilder.toJsonBody();
     }
 
     /**

@@ -89,8 +89,7 @@ class ShoppingCartDialog : BaseDialog() {
             if (it > 0) {
                 // Counts above 99 are capped for display, e.g. 150 shows "99+".
                 val countStr = if (it > 99) "99+" else it.toString()
-                val tvCount1 = tv_count
-                tvCount1.setText(countStr)
+                tv_count.setText(countStr)
             } else {
                 // Once the selected count drops to zero the dialog closes itself, so it is never
                 // left open over an empty cart.

@@ -60,8 +60,7 @@ public class NumberFormatUtils {
         if (num == null) {
             return valueWhenNumNull;
         } else {
-            String formatTrimmed = formatTrimmed(num, pointDigits);
-            return formatTrimmed;
+            return formatTrimmed(num, pointDigits);
         }
     }
 }
