@@ -3,6 +3,7 @@ package com.normeno.app.ykq.presenter.address
 import com.rx.ext.observable.addTo
 import com.rx.ext.observable.ioMain
 import com.rx.ext.observable.subscribeWith
+import com.normeno.app.ykq.a.AppConstants
 import com.normeno.app.ykq.contract.address.SelectAddressContract
 import com.normeno.app.ykq.location.SelectAddressModel
 import com.normeno.lib.utils.MessageUtils
@@ -13,7 +14,7 @@ class SelectAddressPresenter :
     BasePresenter<SelectAddressContract.ISelectAddressModel, SelectAddressContract.ISelectAddresslView>() {
 
     companion object {
-        const val pageSize = 10
+        const val pageSize = AppConstants.PAGE_SIZE
 
         fun newInstance() =
             SelectAddressPresenter()

@@ -5,6 +5,7 @@ import com.rx.ext.addToRxManager
 import com.rx.ext.applySchedulers
 import com.rx.ext.applySchedulersToBoolean
 import com.rx.ext.subscribe
+import com.normeno.app.ykq.a.AppConstants
 import com.normeno.app.ykq.bean.common.DrugStoreInfoBean
 import com.normeno.app.ykq.contract.address.SelectDrugstoreContract
 import com.normeno.app.ykq.location.SelectDrugstoreModel
@@ -21,7 +22,7 @@ class SelectDrugstorePresenter : BasePresenter<SelectDrugstoreContract.IDrugstor
     var mCityCode: String? = null
 
     companion object {
-        const val pageSize = 10
+        const val pageSize = AppConstants.PAGE_SIZE
 
         fun newInstance(): SelectDrugstorePresenter = SelectDrugstorePresenter()
     }

@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.presenter.business;
 
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.contract.doctor.RecommendDrugContract;
 import com.normeno.app.ykq.bean.home.RecommendDrugBean;
 import com.normeno.app.ykq.bean.personal.PersonalOrderListBean;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class DrugListPresenter extends BasePresenter<RecommendDrugContract.RecommendDrugModel, RecommendDrugContract.RecommendDrugView> {
     private int pageIndex = 1;
-    private int pageSize = 10;
+    private int pageSize = AppConstants.PAGE_SIZE;
 
     public static DrugListPresenter newInstance() {
         return new DrugListPresenter();

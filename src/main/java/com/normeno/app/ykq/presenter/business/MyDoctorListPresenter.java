@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.presenter.business;
 
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.contract.doctor.MyDoctorContract;
 import com.normeno.app.ykq.bean.doctor.DoctorBean;
 import com.normeno.app.ykq.bean.doctor.MyDoctorBean;
@@ -14,7 +15,7 @@ import java.util.List;
 
 public class MyDoctorListPresenter extends BasePresenter<MyDoctorContract.MyDoctorModel, MyDoctorContract.MyDoctorView> {
 	private int pageIndex = 1;
-	private int pageSize = 10;
+	private int pageSize = AppConstants.PAGE_SIZE;
 	/**
 	 * Accumulates doctors across pages and is passed to the view on every success. A refresh
 	 * clears it.

@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.presenter.drugstore;
 
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.bean.DrugStore.DrugStoreBean;
 import com.normeno.app.ykq.bean.DrugStore.DrugStoreListBean;
 import com.normeno.app.ykq.contract.drugstore.DrugStoreContract;
@@ -23,7 +24,7 @@ public class DrugStoreListPresenter extends BasePresenter {
      * Next page to request. A refresh asks for page 1 whatever this holds.
      */
     private int pageIndex = 1;
-    private int pageSize = 10;
+    private int pageSize = AppConstants.PAGE_SIZE;
 
     @Override
     protected Object initModel() {

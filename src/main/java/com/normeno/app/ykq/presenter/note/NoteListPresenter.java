@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.presenter.note;
 
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.bean.note.PatientNoteBean;
 import com.normeno.app.ykq.bean.note.PatientNoteListBean;
 import com.normeno.app.ykq.contract.note.NoteListContract;
@@ -22,7 +23,7 @@ public class NoteListPresenter extends BasePresenter<NoteListContract.Model, Not
      * Starts at 1 and advances after every successful response, including empty ones.
      */
     private int pageIndex = 1;
-    private int pageSize = 10;
+    private int pageSize = AppConstants.PAGE_SIZE;
     /**
      * The same list instance goes to the view on every success, with earlier pages still in it.
      */

@@ -1,5 +1,6 @@
 package com.normeno.app.ykq.presenter.wantgroup;
 
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.bean.wantgroup.WantGroupListBean;
 import com.normeno.app.ykq.bean.wantgroup.WantGroupProductItemBean;
 import com.normeno.app.ykq.bean.wantgroup.WantGroupProductListBean;
@@ -21,7 +22,7 @@ public class WantGroupListPresenter extends BasePresenter{
      * pageNo is the next page to request. It starts at 1 and advances after every successful load.
      */
     private int pageNo = 1;
-    private int pageSize = 10;
+    private int pageSize = AppConstants.PAGE_SIZE;
     private boolean canApply;
     /**
      * Collects all pages loaded so far. It is cleared only when a refresh succeeds.

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.contract.doctor.ConfirmOrderContract;
 import com.normeno.app.ykq.bean.DrugStore.IsMemberBean;
 import com.normeno.app.ykq.bean.common.DrugInfoBean;
@@ -361,7 +362,7 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
         // Only the first page of 10 stores is requested, with orderBy 1.
         RequestBody requestBody = RequestParams.newBuilder()
                 .addParam("pageNo", 1)
-                .addParam("pageSize", 10)
+                .addParam("pageSize", AppConstants.PAGE_SIZE)
                 .addParam("inventoryDetails", medicineParams)
                 .addParam("diagnosisId", diagnosisId)
                 .addParam("lng", longitude)

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.bean.common.DrugStoreInfoBean;
 import com.normeno.app.ykq.bean.finddrug.ProductAndNum;
 import com.normeno.app.ykq.bean.location.DrugstoreListBean;
@@ -71,7 +72,7 @@ public class ApplyGroupSelectShopActivity extends BaseMVPCompatActivity<Drugstor
     /**
      * A page with fewer items than pageSize is treated as the last one.
      */
-    private int pageSize = 10;
+    private int pageSize = AppConstants.PAGE_SIZE;
     private ArrayList<ProductAndNum> productAndNums = new ArrayList<>();
 
     @NonNull

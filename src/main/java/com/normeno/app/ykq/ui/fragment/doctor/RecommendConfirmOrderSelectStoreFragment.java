@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.api.YkqApiService;
 import com.normeno.app.ykq.bean.doctor.RecommendConfirmOrderCustomizeBean;
 import com.normeno.app.ykq.bean.doctor.SelectStoreBean;
@@ -395,7 +396,7 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
         // uses the current position.
         RequestBody body = RequestParams.newBuilder()
                 .put("pageNo", pageNo)
-                .put("pageSize", 10)
+                .put("pageSize", AppConstants.PAGE_SIZE)
                 .put("inventoryDetails", customizeBean.getMedicinesList())
                 .put("diagnosisId", customizeBean.getDiagnosisId())
                 .put("lng", LocationHelper.getInstance().getLongitude())

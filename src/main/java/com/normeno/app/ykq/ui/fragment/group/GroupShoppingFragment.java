@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.bean.common.ItemDrugBean;
 import com.normeno.app.ykq.bean.group.ClassifyBean;
 import com.normeno.app.ykq.bean.group.GroupShoppingBean;
@@ -59,7 +60,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingPr
      * reset it to 1.
      */
     private int pageNo = 1;
-    private int pageSize = 10;
+    private int pageSize = AppConstants.PAGE_SIZE;
     private int classifyId = 0;
     /**
      * True only for requests made after a retry or a location change. It adds tab=0 to the request

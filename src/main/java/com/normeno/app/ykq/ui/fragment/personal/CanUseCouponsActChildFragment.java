@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.bean.common.ItemDrugBean;
 import com.normeno.app.ykq.bean.group.ClassifyBean;
 import com.normeno.app.ykq.bean.group.GroupShoppingBean;
@@ -50,7 +51,7 @@ public class CanUseCouponsActChildFragment extends BaseMVPCompatFragment<GroupSh
 
     private GroupShoppingListAdapter listAdapter;
 
-    private static final int pageSizeConst = 10;
+    private static final int pageSizeConst = AppConstants.PAGE_SIZE;
     private static final int firstPageConst = 1;
     private int pageNo = firstPageConst;
     private List<ItemDrugBean> drugList = new ArrayList<>();

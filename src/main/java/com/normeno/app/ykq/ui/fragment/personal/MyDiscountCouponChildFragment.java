@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.bean.personal.MyDiscountCouponRequestBean;
 import com.normeno.app.ykq.contract.personal.MyDiscountCouponContract;
 import com.normeno.app.ykq.presenter.order.CouponPresenter;
@@ -42,7 +43,7 @@ public class MyDiscountCouponChildFragment extends BaseMVPCompatFragment<CouponP
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private static final int pageSizeConst = 10;
+    private static final int pageSizeConst = AppConstants.PAGE_SIZE;
     private static final int firstPageConst = 1;
     /**
      * Last page received. It advances only when a non-empty page arrives.

@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.normeno.app.ykq.R;
+import com.normeno.app.ykq.a.AppConstants;
 import com.normeno.app.ykq.bean.wantgroup.WantGroupBean;
 import com.normeno.app.ykq.bean.wantgroup.WantGroupListBean;
 import com.normeno.app.ykq.bean.wantgroup.WantGroupProductItemBean;
@@ -56,7 +57,7 @@ public class WantGroupFragment extends BaseMVPCompatFragment<WantGroupListPresen
     /**
      * A page shorter than this is treated as the last page.
      */
-    private int pageSize = 10;
+    private int pageSize = AppConstants.PAGE_SIZE;
     /**
      * Kept as strings built from doubles. Both empty means no location has been received yet.
      */
