@@ -78,7 +78,7 @@ public class CommonUtils {
             dialog.setRightTextColor(AppContextHolder.getContext().getColor(R.color.text_color_E02E24));
             dialog.setCallback(new ValueCallback() {
                 @Override
-                public void accept2(Object value) {
+                public void accept(Object value) {
                     // Value 1 opens the app settings. Any value closes the dialog.
                     int flag = (int) value;
                     if (flag == 1) {

@@ -34,7 +34,7 @@ public class CountDownHelper {
                 textView.setText(text);
                 textView.setEnabled(true);
                 if (onFinish != null) {
-                    onFinish.accept2(null);
+                    onFinish.accept(null);
                 }
             }
         }.start();

@@ -3,7 +3,7 @@ package com.normeno.lib.widgets.callback;
 import com.normeno.lib.widgets.dialog.ValueCallback;
 
 /**
- * A ValueCallback of any item; implementers override accept2.
+ * A ValueCallback of any item; implementers override accept.
  */
 public interface ItemActionCallback extends ValueCallback<Object> {
 }

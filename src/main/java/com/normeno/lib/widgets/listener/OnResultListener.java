@@ -10,7 +10,7 @@ public interface OnResultListener extends ValueCallback<Object> {
     void onResult(Object result);
 
     @Override
-    default void accept2(Object value) {
+    default void accept(Object value) {
         onResult(value);
     }
 }

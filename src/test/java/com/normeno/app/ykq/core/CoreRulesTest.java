@@ -87,7 +87,7 @@ public class CoreRulesTest {
         AtomicBoolean finished = new AtomicBoolean();
         CountDownHelper2.startCountDown(button.getContext(), button, new ValueCallback() {
             @Override
-            public void accept2(Object value) {
+            public void accept(Object value) {
                 finished.set(true);
             }
         });

@@ -188,7 +188,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
         if (AppPreferences.getInstance().isFirstLaunch()) {
             new ServiceAgreementDialog().showServiceAgreement(mContext, "", new ValueCallback<Boolean>() {
                 @Override
-                public void accept2(Boolean agreed) {
+                public void accept(Boolean agreed) {
                     if (agreed) {
                         AppPreferences.getInstance().saveFirstLaunch(false);
                     } else {
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseMVPCompatFragment<HomePresenter> implement
         }
         HomeAlertDialog.showHomeAlert(mContext, bean, new ValueCallback<CouponListBean>() {
             @Override
-            public void accept2(CouponListBean coupon) {
+            public void accept(CouponListBean coupon) {
                 if ("GOODS".equals(coupon.getCouponType())) {
                     SearchMedicinalActivity.start(mContext, 2, "", "", "", coupon.getCouponId());
                 } else {

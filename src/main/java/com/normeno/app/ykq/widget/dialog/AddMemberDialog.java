@@ -34,7 +34,7 @@ public class AddMemberDialog {
 
             @Override
             public void onViewDetachedFromWindow(View view) {
-                callback.accept2(join);
+                callback.accept(join);
             }
         });
         builder.dismiss();

@@ -55,7 +55,7 @@ public class ChannelSelectDialog {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int posi) {
                 // Any tap, including on the already selected row, reports its position and closes.
-                callback.accept2(posi);
+                callback.accept(posi);
                 dialog.dismiss();
             }
         });

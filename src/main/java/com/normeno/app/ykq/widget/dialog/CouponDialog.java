@@ -31,7 +31,7 @@ public class CouponDialog {
             CouponBean coupon = adapter.getItem(position);
             if (coupon != null && coupon.isCanPull()) {
                 dialog.dismiss();
-                callback.accept2(coupon);
+                callback.accept(coupon);
             }
         });
         list.setAdapter(adapter);

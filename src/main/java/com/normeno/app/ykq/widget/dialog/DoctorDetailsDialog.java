@@ -29,7 +29,7 @@ public class DoctorDetailsDialog {
         ((TextView) dialog.findViewById(R.id.tv_dialog_doctor_institution))
                 .setText(doctor.getDoctorInstitutionName() + "·" + doctor.getDeptName());
         dialog.findViewById(R.id.tv_dialog_doctor_cancel).setOnClickListener(v -> dismiss());
-        dialog.findViewById(R.id.tv_dialog_doctor_confirm).setOnClickListener(v -> callback.accept2(doctor));
+        dialog.findViewById(R.id.tv_dialog_doctor_confirm).setOnClickListener(v -> callback.accept(doctor));
         dialog.show();
     }
 

@@ -189,7 +189,7 @@ public class HomeAlertDialog {
                         CouponListBean data = (CouponListBean) baseAdapter.getItem(posi);
                         // Taps on coupons that can't be used are ignored and keep the dialog open.
                         if (data.isCanUse()) {
-                            callback.accept2(data);
+                            callback.accept(data);
                             dialog.dismiss();
                         }
                     }

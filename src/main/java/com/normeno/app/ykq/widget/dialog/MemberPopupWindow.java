@@ -58,7 +58,7 @@ public class MemberPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // setContent must have supplied a callback before this button is tapped.
-                callback.accept2(true);
+                callback.accept(true);
                 dismiss();
             }
         });

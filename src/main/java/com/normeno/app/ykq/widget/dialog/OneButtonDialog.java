@@ -29,7 +29,7 @@ public class OneButtonDialog extends Dialog {
         buttonView.setText(button);
         buttonView.setOnClickListener(v -> {
             if (callback != null) {
-                callback.accept2(1);
+                callback.accept(1);
             } else {
                 dismiss();
             }

@@ -97,12 +97,12 @@ public class ServiceAgreementDialog {
         // throttleFirst passes only the first event in each one-second window, so a quick double
         // tap reports once.
         RxView.clicks(confirmButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
-            callback.accept2(true);
+            callback.accept(true);
             dialog.dismiss();
         });
 
         RxView.clicks(cancelButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
-            callback.accept2(false);
+            callback.accept(false);
             dialog.dismiss();
         });
     }

@@ -43,14 +43,14 @@ public class ShareSelectDialog {
             public void onClick(View v) {
                 // tv_1 reports 1 and tv_2 reports 2. Cancel and outside touch dismiss without
                 // calling callback.
-                callback.accept2(1);
+                callback.accept(1);
                 dialog.dismiss();
             }
         });
         view2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.accept2(2);
+                callback.accept(2);
                 dialog.dismiss();
             }
         });

@@ -30,7 +30,7 @@ public class TwoButtonDialog extends Dialog {
 
     private void onButton(int value) {
         if (callback != null) {
-            callback.accept2(value);
+            callback.accept(value);
         } else {
             dismiss();
         }

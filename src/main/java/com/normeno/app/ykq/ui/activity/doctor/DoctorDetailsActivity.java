@@ -321,7 +321,7 @@ public class DoctorDetailsActivity extends BaseMVPCompatActivity<DoctorPresenter
     // The callback binds with the doctorId field, not with the bean passed in.
     DoctorDetailsDialog.show(mActivity, doctorBean, new ValueCallback() {
       @Override
-      public void accept2(Object o) {
+      public void accept(Object o) {
         Map<String, Object> params = RequestParams.newBuilder()
                 .put("doctorId", doctorId)
                 .build();

@@ -256,7 +256,7 @@ public class ImproveInformationActivity extends BaseMVPCompatActivity<SettingPre
         canSendCode = false;
         CountDownHelper.startCountDown(mContext, tvSendCode, new ValueCallback() {
             @Override
-            public void accept2(Object o) {
+            public void accept(Object o) {
                 canSendCode = true;
             }
         });

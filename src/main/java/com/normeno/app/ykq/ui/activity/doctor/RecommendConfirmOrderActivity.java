@@ -285,7 +285,7 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
                 fragment.setData(selectData, new ValueCallback() {
 
                     @Override
-                    public void accept2(Object storeId) {
+                    public void accept(Object storeId) {
                         // The picker returns the chosen store id. Both requests are then reloaded
                         // so the page switches to pickup at that store.
                         selectedDrugStoreId = (int) storeId;
@@ -444,7 +444,7 @@ public class RecommendConfirmOrderActivity extends BaseMVPCompatActivity<Confirm
             String desc = "下单后，您将自动成为【" + orderDetail.getDrugstoreName() + "】的尊贵会员，享受会员专属福利!";
             new AddMemberDialog().show(RecommendConfirmOrderActivity.this, desc, new ValueCallback<Boolean>() {
                 @Override
-                public void accept2(Boolean aBoolean) {
+                public void accept(Boolean aBoolean) {
 
                     if (aBoolean) {
 

@@ -428,7 +428,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
             final String message = "下单后，您将自动成为【" + detail.getDrugstoreName() + "】的尊贵会员，享受会员专属福利!";
             new AddMemberDialog().show(this, message, new ValueCallback<Boolean>() {
                 @Override
-                public void accept2(Boolean aBoolean) {
+                public void accept(Boolean aBoolean) {
                     if (aBoolean) {
                         //加入会员，下单
                         requestJoinMember(isMember.getLevelId());
@@ -654,7 +654,7 @@ public class FindConfirmOrderActivity extends BaseMVPCompatActivity<FindOrderPre
         }
         dialog.setCallback(new ValueCallback() {
             @Override
-            public void accept2(Object o) {
+            public void accept(Object o) {
                 // Codes 1 and 2 mean items were already removed, so the user may stay on the page;
                 // codes 3 and 4 leave nothing to order and finish the activity.
                 switch (code) {

@@ -490,7 +490,7 @@ class FindDrugActivity : BaseCompatActivity() {
                     "您已成为【" + mViewModel?.findDrugDrugHomeData?.value?.drugstoreName + "】尊贵会员",
                     getString(R.string.dialog_member_content),
                     object : ValueCallback<Boolean> {
-                        override fun accept2(value: Boolean?) {
+                        override fun accept(value: Boolean?) {
                             requestMemberCard()
                         }
                     })

@@ -260,14 +260,14 @@ public class ConfirmOrderActivity extends BaseMVPCompatActivity<GroupOrderPresen
     }
 
     private void showCouponDialog(CouponTotalBean couponTotal) {
-        // A new dialog is created on every tap. accept2 dismisses whichever one was shown last.
+        // A new dialog is created on every tap. accept dismisses whichever one was shown last.
         couponDialog = new CouponDialogFragment();
         couponDialog.setData(couponTotal, this);
         couponDialog.show(getSupportFragmentManager(), "");
     }
 
     @Override
-    public void accept2(CouponBean couponBean) {
+    public void accept(CouponBean couponBean) {
         // The dialog is dismissed for both outcomes before the selection is applied or reset.
         couponDialog.dismiss();
         // Id -1 marks the placeholder added in showCouponTotal. Choosing it clears the selection
@@ -505,7 +505,7 @@ public class ConfirmOrderActivity extends BaseMVPCompatActivity<GroupOrderPresen
             CouponBean bean = new CouponBean();
             // A placeholder coupon with id -1 is appended after the real coupons, so index 0 is
             // still a real one and is preselected. The dialog offers the placeholder as the "no
-            // coupon" choice, and accept2 treats id -1 as a reset.
+            // coupon" choice, and accept treats id -1 as a reset.
             bean.setId(-1);
             couponTotal.getEnableList().add(bean);
             selectedCoupon = couponTotal.getEnableList().get(0);

@@ -726,7 +726,7 @@ public class GroupStatusActivity extends BaseMVPCompatActivity<GroupStatusPresen
 
 
     @Override
-    public void accept2(Object o) {
+    public void accept(Object o) {
         // A list item action reopens a group for that item with its own purchase and drugstore
         // ids.
         if (o instanceof ItemDrugBean) {

@@ -297,7 +297,7 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
                 break;
             case R.id.ll_coupon:
                 // Only logged-in users with at least one coupon get the coupon dialog. A choice
-                // made there comes back through accept2.
+                // made there comes back through accept.
                 if (com.normeno.app.ykq.utils.AppPreferences.getInstance().isLoggedIn()) {
                     if (detail.getCoupons() != null && detail.getCoupons().size() > 0)
                         showCouponDialog(detail.getCoupons());
@@ -639,7 +639,7 @@ public class MedicineDetailActivity extends BaseMVPCompatActivity<MedicineDetail
     }
 
     @Override
-    public void accept2(Object couponBean) {
+    public void accept(Object couponBean) {
         pullCoupon((CouponBean) couponBean);
     }
 

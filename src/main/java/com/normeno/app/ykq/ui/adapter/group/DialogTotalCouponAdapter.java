@@ -47,7 +47,7 @@ public class DialogTotalCouponAdapter extends BaseQuickAdapter<CouponBean, BaseV
                 public void onClick(View v) {
                     // The sentinel coupon itself is passed to the listener, so the receiver must
                     // treat id -1 as "no coupon". listener must be non-null.
-                    listener.accept2(item);
+                    listener.accept(item);
                 }
             });
         } else {

@@ -96,7 +96,7 @@ public class GroupShoppingListAdapter extends BaseQuickAdapter<ItemDrugBean, Bas
         tv_open_group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.accept2(item);
+                listener.accept(item);
             }
         });
 

@@ -178,10 +178,10 @@ public class RecommendConfirmOrderSelectStoreFragment extends DialogFragment imp
                     // preselected or tapped. Delivery always reports 0.
                     if (selectPlayType == 2) {
                         //选中的是药店上门
-                        selectCallback.accept2(selectedStoreId);
+                        selectCallback.accept(selectedStoreId);
                     } else {
                         //选中的是药品配送
-                        selectCallback.accept2(0);
+                        selectCallback.accept(0);
                     }
                     dismiss();
                 }

@@ -59,7 +59,7 @@ public class EnableCouponFragment extends BaseCompatFragment {
                     }
 
                     // selectListener must be non-null, or tapping a usable coupon throws.
-                    selectListener.accept2(adapter.getItem(position));
+                    selectListener.accept(adapter.getItem(position));
                 }
             }
         });

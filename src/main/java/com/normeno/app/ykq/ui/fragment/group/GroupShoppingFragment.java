@@ -315,7 +315,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingPr
     }
 
     @Override
-    public void accept2(Object data) {
+    public void accept(Object data) {
         // data must be an ItemDrugBean, or the cast throws ClassCastException.
         ItemDrugBean drugBean = (ItemDrugBean) data;
         Bundle bundle = new Bundle();

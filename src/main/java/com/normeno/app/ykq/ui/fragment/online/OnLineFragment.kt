@@ -379,7 +379,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
     private fun showTipDialog() {
         val dialog = OneButtonDialog(context!!, "该药品拼团活动上线后我们将第一时间通过短信通知您！", "确定")
         dialog.callback(object :ValueCallback<Any> {
-            override fun accept2(it: Any?){
+            override fun accept(it: Any?){
                 dialog.dismiss()
             }
         })

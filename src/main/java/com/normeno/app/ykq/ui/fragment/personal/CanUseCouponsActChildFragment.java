@@ -198,7 +198,7 @@ public class CanUseCouponsActChildFragment extends BaseMVPCompatFragment<GroupSh
 
 
     @Override
-    public void accept2(ItemDrugBean itemDrugBean) {
+    public void accept(ItemDrugBean itemDrugBean) {
         Bundle bundle = new Bundle();
         bundle.putString("groupPurchaseId", itemDrugBean.getId() + "");
         bundle.putString("drugStoreId", String.valueOf(itemDrugBean.getDrugstoreId()));
