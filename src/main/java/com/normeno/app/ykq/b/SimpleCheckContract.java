@@ -15,6 +15,6 @@ public interface SimpleCheckContract {
     }
 
     interface Repository extends IBaseModel {
-        Observable<BaseResponseBean<Boolean>> submitRequest(Map<String, Object> params);
+        Observable<BaseResponseBean<Boolean>> modifyContentCount(Map<String, Object> params);
     }
 }

@@ -22,11 +22,11 @@ public class FormPresenter extends BasePresenter<SimpleCheckContract.Repository,
         return StatusRepository.create();
     }
 
-    public void submitForm(Map<String, Object> map) {
+    public void recordContentCount(Map<String, Object> map) {
         if (view == null || model == null)
             return;
 
-        disposables.add(model.submitRequest(map)
+        disposables.add(model.modifyContentCount(map)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer(view) {
                     @Override

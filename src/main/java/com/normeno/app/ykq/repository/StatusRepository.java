@@ -16,7 +16,7 @@ public class StatusRepository extends BaseModel implements SimpleCheckContract.R
     }
 
     @Override
-    public Observable<BaseResponseBean<Boolean>> submitRequest(Map<String, Object> params) {
+    public Observable<BaseResponseBean<Boolean>> modifyContentCount(Map<String, Object> params) {
         // The caller's map is forwarded unchanged, so the caller must supply every field the
         // request needs.
         return RetrofitClient.createService(YkqApiService.class).modifyContentNum(params);

@@ -308,7 +308,7 @@ public class WebViewActivity extends BaseMVPCompatActivity<FormPresenter> implem
                 .put("contentId", contentBean.getId())
                 .put("numberType", type)
                 .build();
-        mPresenter.submitForm(params);
+        mPresenter.recordContentCount(params);
     }
 
 
