@@ -39,7 +39,7 @@ public interface DrugstoreContract {
     }
 
     /**
-     * fetchCityList takes a parameter map, but both drugstore queries take a request body of type
+     * fetchCityAtLocation takes a parameter map, but both drugstore queries take a request body of type
      * RequestBody that the caller builds.
      */
     interface Model extends IBaseModel {
@@ -49,7 +49,7 @@ public interface DrugstoreContract {
          * @param params
          * @return
          */
-        Observable<BaseResponseBean<QueryCityBean>> fetchCityList(Map params);
+        Observable<BaseResponseBean<QueryCityBean>> fetchCityAtLocation(Map params);
 
         /**
          * 查询附近药店

@@ -39,7 +39,7 @@ public interface WantGroupListContract {
          * Products are paged by pageNo and pageSize for one drugstore, while the list fetch takes
          * a raw parameter map instead.
          */
-        Observable<BaseResponseBean<WantGroupProductListBean>> fetchWantGroupProducts(String drugstoreId, int pageNo, int pageSize);
+        Observable<BaseResponseBean<WantGroupProductListBean>> fetchWantGroupProducts(String areaId, int pageNo, int pageSize);
 
         Observable<BaseResponseBean<WantGroupListBean>> fetchWantGroupList(Map params);
     }

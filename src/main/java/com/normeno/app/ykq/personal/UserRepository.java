@@ -30,7 +30,7 @@ public class UserRepository extends BaseModel implements PersonalOrderNumContrac
      * repositories.
      */
     @Override
-    public Observable<BaseResponseBean<PersonalOrderNumBean>> fetchOrderNum(String phone) {
-        return RetrofitClient.createService(YkqApiService.class).getPersonalOrderNum(phone);
+    public Observable<BaseResponseBean<PersonalOrderNumBean>> fetchOrderNum(String url) {
+        return RetrofitClient.createService(YkqApiService.class).getPersonalOrderNum(url);
     }
 }

@@ -36,10 +36,10 @@ public class DrugstoreRepository extends BaseModel implements DrugstoreContract.
     }
 
     /**
-     * Despite its name, this calls getDrugstoreByLongitude and forwards params unchanged.
+     * Forwards params unchanged to getDrugstoreByLongitude.
      */
     @Override
-    public Observable<BaseResponseBean<QueryCityBean>> fetchCityList(Map params) {
+    public Observable<BaseResponseBean<QueryCityBean>> fetchCityAtLocation(Map params) {
         return RetrofitClient.createService(YkqApiService.class).getDrugstoreByLongitude(params);
     }
 }

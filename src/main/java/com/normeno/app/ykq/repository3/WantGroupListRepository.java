@@ -25,11 +25,11 @@ public class WantGroupListRepository extends BaseModel implements WantGroupListC
     }
 
     @Override
-    public Observable<BaseResponseBean<WantGroupProductListBean>> fetchWantGroupProducts(String regionId,int pageNumber,int pageSize) {
-        // getParams also adds "channel" and, when logged in, "token". A null regionId is dropped
+    public Observable<BaseResponseBean<WantGroupProductListBean>> fetchWantGroupProducts(String areaId,int pageNumber,int pageSize) {
+        // getParams also adds "channel" and, when logged in, "token". A null areaId is dropped
         // rather than sent. Keys come out sorted: areaId, channel, pageNo, pageSize, token.
         Map<String,Object> map = RequestParams.newBuilder()
-                .addParam("areaId",regionId)
+                .addParam("areaId",areaId)
                 .addParam("pageNo",pageNumber)
                 .addParam("pageSize",pageSize)
                 .getParams();

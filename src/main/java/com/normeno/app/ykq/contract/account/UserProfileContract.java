@@ -32,7 +32,7 @@ public interface UserProfileContract {
 
         void showUserInfo(UserInfoBean userInfoBean);
 
-        void showUserName(String limintBean);
+        void showUserName(String userName);
 
     }
 

@@ -32,6 +32,6 @@ public interface DrugStoreContract {
          * Latitude precedes longitude, and swapping the two doubles compiles silently. keywords is
          * sent with the paging values.
          */
-        Observable<BaseResponseBean<DrugStoreListBean>> getDrugStores(double latitude,double longitude, String keywords, int pageIndex, int pageSize);
+        Observable<BaseResponseBean<DrugStoreListBean>> getDrugStores(double latitude,double longitude, String cityCode, int pageIndex, int pageSize);
     }
 }

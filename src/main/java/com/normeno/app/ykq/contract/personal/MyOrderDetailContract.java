@@ -20,7 +20,7 @@ public interface MyOrderDetailContract {
          */
         Observable<BaseResponseBean<MyOrderDetailBean>> fetchOrderDetail(String orderId);
 
-        Observable<BaseResponseBean<MembershipCardDetailBean>> fetchMembershipCard(String cardId);
+        Observable<BaseResponseBean<MembershipCardDetailBean>> fetchMembershipCard(String drugstoreSign);
 
         /**
          * operateOrder, changeOrder and updateOrder all return an untyped BaseResponseBean. Each

@@ -17,7 +17,7 @@ public interface PersonalOrderNumContract {
         /**
          * Order counts are fetched by userId, while user info takes a body.
          */
-        Observable<BaseResponseBean<PersonalOrderNumBean>> fetchOrderNum(String userId);
+        Observable<BaseResponseBean<PersonalOrderNumBean>> fetchOrderNum(String url);
 
         Observable<BaseResponseBean<UserInfoBean>> fetchUserInfo(RequestBody body);
     }

@@ -56,9 +56,9 @@ public class OrderPresenter extends
      * Reports only through showUpdateResult: true when a card with a non-empty member number
      * arrives, false on any error.
      */
-    public void loadMembershipCard(String orderId) {
+    public void loadMembershipCard(String drugstoreSign) {
         if (mvpView == null || mvpModel == null) return;
-        compositeDisposable.add(((MembershipOrderContract.MembershipOrderModel) mvpModel).getMembershipCard(orderId)
+        compositeDisposable.add(((MembershipOrderContract.MembershipOrderModel) mvpModel).getMembershipCard(drugstoreSign)
                 .compose(new ConvertTransformer<>())
                 .subscribe(new LoadingConsumer<MembershipCardDetailBean>((IBaseView) mvpView, true) {
                     @Override

@@ -45,10 +45,10 @@ public class DrugStoreListPresenter extends BasePresenter {
      */
     List<DrugStoreBean> stores = new ArrayList<>();
 
-    public void loadStores(double latitude, double longitude,String keyword,final boolean refresh){
+    public void loadStores(double latitude, double longitude,String cityCode,final boolean refresh){
         if(view == null || model == null) return;
 
-        rxManager.register(((DrugStoreContract.Model) model).getDrugStores(latitude,longitude,keyword,refresh?1:pageIndex,pageSize)
+        rxManager.register(((DrugStoreContract.Model) model).getDrugStores(latitude,longitude,cityCode,refresh?1:pageIndex,pageSize)
                 .compose(new ConvertTransformer<DrugStoreListBean>())
                 .subscribe(new LoadingConsumer<DrugStoreListBean>((IBaseView) view,"加载中") {
                     @Override

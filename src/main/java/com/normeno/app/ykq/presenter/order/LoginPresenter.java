@@ -64,11 +64,11 @@ public class LoginPresenter extends FragmentPresenter {
     /**
      * 加载订单信息
      */
-    public void loadPersonalOrderNum(String id) {
+    public void loadPersonalOrderNum(String url) {
         if (view != null && model != null) {
             // The count for id goes to showOrderNum. Failures get only the default
             // ErrorHandlerObserver handling.
-            disposables.add(((PersonalOrderNumContract.Model) model).fetchOrderNum(id)
+            disposables.add(((PersonalOrderNumContract.Model) model).fetchOrderNum(url)
                     .compose(new ConvertTransformer<>())
                     .subscribe(new LoadingConsumer<PersonalOrderNumBean>((IBaseView) view) {
                         @Override

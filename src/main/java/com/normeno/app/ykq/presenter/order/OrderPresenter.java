@@ -126,11 +126,11 @@ public class OrderPresenter extends FragmentPresenter {
     /**
      * 加载会员卡详情
      */
-    public void loadMembershipCard(String id) {
+    public void loadMembershipCard(String drugstoreSign) {
         if (view != null && model != null) {
             // Here the consumer gets true in place of a loading text, and the error handler gets
             // false as its second argument.
-            disposables.add(((MyOrderDetailContract.Model) model).fetchMembershipCard(id)
+            disposables.add(((MyOrderDetailContract.Model) model).fetchMembershipCard(drugstoreSign)
                     .compose(new ConvertTransformer<>())
                     .subscribe(new LoadingConsumer<MembershipCardDetailBean>((IBaseView) view, true) {
                         @Override

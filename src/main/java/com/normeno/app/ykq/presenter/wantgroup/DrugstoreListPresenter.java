@@ -78,7 +78,7 @@ public class DrugstoreListPresenter extends BasePresenter{
                     .addParam("longitude",longitude)
                     .getParams();
             ((DrugstoreContract.View) mView).showLoadingDialog("加载中");
-            mRxManager.register(((DrugstoreContract.Model) mModel).fetchCityList(body)
+            mRxManager.register(((DrugstoreContract.Model) mModel).fetchCityAtLocation(body)
                     .compose(new ConvertTransformer<QueryCityBean>())
                     .subscribe(new LoadingConsumer<QueryCityBean>((IBaseView) mView,true) {
                                    @Override

@@ -56,11 +56,11 @@ public class WantGroupListPresenter extends BasePresenter{
         }
     }
 
-    public void loadWantGroupProducts(boolean isRefresh, String magId){
+    public void loadWantGroupProducts(boolean isRefresh, String areaId){
         if (mView != null && mModel != null){
             // A refresh always asks for page 1, whatever pageNo holds. pageNo and items are reset
             // only on success, so a failed refresh keeps the current paging.
-            mRxManager.register(((WantGroupListContract.Model) mModel).fetchWantGroupProducts(magId,isRefresh?1:pageNo,pageSize)
+            mRxManager.register(((WantGroupListContract.Model) mModel).fetchWantGroupProducts(areaId,isRefresh?1:pageNo,pageSize)
                     .compose(new ConvertTransformer<WantGroupProductListBean>())
                     .subscribe(new LoadingConsumer<WantGroupProductListBean>((IBaseView) mView,"加载中") {
                                    @Override
