@@ -171,7 +171,7 @@ public class GroupHomeFragment extends BaseMVPCompatFragment<GroupInfoPresenter>
             shoppingFragment.onLocationChanged(lat, lng, drugstoreId);
         }
         if (onLineFragment != null) {
-            onLineFragment.onLocationSuccess(lat, lng, drugstoreId);
+            onLineFragment.onLocationChanged(lat, lng, drugstoreId);
         }
 
         if (wantGroupFragment != null) {
@@ -248,7 +248,7 @@ public class GroupHomeFragment extends BaseMVPCompatFragment<GroupInfoPresenter>
 
     private void refreshChildren() {
         if (shoppingFragment != null) {
-            shoppingFragment.showLoadFailed();
+            shoppingFragment.onLocateFailed();
         }
         if (onLineFragment != null) {
             onLineFragment.showEmpty();

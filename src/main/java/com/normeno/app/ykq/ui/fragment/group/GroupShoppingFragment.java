@@ -325,7 +325,7 @@ public class GroupShoppingFragment extends BaseMVPCompatFragment<GroupShoppingPr
     }
 
     @Override
-    public void showLoadFailed() {
+    public void onLocateFailed() {
         refreshLayout.finishLoadMoreWithNoMoreData();
         rv_horizontal.setVisibility(View.GONE);
         status_view.showEmpty();

@@ -365,7 +365,7 @@ class OnLineFragment: BaseMVPCompatFragment<OnLinePresenter>(), OnLineContract.I
     }
 
     //重新加载的页面
-    override fun onLocationSuccess(latitude: Double, longitude: Double, storeId: Int) {
+    override fun onLocationChanged(latitude: Double, longitude: Double, storeId: Int) {
         // Coordinates are kept as strings and sent with every list request.
         lat = "" + latitude
         lng = "" + longitude
