@@ -26,32 +26,32 @@ public class HomeRepository extends BaseModel implements MedicineSearchContract.
      * non-empty.
      */
     @Override
-    public Observable searchMedicinal(String keyword, String goodsId, String onlineGroupAreaId, String couponId, boolean isChocolate, String sort, int pageNum, int pageSize, String longitude, String latitude) {
+    public Observable searchMedicinal(String keyword, String medicinesId, String groupAreaId, String couponId, boolean sortByDefault, String sortOrder, int pageNum, int pageSize, String longitude, String latitude) {
         RequestParams.RequestParamsBuilder builder = RequestParams.newBuilder();
         builder.addParam("pageNum", pageNum)
                 .addParam("pageSize", pageSize)
                 .addParam("longitude", longitude)
                 .addParam("latitude", latitude);
-        // When isChocolate is true, no sort keys are sent. Otherwise the sort field is always
-        // "price", and sort only supplies the direction under "order".
-        if (!isChocolate) {
-            builder.addParam("sort", "price").addParam("order", sort);
+        // When sortByDefault is true, no sort keys are sent. Otherwise the sort field is always
+        // "price", and sortOrder only supplies the direction under "order".
+        if (!sortByDefault) {
+            builder.addParam("sort", "price").addParam("order", sortOrder);
         }
         // TextUtils.isEmpty treats null and "" alike, so either one leaves the key out.
         if (!TextUtils.isEmpty(keyword)) {
             builder.addParam("keyword", keyword);
         }
-        if (!TextUtils.isEmpty(onlineGroupAreaId)) {
-            builder.addParam("groupAreaId", onlineGroupAreaId);
+        if (!TextUtils.isEmpty(groupAreaId)) {
+            builder.addParam("groupAreaId", groupAreaId);
         }
         if (!TextUtils.isEmpty(couponId)) {
             builder.addParam("couponId", couponId);
         }
-        // goodsId picks the endpoint. With it, "medicinesId" is added and
+        // medicinesId picks the endpoint. With it, "medicinesId" is added and
         // searchDrugstoresByMedicine is called; without it, searchDrugstores is called with the
         // same other keys.
-        if (!TextUtils.isEmpty(goodsId)) {
-            builder.addParam("medicinesId", goodsId);
+        if (!TextUtils.isEmpty(medicinesId)) {
+            builder.addParam("medicinesId", medicinesId);
             return RetrofitClient.createService(YkqApiService.class).searchDrugstoresByMedicine(builder.getParams());
         } else {
             return RetrofitClient.createService(YkqApiService.class).searchMedicines(builder.getParams());

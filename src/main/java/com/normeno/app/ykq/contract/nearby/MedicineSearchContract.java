@@ -67,9 +67,9 @@ public interface MedicineSearchContract {
          *
          * @return
          */
-        Observable searchMedicinal(String name, String sortType, String orderType, String categoryList,
-                          boolean isInventory, String pharmacyId, int page, int per,
-                          String lat, String lng);
+        Observable searchMedicinal(String keyword, String medicinesId, String groupAreaId, String couponId,
+                          boolean sortByDefault, String sortOrder, int pageNum, int pageSize,
+                          String longitude, String latitude);
 
         Observable fetchGoodsByClassify(Map<String, Object> map);
 

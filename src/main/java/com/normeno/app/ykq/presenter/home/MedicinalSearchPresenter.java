@@ -43,12 +43,12 @@ public class MedicinalSearchPresenter extends FragmentPresenter {
      * 搜索药品（关键词）
      */
 
-    public void searchMedicinal(String keyword, String type, String storeId, String zone, boolean needFakeDrugs,
-                                String sortKey, int pageIndex, int pageSize, String deviceId, String sessionId, boolean addMode) {
+    public void searchMedicinal(String keyword, String medicinesId, String groupAreaId, String couponId, boolean sortByDefault,
+                                String sortOrder, int pageNum, int pageSize, String longitude, String latitude, boolean addMode) {
         // addMode is not sent to the model. The success callback captures it and hands it to
-        // showSearchResult along with the result. pageIndex and pageSize are forwarded unchanged.
+        // showSearchResult along with the result. pageNum and pageSize are forwarded unchanged.
         if (view != null && model != null) {
-            disposables.add(((MedicineSearchContract.Model) model).searchMedicinal(keyword, type, storeId, zone, needFakeDrugs, sortKey ,pageIndex, pageSize, deviceId, sessionId)
+            disposables.add(((MedicineSearchContract.Model) model).searchMedicinal(keyword, medicinesId, groupAreaId, couponId, sortByDefault, sortOrder ,pageNum, pageSize, longitude, latitude)
                     .compose(new ConvertTransformer<>())
                     .subscribe(new LoadingConsumer<SearchMedicinalListBean>((IBaseView) view,"") {
                         @Override
