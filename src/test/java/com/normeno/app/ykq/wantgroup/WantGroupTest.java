@@ -166,6 +166,35 @@ public class WantGroupTest {
     }
 
     @Test
+    public void aProductWithAFifteenDigitIdOpensToApplyAndShowsItsApplication() {
+        login("10001");
+        JsonObject product = new JsonObject();
+        product.addProperty("id", 130500131009007L);
+        product.addProperty("areaId", 102);
+        product.addProperty("areaProductId", 130500131000000L);
+        product.addProperty("productName", "朗迪 碳酸钙D3颗粒");
+        product.addProperty("productSpec", "10袋");
+        product.addProperty("peopleCount", 10);
+        LocalServer.insert("wantProducts", product);
+        Activity area = open(WantGroupAreaActivity.class, new Intent().putExtra("areaId", "102").putExtra("areaName", "全国专区"));
+        await(() -> find(area, "朗迪 碳酸钙D3颗粒 10袋") != null);
+        click(find(row(area, "朗迪 碳酸钙D3颗粒 10袋", 2), "申请开团"));
+        Activity apply = open(ApplyGroupBuyActivity.class, shadowOf(app).getNextStartedActivity());
+        await(() -> "朗迪 碳酸钙D3颗粒 10袋".equals(text(apply, R.id.tv_apply_group_buy_name)));
+
+        JsonObject applied = new JsonObject();
+        applied.addProperty("userId", "10001");
+        applied.addProperty("areaId", 102);
+        applied.addProperty("productId", 130500131009007L);
+        applied.addProperty("drugstoreId", 277);
+        applied.addProperty("rankNum", 1);
+        LocalServer.insert("wantApplies", applied);
+        Activity mine = open(WantGroupAreaActivity.class, new Intent().putExtra("areaId", "102").putExtra("areaName", "全国专区"));
+        ((ViewPager) mine.findViewById(R.id.vp_want_group_area_content)).setCurrentItem(1);
+        await(() -> "您是第1位申请朗迪 碳酸钙D3颗粒的患者!".equals(text(mine, R.id.tv_owner_apply_rank_num)));
+    }
+
+    @Test
     public void productsLoadPageByPageWithoutAStuckWaitDialog() {
         for (int i = 0; i < 10; i++) {
             JsonObject product = new JsonObject();

@@ -37,13 +37,13 @@ public class GroupMedicineDtailBean {
     private int alreadyPeopleCount;
     private int areaId;
     private String areaName;
-    private int areaProductId;
+    private long areaProductId;
     /**
      * Both prices are double. The sample's 1800.0000 parses to 1800.0, so format the value before
      * display instead of printing it raw.
      */
     private double groupPurchasePric;
-    private int id;
+    private long id;
     private int peopleCount;
     private String planOnlineDate;
     private double pric;
@@ -144,11 +144,11 @@ public class GroupMedicineDtailBean {
         this.areaName = areaName;
     }
 
-    public int getAreaProductId() {
+    public long getAreaProductId() {
         return areaProductId;
     }
 
-    public void setAreaProductId(int areaProductId) {
+    public void setAreaProductId(long areaProductId) {
         this.areaProductId = areaProductId;
     }
 
@@ -160,11 +160,11 @@ public class GroupMedicineDtailBean {
         this.groupPurchasePric = groupPurchasePric;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -39,7 +39,7 @@ public class OwnerApplyGroupDetailBean {
      * status : 2
      */
 
-    private int id;//团ID
+    private long id;//团ID
     private int areaId;//区域ID
     private int applyId;//想要ID
     private int applyNum;//追踪人数
@@ -92,11 +92,11 @@ public class OwnerApplyGroupDetailBean {
      */
     private List<ItemDrugBean.ImageListBean> imageList;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -23,7 +23,7 @@ public class WantGroupProductItemBean {
      * comparison.
      */
     private double groupPurchasePric;
-    private int id;
+    private long id;
     private String image;
     /**
      * isAlready is an int, not a boolean, so any number can be stored. Compare it against explicit
@@ -101,11 +101,11 @@ public class WantGroupProductItemBean {
         this.groupPurchasePric = groupPurchasePric;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -56,7 +56,7 @@ import java.util.Map;
 public class ApplyGroupBuyActivity extends BaseMVPCompatActivity<WantGroupApplyPresenter> implements GroupBuyApplyContract.View{
     private boolean canApply;
     private GroupMedicineDtailBean groupMedicineDetail;
-    private int wantId;
+    private long wantId;
     /**
      * -1 means nothing chosen yet. submitApply() refuses while either of these is still -1.
      */
@@ -96,7 +96,7 @@ public class ApplyGroupBuyActivity extends BaseMVPCompatActivity<WantGroupApplyP
         super.readIntentExtras();
         // Falls back to -1 when the intent has no "id", and that value is still sent by
         // loadData().
-        this.wantId = getIntent().getIntExtra("id",-1);
+        this.wantId = getIntent().getLongExtra("id",-1);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class ApplyGroupBuyActivity extends BaseMVPCompatActivity<WantGroupApplyP
     private void shareApply() {
         // Every share callback hides this wait dialog again.
         showWaitDialog();
-        int id = groupMedicineDetail.getId();
+        long id = groupMedicineDetail.getId();
         ShareHelper.Companion.share(this, ShareHelper.SocialMedia.PLATFORM_WECHAT,
                 groupMedicineDetail.getShareImage(),
                 groupMedicineDetail.getShareTitle(),

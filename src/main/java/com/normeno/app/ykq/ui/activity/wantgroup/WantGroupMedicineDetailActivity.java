@@ -149,12 +149,12 @@ public class WantGroupMedicineDetailActivity extends BaseMVPCompatActivity<WantG
 
     private void applyGroupBuy() {
         // When canApply is true, groupDetail is non-null, because both are set together in
-        // showWantGroupDetail. The next screen gets the numeric id as an int extra, not this
+        // showWantGroupDetail. The next screen gets the numeric id as a long extra, not this
         // screen's string id.
         if (canApply) {
             AnalyticsUtils.trackEvent(mContext, "0018");
             Bundle bundle = new Bundle();
-            bundle.putInt("id", groupDetail.getId());
+            bundle.putLong("id", groupDetail.getId());
             startNewActivityWithExtras(ApplyGroupBuyActivity.class, bundle);
         } else {
             // Both callbacks are empty, so the dialog only informs the user.

@@ -194,7 +194,7 @@ public class OwnerApplyGroupFrgment extends BaseMVPCompatFragment<OwnerApplyGrou
         AnalyticsUtils.trackEvent(context, "0010");
         // Every share callback hides this dialog again, so a new callback must do the same.
         showWaitDialog("");
-        int id = detail.getId();
+        long id = detail.getId();
         // The path carries the drug id from detail. The last flag is true only in non-release
         // builds.
         ShareHelper.Companion.share(getActivity(), ShareHelper.SocialMedia.PLATFORM_WECHAT, detail.getShareImage(), detail.getShareTitle(), detail

@@ -172,9 +172,9 @@ public class WantGroupProductListFrgment extends BaseMVPCompatFragment<WantGroup
                                 AnalyticsUtils.trackEvent(mContext, "0018");
                                 //申请拼团
                                 Bundle bundle = new Bundle();
-                                // The apply screen gets the ID as an int extra, while the detail
+                                // The apply screen gets the ID as a long extra, while the detail
                                 // screen in onItemClick gets it as a string.
-                                bundle.putInt("id", itemBean.getId());
+                                bundle.putLong("id", itemBean.getId());
                                 startActivity(ApplyGroupBuyActivity.class, bundle);
                             } else {
                                 //弹出弹框
