@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -32,9 +33,9 @@ public class RequestParams {
     /**
      * Content与ContentType
      */
-    public static final String CONTENT_TYPE_FORM = "Content-type:application/x-www-form-urlencoded;charset=UTF-8";
-    public static final String CONTENT_TYPE_JSON = "Content-type:application/json;charset=UTF-8";
-    public static final String CONTENT_TYPE_MULTIPART = "Content-type:multipart/form-data;charset=UTF-8";
+    public static final String CONTENT_TYPE_FORM = "application/x-www-form-urlencoded;charset=UTF-8";
+    public static final String CONTENT_TYPE_JSON = "application/json;charset=UTF-8";
+    public static final String CONTENT_TYPE_MULTIPART = "multipart/form-data;charset=UTF-8";
 
     private static String signingKey = "YOUR_SIGNING_KEY";
     private static Gson gson = new GsonBuilder()
@@ -217,13 +218,16 @@ public class RequestParams {
         }
 
         /**
-         * Serializes params, not fieldParams, to JSON with gson. Common params are added first, so
+         * Url-encodes params, not fieldParams, as a form. Common params are added first, so
          * channel and token are included.
          */
         public RequestBody toFormBody() {
             addCommonParams();
-            String json = gson.toJson(params);
-            return RequestBody.create(MediaType.parse(CONTENT_TYPE_FORM), json);
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                form.add(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+            return form.build();
         }
 
         public RequestBody toJsonBody() {
@@ -316,9 +320,9 @@ public class RequestParams {
             FileNameMap fileNameMap = URLConnection.getFileNameMap();
 
             // The JDK guesses the type from the file name's extension and returns null when the
-            // extension is unknown.
+            // extension is unknown; such a file is sent as application/octet-stream.
             String contentType = fileNameMap.getContentTypeFor(filePath);
-            RequestBody fileBody = RequestBody.create(MediaType.parse(contentType), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse(contentType == null ? "application/octet-stream" : contentType), file);
             // The filename is embedded in the key. Key "avatar" with file a.png becomes
             // avatar";filename="a.png, which yields name="avatar";filename="a.png" in the part
             // header.

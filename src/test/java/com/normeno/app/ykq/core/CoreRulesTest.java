@@ -16,6 +16,7 @@ import com.normeno.app.ykq.utils.AppPreferences;
 import com.normeno.app.ykq.utils.CountDownHelper2;
 import com.normeno.lib.widgets.dialog.ValueCallback;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,6 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
@@ -63,6 +65,21 @@ public class CoreRulesTest {
 
         login("{\"userToken\":\"stale\"}");
         assertFalse(RequestParams.newBuilder().buildMap().containsKey("token"));
+    }
+
+    @Test
+    public void bodiesAreSentWithTheirContentType() throws Exception {
+        login(null);
+        assertEquals("application/json;charset=UTF-8", String.valueOf(RequestParams.newBuilder().put("page", 1).toJsonBody().contentType()));
+        RequestBody form = RequestParams.newBuilder().put("page", 1).toFormBody();
+        Buffer body = new Buffer();
+        form.writeTo(body);
+        assertEquals("application/x-www-form-urlencoded", String.valueOf(form.contentType()));
+        assertEquals("channel=APP&page=1", body.readUtf8());
+
+        File file = File.createTempFile("scan", ".unknownext");
+        Map<String, Object> map = RequestParams.newBuilder().addFileByPath("file", file.getPath()).build();
+        assertEquals("application/octet-stream", String.valueOf(((RequestBody) map.get("file\";filename=\"" + file.getName())).contentType()));
     }
 
     @Test
