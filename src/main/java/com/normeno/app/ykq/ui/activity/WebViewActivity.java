@@ -184,8 +184,8 @@ public class WebViewActivity extends BaseMVPCompatActivity<FormPresenter> implem
 
     public void loadUrl(String mUrl) {
         wbH5.setNeedClearHistory(true);
-        wbH5.loadUrl(mUrl);
         syncCookies(mUrl);
+        wbH5.loadUrl(mUrl);
     }
 
     private void syncCookies(String url) {
