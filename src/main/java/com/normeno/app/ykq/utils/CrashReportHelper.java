@@ -30,15 +30,6 @@ public class CrashReportHelper {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(mContext);
         // Only the main process, or one whose name is null, uploads reports.
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
-        // 初始化Bugly
-        if ("prod".equals("prod")) {
-            CrashReport.initCrashReport(mContext, "YOUR_BUGLY_APP_ID", false, strategy);
-        } else {
-            CrashReport.initCrashReport(mContext, "YOUR_BUGLY_TEST_APP_ID", false, strategy);
-        }
-
-        // 第三个参数为SDK调试模式开关
-
         strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
             // 监听回调
             @Override
@@ -71,6 +62,15 @@ public class CrashReportHelper {
         strategy.setAppPackageName("com.normeno.app.ykq");
         //上报延迟时间
         strategy.setAppReportDelay(10000);
+
+        // 初始化Bugly
+        if ("prod".equals("prod")) {
+            CrashReport.initCrashReport(mContext, "YOUR_BUGLY_APP_ID", false, strategy);
+        } else {
+            CrashReport.initCrashReport(mContext, "YOUR_BUGLY_TEST_APP_ID", false, strategy);
+        }
+
+        // 第三个参数为SDK调试模式开关
 
         //自定义上传内容
         if (userInfo != null) {
