@@ -27,8 +27,10 @@ import com.normeno.app.ykq.ui.activity.group.GroupStatusActivity;
 import com.normeno.app.ykq.ui.activity.group.MedicineDetailActivity;
 import com.normeno.app.ykq.ui.activity.login.LoginActivity;
 import com.normeno.app.ykq.ui.activity.personal.OrderDetailActivity;
+import com.normeno.app.ykq.ui.fragment.group.CouponDialogFragment;
 import com.normeno.app.ykq.ui.fragment.group.GroupShoppingFragment;
 import com.normeno.app.ykq.ui.fragment.online.OnLineFragment;
+import com.normeno.app.ykq.widget.marquee.MarqueeView;
 import com.normeno.lib.rxbus.RxBus;
 
 import org.junit.After;
@@ -36,8 +38,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Running and upcoming group purchases, a purchase's detail, opening a group and its status. */
@@ -167,6 +171,36 @@ public class GroupBuyTest {
         assertEquals(2, ((ViewGroup) status.findViewById(R.id.tfl_group_status_member)).getChildCount());
         RecyclerView related = status.findViewById(R.id.rv_group_goods_list);
         await(() -> related.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theCouponDialogClosesWhenTheScreenIsRecreated() {
+        login("10001");
+        LocalServer.call("GET", "couponController/pullGroupPurchaseCoupon?couponId=21&groupPurchaseId=9002&token=seed-token-10001", null);
+        ActivityController<ConfirmOrderActivity> screen = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(app, ConfirmOrderActivity.class).putExtra("groupPurchaseId", "9002").putExtra("drugStoreId", "277")).setup();
+        await(() -> "¥10.50".equals(text(screen.get(), R.id.tv_final_money)));
+        click(screen.get().findViewById(R.id.ll_coupon));
+        assertTrue(couponDialogShown(screen.get()));
+        screen.recreate();
+        await(() -> !couponDialogShown(screen.get()) && "¥10.50".equals(text(screen.get(), R.id.tv_final_money)));
+        screen.pause().stop().destroy();
+    }
+
+    private static boolean couponDialogShown(FragmentActivity page) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments())
+            if (fragment instanceof CouponDialogFragment) return true;
+        return false;
+    }
+
+    @Test
+    public void aLongTickerMessageIsSplitIntoPagesThatFitTheWidth() {
+        MarqueeView marquee = new MarqueeView(app, null);
+        marquee.showAfterLayout("一二三四五六七八九十一二三四五六七八九十一二三四五");
+        marquee.layout(0, 0, 140, 40);
+        marquee.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(3, marquee.getChildCount());
+        assertEquals("一二三四五", text(marquee.getChildAt(2), R.id.marquee_tv));
     }
 
     @Test

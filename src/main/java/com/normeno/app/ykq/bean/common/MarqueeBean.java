@@ -13,6 +13,10 @@ public class MarqueeBean {
         return message;
     }
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     public String getHead_portrait() {
         return head_portrait;
     }

@@ -168,7 +168,7 @@ public class MarqueeView extends ViewFlipper {
             throw new RuntimeException("Please set MarqueeView width !");
         }
 
-        List messages = new ArrayList<>();
+        List<String> messages = new ArrayList<>();
         if (length <= maxNumber) {//如果总长度小于每行总个数，则直接加入列表中
             messages.add(message);
         } else {
@@ -195,7 +195,11 @@ public class MarqueeView extends ViewFlipper {
             }
         }
         // Pages are appended after the existing notices, not in place of them.
-        notices.addAll(messages);
+        for (String page : messages) {
+            MarqueeBean notice = new MarqueeBean();
+            notice.setMessage(page);
+            notices.add(notice);
+        }
         refresh();
     }
 

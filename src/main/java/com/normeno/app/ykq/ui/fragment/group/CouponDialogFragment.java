@@ -58,6 +58,11 @@ public class CouponDialogFragment extends DialogFragment implements ISupportFrag
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         //绑定布局
         View view = inflater.inflate(R.layout.fragment_coupon_dialog, container, false);
+        // Recreated by the system: the coupons and the listener that setData gave are gone.
+        if (couponTotal == null) {
+            dismiss();
+            return view;
+        }
         init(view);
         return view;
     }

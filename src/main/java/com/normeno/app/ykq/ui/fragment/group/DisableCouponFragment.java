@@ -28,6 +28,9 @@ public class DisableCouponFragment extends BaseCompatFragment {
 
     List<CouponBean> coupons;
 
+    public DisableCouponFragment() {
+    }
+
     public DisableCouponFragment(List<CouponBean> coupons) {
         this.coupons = coupons;
     }

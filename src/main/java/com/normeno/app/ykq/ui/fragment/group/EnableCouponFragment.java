@@ -30,6 +30,9 @@ public class EnableCouponFragment extends BaseCompatFragment {
 
     ValueCallback selectListener;
 
+    public EnableCouponFragment() {
+    }
+
     public EnableCouponFragment(List<CouponBean> coupons, ValueCallback selectListener) {
         this.coupons = coupons;
         this.selectListener = selectListener;
