@@ -90,6 +90,8 @@ public class DialogTotalCouponAdapter extends BaseQuickAdapter<CouponBean, BaseV
             //可用状态的切换
             if (item.isCanUse()) {
                 tv_toUse.setVisibility(View.GONE);
+                coupon_left.setBackgroundResource(R.color.color_E02E24);
+                tv_disable.setText("");
                 if (item.isCheck()) {
                     iv_select.setVisibility(View.VISIBLE);
                 }
