@@ -144,6 +144,18 @@ public class StoreTest {
     }
 
     @Test
+    public void clearingTheStoreSearchHistoryEmptiesItOnTheServer() {
+        FindDrugActivity store = open("276", 0, false);
+        store.findViewById(R.id.tv_search).performClick();
+        Activity page = Robolectric.buildActivity(DrugStoreSearchMedicinalActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        await(() -> find(page, "布洛芬") != null);
+        page.findViewById(R.id.iv_del_history).performClick();
+        find(page, "确定").performClick();
+        await(() -> page.findViewById(R.id.iv_del_history).getVisibility() == View.GONE);
+        assertEquals(0, LocalServer.table("searchLogs").size());
+    }
+
+    @Test
     public void theCartDialogChangesCountsAndClearsOnlyAfterConfirming() {
         FindDrugActivity page = open("276", 102, true);
         await(() -> "1".equals(text(page, R.id.tv_count)));
