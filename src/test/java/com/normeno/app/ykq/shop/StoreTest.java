@@ -69,6 +69,15 @@ public class StoreTest {
         return Robolectric.buildActivity(FindDrugActivity.class, intent).setup().get();
     }
 
+    /** The store's search as its search box opens it, once the history is shown. */
+    private static Activity storeSearch() {
+        FindDrugActivity store = open("276", 0, false);
+        store.findViewById(R.id.tv_search).performClick();
+        Activity page = Robolectric.buildActivity(DrugStoreSearchMedicinalActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        await(() -> find(page, "布洛芬") != null);
+        return page;
+    }
+
     /** The one extra the nearby list sends. */
     private static Intent nearby(String storeId) {
         return new Intent(RuntimeEnvironment.getApplication(), FindDrugActivity.class).putExtra("drug_store_id", storeId);
@@ -132,10 +141,7 @@ public class StoreTest {
 
     @Test
     public void searchingInTheStoreAddsAFoundGoodToTheCart() {
-        FindDrugActivity store = open("276", 0, false);
-        store.findViewById(R.id.tv_search).performClick();
-        Activity page = Robolectric.buildActivity(DrugStoreSearchMedicinalActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
-        await(() -> find(page, "布洛芬") != null);
+        Activity page = storeSearch();
         type(page, R.id.et_medicinal_name, "伪麻");
         page.findViewById(R.id.tv_search).performClick();
         add(page.getWindow().getDecorView(), R.id.mRecyclerView, "白加黑 氨酚伪麻美芬片");
@@ -145,10 +151,7 @@ public class StoreTest {
 
     @Test
     public void clearingTheStoreSearchHistoryEmptiesItOnTheServer() {
-        FindDrugActivity store = open("276", 0, false);
-        store.findViewById(R.id.tv_search).performClick();
-        Activity page = Robolectric.buildActivity(DrugStoreSearchMedicinalActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
-        await(() -> find(page, "布洛芬") != null);
+        Activity page = storeSearch();
         page.findViewById(R.id.iv_del_history).performClick();
         find(page, "确定").performClick();
         await(() -> page.findViewById(R.id.iv_del_history).getVisibility() == View.GONE);
